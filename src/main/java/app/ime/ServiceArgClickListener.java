@@ -1,0 +1,41 @@
+/*
+ * Click listener that passes a stored index, along with the clicked view, to one of three indexed
+ * service handlers.
+ */
+package app.ime;
+
+import android.view.View;
+
+import com.dradeno.pro.ime.VoiceInputMethodService;
+
+/** Click listener that passes a fixed {@code argument} to one of the service's click handlers. */
+public final class ServiceArgClickListener implements View.OnClickListener {
+  public final int action;
+
+  public final int argument;
+
+  public final VoiceInputMethodService service;
+
+  public ServiceArgClickListener(int argument, VoiceInputMethodService service, int action) {
+    this.action = action;
+    this.argument = argument;
+    this.service = service;
+  }
+
+  @java.lang.Override
+  public final void onClick(View view) {
+    // Action 0 reaches onIndexedKeyClicked, 1 reaches onIndexedOptionClicked, and any other value
+    // reaches onIndexedItemClicked. The argument comes first in every call.
+    switch (action) {
+      case 0:
+        VoiceInputMethodService.onIndexedKeyClicked(argument, service, view);
+        break;
+      case 1:
+        VoiceInputMethodService.onIndexedOptionClicked(argument, service, view);
+        break;
+      default:
+        VoiceInputMethodService.onIndexedItemClicked(argument, service, view);
+        break;
+    }
+  }
+}

@@ -1,0 +1,73 @@
+/*
+ * Renders one snippet as a padded row: its title and clipped content are on the left, and two
+ * buttons are on the right. The edit button copies the snippet, its title and its content into
+ * three MutableStates owned by the caller. Any composable that reads those states then recomposes.
+ * The use button passes the snippet to onAction. Because the class implements the composable
+ * function type, an instance can go anywhere a composable lambda is expected.
+ */
+package app.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.prefs.QuickSnippet
+
+/** Row showing a quick snippet's title and content, followed by its two action buttons. */
+class ModeHeaderContent(
+	val state: QuickSnippet,
+	val onAction: (QuickSnippet) -> Unit,
+	val modeState: MutableState<QuickSnippet?>,
+	val refineState: MutableState<String>,
+	val enabledState: MutableState<String>,
+) : @Composable () -> Unit {
+
+	@Composable
+	override fun invoke() {
+		Row(
+			Modifier.padding(horizontal = 10.dp, vertical = 6.dp),
+			verticalAlignment = Alignment.CenterVertically,
+		) {
+			// Weight 1f gives the text column only the width left after both buttons are measured,
+			// so long text cannot push the buttons off the row.
+			Column(Modifier.weight(1f)) {
+				Text(
+					text = state.title,
+					fontWeight = FontWeight.Bold,
+					style = MaterialTheme.typography.bodyMedium,
+				)
+				// Content longer than two lines is cut and ends with an ellipsis.
+				Text(
+					text = state.content,
+					color = MaterialTheme.colorScheme.onSurfaceVariant,
+					maxLines = 2,
+					overflow = TextOverflow.Ellipsis,
+					style = MaterialTheme.typography.bodySmall,
+				)
+			}
+			// All three writes happen in one click handler, so readers see them together on the
+			// next recomposition. refineState gets the title and enabledState gets the content.
+			Button(
+				onClick = {
+					modeState.value = state
+					refineState.value = state.title
+					enabledState.value = state.content
+				},
+				content = ButtonContent.editContent,
+			)
+			Button(
+				onClick = { onAction(state) },
+				content = ButtonContent.useContent,
+			)
+		}
+	}
+}

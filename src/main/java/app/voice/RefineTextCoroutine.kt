@@ -1,0 +1,101 @@
+/*
+ * Runs one AI refinement of a dictated draft and hands the outcome to ResultPresenter. It reads
+ * current values from several AppSettings flows and picks candidate models and a writing mode,
+ * forcing a polite professional tone for some target apps. It then calls
+ * GeminiClient.formatTranscript and builds a DictationResult, falling back to fallbackText when
+ * the call fails or returns blank text.
+ */
+package app.voice
+
+import app.bengali.AiWritingMode
+import app.bengali.GeminiClient
+import app.bengali.GeminiResult
+import app.ime.dictionary.PersonalDictionary
+import app.prefs.AppLogger
+import app.prefs.AppSettings
+import java.util.Locale
+
+suspend fun refineTextCoroutine(
+    appContext: VoiceContext,
+    draft: VoiceTargetSnapshot,
+    rawText: String,
+    apiKey: String,
+    metadata: TranscriptMetadata,
+    transcript: String,
+    displayText: String,
+    fallbackText: String,
+    finalRefinement: Boolean
+) {
+    // Settings are read once through .value, so changes made while the request runs do not affect
+    // it.
+    val candidateModels = GeminiClient.candidateModels(
+        AppSettings.selectedFreeModelOptionFlow.value,
+        AppSettings.customGeminiModelIdFlow.value,
+        appContext,
+        AppSettings.autoQuotaSwitchEnabledFlow.value
+    )
+    val packageName = draft.packageName
+    var writingMode = AppSettings.aiWritingModeFlow.value
+    // Mail and work apps switch to the polite professional tone when enabled
+    if (AppSettings.autoWorkAppToneEnabledFlow.value && !packageName.isBlank()) {
+        // The check is a plain substring match on the lowercased package name. A short keyword
+        // such as "gm" therefore matches any package containing those letters anywhere.
+        val lowerPackageName = packageName.lowercase(Locale.ROOT)
+        val workAppKeywords = listOf(
+            "gm", "gmail", "outlook", "office", "email", "mail", "linkedin",
+            "docs", "slack", "teams"
+        )
+        if (workAppKeywords.any { lowerPackageName.contains(it, ignoreCase = false) }) {
+            writingMode = AiWritingMode.PROFESSIONAL_POLITE
+        }
+    }
+
+    val aiResult = GeminiClient.formatTranscript(
+        rawText = rawText,
+        apiKey = apiKey,
+        candidateModels = candidateModels,
+        metadata = metadata,
+        voiceContext = appContext,
+        writingMode = writingMode,
+        translateDirection = AppSettings.translateDirectionFlow.value,
+        preserveEnglishTechWords = AppSettings.preserveEnglishTechWordsFlow.value,
+        customAiPrompt = AppSettings.customAiPromptFlow.value,
+        ultraFastLatencyMode = AppSettings.ultraFastModeFlow.value
+    )
+
+    val result = when (aiResult) {
+        is GeminiResult.Success -> {
+            // Personal dictionary replacements run only on the AI output; fallbackText is used
+            // exactly as given.
+            val replaced = PersonalDictionary.applyReplacements(aiResult.text)
+            // If the replacements leave blank text, fallbackText is shown and aiRefined is false,
+            // while the status line still reports success with the model name.
+            DictationResult(
+                transcript,
+                displayText,
+                outputText = replaced.ifBlank { fallbackText },
+                statusText = "✨ রিফাইন সম্পন্ন (${aiResult.modelUsed})",
+                aiRefined = !replaced.isBlank()
+            )
+        }
+
+        is GeminiResult.Failure -> {
+            // The technical error goes only to the log; the user sees only the Bengali message.
+            AppLogger.warn("VoiceCoordinator", "AI refine fallback: ${aiResult.technicalError}")
+            DictationResult(
+                transcript,
+                displayText,
+                outputText = fallbackText,
+                statusText = aiResult.userMessageBn,
+                aiRefined = false
+            )
+        }
+    }
+
+    // finalRefinement is passed through unchanged, since this function never branches on it.
+    ResultPresenter.deliverResult(
+        result = result,
+        draft = draft,
+        finalRefinement = finalRefinement
+    )
+}

@@ -1,0 +1,10 @@
+/*
+ * Commits a Firestore write batch and suspends until the commit completes or fails.
+ */
+package com.dradeno.pro.licensing
+
+import com.google.firebase.firestore.WriteBatch
+import kotlinx.coroutines.tasks.await
+
+private suspend fun commitWriteBatch(batch: WriteBatch): Any? =
+      batch.commit().await()

@@ -1,0 +1,7 @@
+/*
+ * Fetches the remote licensing config silently within ten seconds; the result may be null.
+ */
+package com.dradeno.pro.licensing
+
+internal suspend fun fetchConfigDef(): RemoteLicensingConfig? =
+                LicenseManager.fetchRemoteConfig(silent = true, timeoutMs = 10_000L)

@@ -1,0 +1,16 @@
+/*
+ * Runs a license verify-or-refresh, then stamps the finish time and releases the in-flight flag.
+ */
+package com.dradeno.pro.licensing
+
+import android.os.SystemClock
+
+private suspend fun refreshAsync(forceServer: Boolean) {
+        try {
+            LicenseManager.verifyOrRefresh(forceServer = forceServer)
+        } finally {
+            // Always clear the in-flight flag, even when the refresh fails.
+            LicenseManager.lastRefreshFinishedElapsedMs = SystemClock.elapsedRealtime()
+            LicenseManager.refreshInFlight.set(false)
+        }
+    }
