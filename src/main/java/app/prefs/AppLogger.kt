@@ -15,10 +15,26 @@ import java.util.Locale
 internal class AppLogger {
 
     companion object {
+        @JvmField
         val logger = AppLogger()
 
+        /** The shared logger under its other name. */
+        val log get() = logger
+
+        @JvmField
         @Volatile
         var logFile: File? = null
+
+        // Class-level calls go to the shared logger; w and i are short names of warn and info.
+        fun warn(tag: String, message: String, throwable: Throwable? = null) = logger.warn(tag, message, throwable)
+
+        fun w(tag: String, message: String, throwable: Throwable? = null) = logger.warn(tag, message, throwable)
+
+        fun error(tag: String, message: String, throwable: Throwable? = null) = logger.error(tag, message, throwable)
+
+        fun info(tag: String, message: String) = logger.info(tag, message)
+
+        fun i(tag: String, message: String) = logger.info(tag, message)
 
         /**
          * Logs a warning under a fixed tag with no throwable attached.
