@@ -1,0 +1,4 @@
+/* The translation choice under the name the settings screen uses. */
+package ai
+
+typealias TranslateDirection = app.bengali.ModeBadge

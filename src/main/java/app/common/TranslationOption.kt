@@ -1,0 +1,4 @@
+/* The translation choice under the name the mode settings section uses. */
+package app.common
+
+typealias TranslationOption = app.bengali.ModeBadge
