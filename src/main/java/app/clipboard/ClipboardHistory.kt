@@ -38,6 +38,8 @@ object ClipboardHistory {
         appContext = context.applicationContext
         prefs = appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         clipboardManager = appContext.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+        // Records each new copy while history is enabled (see ClipboardListener).
+        listener = ClipboardListener().also { clipboardManager?.addPrimaryClipChangedListener(it) }
         loadItems()
         removeExpired()
         initialized = true

@@ -33,6 +33,10 @@ import java.util.Locale
  * reads these flows shares the same values.
  */
 object AppSettings {
+    /** This object under the name Java callers use. */
+    @JvmField
+    val instance: AppSettings = this
+
     /**
      * Assigned only in initialize. Most setters use it without checking, so calling them before
      * initialize throws UninitializedPropertyAccessException. recordDailyWords and getApiKey check
@@ -261,10 +265,13 @@ object AppSettings {
         prefs = appContext.getSharedPreferences("magic_voice_prefs", Context.MODE_PRIVATE)
         // The migration runs before loadPreferences because loadPreferences reads the key store to
         // set hasApiKey and apiKey.
-        secureKeyStore = SecureKeyStore(appContext).also { it.migrateLegacyKey(appContext) }
+        secureKeyStore = SecureKeyStore(appContext, 21).also { it.migrateLegacyKey(appContext) }
         loadPreferences()
         initialized = true
     }
+
+    /** initialize under the name the setup screen uses. */
+    fun init(context: Context) = initialize(context)
 
     /**
      * Public, so it can be called again to re-read disk into the flows. It needs prefs and

@@ -20,12 +20,14 @@ internal object SnippetStore {
     /**
      * Newest snippets come first, because new entries are inserted at index 0.
      */
-    private val snippets =
+    @JvmField
+    val snippets =
         MutableStateFlow<List<QuickSnippet>>(emptyList())
 
     val snippetsFlow: StateFlow<List<QuickSnippet>> = snippets.asStateFlow()
 
     @Volatile
+    @JvmField
     var initialized = false
     lateinit var storeFile: File
 
@@ -87,6 +89,7 @@ internal object SnippetStore {
      * Returns null when the file is missing or is not a JSON array. Entries with blank title or
      * content are dropped, and a blank id is replaced with a new UUID.
      */
+    @JvmStatic
     fun loadSnippets(): List<QuickSnippet>? {
         if (!storeFile.exists()) return null
         return runCatching {
@@ -105,7 +108,8 @@ internal object SnippetStore {
         }.getOrDefault(null)
     }
 
-    private fun persistSnippets(items: List<QuickSnippet>) {
+    @JvmStatic
+    fun persistSnippets(items: List<QuickSnippet>) {
         // Returns silently before storeFile is assigned, so the in-memory list changes but nothing
         // is written.
         if (!::storeFile.isInitialized) return

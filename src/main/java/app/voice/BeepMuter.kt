@@ -29,9 +29,14 @@ object BeepMuter {
         AudioManager.STREAM_SYSTEM
     )
 
+    /** streamsToMute under the name VolumeUnmuter reads. */
+    @JvmField
+    val streamTypes = streamsToMute
+
     /** Streams that THIS muter changed. Persisted to SharedPreferences so they can
      *  be restored after process death between mute and unmute. */
-    val mutedStreams = mutableSetOf<Int>()
+    @JvmField
+    val mutedStreams = LinkedHashSet<Int>()
 
     val mainHandler = Handler(Looper.getMainLooper())
     /**
@@ -46,7 +51,15 @@ object BeepMuter {
      * Set to the application context by StartListeningTask and by restoreStreams, and read only by
      * restoreTask.
      */
+    @JvmField
     var appContext: Context? = null
+
+    /**
+     * Called once at app start: unmutes whatever a previous process muted and could not restore
+     * (the persisted list), as restoreStreams does after a session.
+     */
+    @JvmStatic
+    fun start(context: Context) = restoreStreams(ContextWrapper(context))
 
     /** Reads the streams persisted by [saveMutedStreams]. */
     fun loadMutedStreams(context: Context): List<Int> {
@@ -58,6 +71,7 @@ object BeepMuter {
     }
 
     /** Persists the current in-memory set of muted streams as a comma-separated list. */
+    @JvmStatic
     fun saveMutedStreams(context: Context) {
         val value = mutedStreams.joinToString(",")
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_MUTED, value).apply()

@@ -29,13 +29,18 @@ object PersonalDictionary {
      */
     private const val MAX_ENTRIES = 200
 
+    @JvmField
     val entries = SettingFlowFactory.createStateFlow(initialState = emptyList<DictionaryEntry>())
     /**
      * Read-only view over entries, for consumers that must not assign the list.
      */
     val entriesFlow: ReadOnlyState<List<DictionaryEntry>> = ReadOnlyState(state = entries)
 
+    /** The read-only view under the name the setup screen uses. */
+    val words get() = entriesFlow
+
     @Volatile
+    @JvmField
     var loaded = false
 
     /**
@@ -157,6 +162,7 @@ object PersonalDictionary {
      * malformed JSON all give an empty list. An item without an id gets a random one, and an item
      * without applyAutomatically defaults to true.
      */
+    @JvmStatic
     fun loadEntries(): List<DictionaryEntry> {
         if (!storeFile.exists()) return emptyList()
         return runCatching {

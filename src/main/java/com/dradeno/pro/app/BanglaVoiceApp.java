@@ -54,7 +54,7 @@ public final class BanglaVoiceApp extends Application {
         synchronized (PersonalDictionary.INSTANCE) {
             if (!PersonalDictionary.loaded) {
                 PersonalDictionary.storeFile = new File(getApplicationContext().getFilesDir(), "personal_dictionary.json");
-                PersonalDictionary.entries.i(PersonalDictionary.loadEntries());
+                PersonalDictionary.entries.setValue(PersonalDictionary.loadEntries());
                 PersonalDictionary.loaded = true;
             }
         }
@@ -70,10 +70,10 @@ public final class BanglaVoiceApp extends Application {
                             "\u0986\u09ae\u09bf \u098f\u0995\u099f\u09c1 \u09ac\u09cd\u09af\u09b8\u09cd\u09a4 \u0986\u099b\u09bf, \u09aa\u09b0\u09c7 \u09ac\u09bf\u09b8\u09cd\u09a4\u09be\u09b0\u09bf\u09a4 \u099c\u09be\u09a8\u09be\u099a\u09cd\u099b\u09bf\u0964"),
                             new QuickSnippet("",
                             "\u0985\u09b8\u0982\u0996\u09cd\u09af \u09a7\u09a8\u09cd\u09af\u09ac\u09be\u09a6, \u0986\u09aa\u09a8\u09be\u09b0 \u09b8\u09be\u09a5\u09c7 \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0995\u09b0\u09c7 \u09ad\u09be\u09b2\u09cb \u09b2\u09be\u0997\u09b2\u09cb\u0964")});
-                    SnippetStore.snippets.j(null, defaults);
+                    SnippetStore.snippets.setValue(defaults);
                     SnippetStore.persistSnippets(defaults);
                 } else {
-                    SnippetStore.snippets.j(null, loadSnippets);
+                    SnippetStore.snippets.setValue(loadSnippets);
                 }
                 SnippetStore.initialized = true;
             }
