@@ -25,6 +25,9 @@ internal class AppLogger {
         @Volatile
         var logFile: File? = null
 
+        /** Numbers the pad's text exports (0..999); the pad bumps it while holding this lock. */
+        var exportCounter = 0
+
         // Class-level calls go to the shared logger; w and i are short names of warn and info.
         fun warn(tag: String, message: String, throwable: Throwable? = null) = logger.warn(tag, message, throwable)
 

@@ -1,6 +1,7 @@
 /*
  * Keeps app-wide settings and live dictation state in one process-wide object. Each setting is a
- * private MutableStateFlow paired with a read-only StateFlow view, and most are persisted in the
+ * MutableStateFlow paired with a read-only StateFlow view (screens that write a flow directly also
+ * write its prefs key themselves), and most are persisted in the
  * "magic_voice_prefs" SharedPreferences file. initialize must run first: it opens the prefs,
  * builds the SecureKeyStore and then calls loadPreferences to fill every flow from disk. Each
  * setter updates its flow first and then queues an asynchronous write with apply(), so observers
@@ -42,7 +43,7 @@ object AppSettings {
      * initialize throws UninitializedPropertyAccessException. recordDailyWords and getApiKey check
      * isInitialized first.
      */
-    private lateinit var prefs: SharedPreferences
+    lateinit var prefs: SharedPreferences
     private lateinit var secureKeyStore: SecureKeyStore
     /**
      * Set to true as the last step of initialize, so a later call returns early only after both
@@ -63,14 +64,15 @@ object AppSettings {
      * Zeroed by setDictationState whenever the state leaves RECORDING, so the last recorded level
      * is not left showing.
      */
-    private val audioLevel = MutableStateFlow(0f)
+    @JvmField
+    val audioLevel = MutableStateFlow(0f)
     val audioLevelFlow: StateFlow<Float> = audioLevel.asStateFlow()
 
     /**
      * Read by loadPreferences and written by setMagicVoiceActive under "is_magic_voice_active".
      * Unlike its neighbours it has no read-only StateFlow view.
      */
-    private val magicVoiceActive = MutableStateFlow(false)
+    val magicVoiceActive = MutableStateFlow(false)
     /**
      * Never loaded or persisted here, so it starts false in every process.
      */
@@ -82,13 +84,13 @@ object AppSettings {
      */
     private val idleBubbleOpacity = MutableStateFlow(0.82f)
     val idleBubbleOpacityFlow: StateFlow<Float> = idleBubbleOpacity.asStateFlow()
-    private val autoSendEnabled = MutableStateFlow(false)
+    val autoSendEnabled = MutableStateFlow(false)
     val autoSendEnabledFlow: StateFlow<Boolean> = autoSendEnabled.asStateFlow()
-    private val autoDetectBoxEnabled = MutableStateFlow(true)
+    val autoDetectBoxEnabled = MutableStateFlow(true)
     val autoDetectBoxEnabledFlow: StateFlow<Boolean> = autoDetectBoxEnabled.asStateFlow()
-    private val ultraFastMode = MutableStateFlow(false)
+    val ultraFastMode = MutableStateFlow(false)
     val ultraFastModeFlow: StateFlow<Boolean> = ultraFastMode.asStateFlow()
-    private val legacyAccessibilityTyping = MutableStateFlow(false)
+    val legacyAccessibilityTyping = MutableStateFlow(false)
     val legacyAccessibilityTypingFlow: StateFlow<Boolean> = legacyAccessibilityTyping.asStateFlow()
     private val autoQuotaSwitchEnabled = MutableStateFlow(true)
     val autoQuotaSwitchEnabledFlow: StateFlow<Boolean> = autoQuotaSwitchEnabled.asStateFlow()
@@ -102,21 +104,21 @@ object AppSettings {
     val aiWritingModeFlow: StateFlow<AiWritingMode> = aiWritingMode.asStateFlow()
     private val translateDirection = MutableStateFlow(ModeBadge.NONE)
     val translateDirectionFlow: StateFlow<ModeBadge> = translateDirection.asStateFlow()
-    private val customAiPrompt = MutableStateFlow("")
+    val customAiPrompt = MutableStateFlow("")
     val customAiPromptFlow: StateFlow<String> = customAiPrompt.asStateFlow()
     private val selectedFreeModelOption = MutableStateFlow(ApiSettings.GEMINI_2_5_FLASH)
     val selectedFreeModelOptionFlow: StateFlow<ApiSettings> = selectedFreeModelOption.asStateFlow()
-    private val customGeminiModelId = MutableStateFlow("")
+    val customGeminiModelId = MutableStateFlow("")
     val customGeminiModelIdFlow: StateFlow<String> = customGeminiModelId.asStateFlow()
-    private val selectedLanguage = MutableStateFlow(Language.AUTO)
+    val selectedLanguage = MutableStateFlow(Language.AUTO)
     val selectedLanguageFlow: StateFlow<Language> = selectedLanguage.asStateFlow()
-    private val autoStopOnSilenceEnabled = MutableStateFlow(true)
+    val autoStopOnSilenceEnabled = MutableStateFlow(true)
     val autoStopOnSilenceEnabledFlow: StateFlow<Boolean> = autoStopOnSilenceEnabled.asStateFlow()
     /**
      * The default is 4; loadPreferences clamps the stored value to 2..20, so a stored 1 becomes 2
      * and a stored 30 becomes 20.
      */
-    private val silenceTimeoutSeconds = MutableStateFlow(4)
+    val silenceTimeoutSeconds = MutableStateFlow(4)
     val silenceTimeoutSecondsFlow: StateFlow<Int> = silenceTimeoutSeconds.asStateFlow()
     private val hasApiKey = MutableStateFlow(false)
     val hasApiKeyFlow: StateFlow<Boolean> = hasApiKey.asStateFlow()
@@ -124,14 +126,14 @@ object AppSettings {
      * Only ever set from getMaskedApiKey, in loadPreferences and storeApiKey. Callers that need
      * the real key use getApiKey().
      */
-    private val apiKey = MutableStateFlow("")
+    val apiKey = MutableStateFlow("")
     val apiKeyFlow: StateFlow<String> = apiKey.asStateFlow()
     /**
      * An unknown stored name falls back to DARK in loadPreferences.
      */
     private val themeMode = MutableStateFlow(ScreenState.DARK)
     val themeModeFlow: StateFlow<ScreenState> = themeMode.asStateFlow()
-    private val voiceCommandsEnabled = MutableStateFlow(false)
+    val voiceCommandsEnabled = MutableStateFlow(false)
     val voiceCommandsEnabledFlow: StateFlow<Boolean> = voiceCommandsEnabled.asStateFlow()
     private val clipboardHistoryEnabled = MutableStateFlow(true)
     val clipboardHistoryEnabledFlow: StateFlow<Boolean> = clipboardHistoryEnabled.asStateFlow()
@@ -149,7 +151,7 @@ object AppSettings {
     private val padFontSizeSp = MutableStateFlow(15)
     val padFontSizeSpFlow: StateFlow<Int> = padFontSizeSp.asStateFlow()
     private val onboardingCompleted = MutableStateFlow(false)
-    val onboardingCompletedFlow: StateFlow<Boolean> = onboardingCompleted.asStateFlow()
+    val onboardingCompletedFlow: MutableStateFlow<Boolean> = onboardingCompleted
     private val contextAwareToneEnabled = MutableStateFlow(true)
     val contextAwareToneEnabledFlow: StateFlow<Boolean> = contextAwareToneEnabled.asStateFlow()
     private val preserveEnglishTechWords = MutableStateFlow(true)
@@ -178,7 +180,7 @@ object AppSettings {
     /** true = number keys in numeric fields emit Bangla digits ০-৯ instead of 0-9. */
     val banglaDigitsInNumericFieldFlow: StateFlow<Boolean> = banglaDigitsInNumericField.asStateFlow()
 
-    private val keyPopupPreview = MutableStateFlow(true)
+    val keyPopupPreview = MutableStateFlow(true)
     /** Show a popup preview above a pressed character key. true = on. */
     val keyPopupPreviewFlow: StateFlow<Boolean> = keyPopupPreview.asStateFlow()
 
@@ -218,7 +220,7 @@ object AppSettings {
     /**
      * loadPreferences clamps to 4..16, so a stored 2 loads as 4.
      */
-    private val keyRadiusDp = MutableStateFlow(7) // 4..16 (corner radius, dp)
+    val keyRadiusDp = MutableStateFlow(7) // 4..16 (corner radius, dp)
     val keyRadiusDpFlow: StateFlow<Int> = keyRadiusDp.asStateFlow()
 
     private val followSystemTheme = MutableStateFlow(false)
@@ -238,7 +240,7 @@ object AppSettings {
         prefs.edit().putString("keyboard_bg_image_path", path).apply()
     }
 
-    private val showNumberRow = MutableStateFlow(false)
+    val showNumberRow = MutableStateFlow(false)
     /** true = a dedicated digit row sits above the main keys. */
     val showNumberRowFlow: StateFlow<Boolean> = showNumberRow.asStateFlow()
 
@@ -254,7 +256,7 @@ object AppSettings {
     /**
      * Filled only by loadPreferences from "voice_history_json"; nothing here appends to it.
      */
-    val voiceHistoryFlow: StateFlow<List<VoiceHistoryEntry>> = voiceHistory.asStateFlow()
+    val voiceHistoryFlow: MutableStateFlow<List<VoiceHistoryEntry>> = voiceHistory
 
     @Synchronized
     fun initialize(context: Context) {
@@ -619,4 +621,37 @@ object AppSettings {
         prefs.edit().putBoolean("is_push_to_talk_enabled", enabled).apply()
     }
 
+    // ── Other names that callers use for the members above ──────────────────────
+    val customModelId get() = customGeminiModelIdFlow
+    val selectedModel get() = selectedFreeModelOptionFlow
+    /** The app-aware tone (official tone in mail and work apps) is the context-aware tone. */
+    val autoWorkAppToneEnabledFlow get() = contextAwareToneEnabledFlow
+
+    fun setApiKey(key: String): Boolean = storeApiKey(key)
+
+    fun getActiveApiKey(): String = getApiKey()
+
+    /**
+     * The Lists page's on/off callback (SettingsActionLambda 27) calls this name. It is the one
+     * boolean setting that no screen sets otherwise, the spoken-commands switch.
+     */
+    fun aiWritingMode(enabled: Boolean) = setVoiceCommandsEnabled(enabled)
+
+    /** Clamped to 4..16 like loadPreferences, so 20 is stored as 16. */
+    fun setKeyCornerRadius(radius: Int) {
+        val clamped = radius.coerceIn(4, 16)
+        keyRadiusDp.value = clamped
+        prefs.edit().putInt("keyboard_key_radius_dp", clamped).apply()
+    }
+
+    // The keyboard settings handler writes these flows directly under underscore names.
+    val _keyboardAutoLayout get() = keyboardAutoLayout
+    val _keyBorder get() = keyBorder
+    val _followSystemTheme get() = followSystemTheme
+    val _banglaDigitsInNumericField get() = banglaDigitsInNumericField
+    val _keyPopupPreview get() = keyPopupPreview
+    val _doubleSpacePeriod get() = doubleSpacePeriod
+    val _showNumberRow get() = showNumberRow
+    val _keyboardSoundEnabled get() = keyboardSoundEnabled
+    val _keyboardSoundVolume get() = keyboardSoundVolume
 }
