@@ -1,7 +1,8 @@
 package com.dradeno.pro.licensing
 
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.tasks.await
 
-internal suspend fun awaitAnonymousSignIn(auth: FirebaseAuth): Any =
+internal suspend fun awaitAnonymousSignIn(auth: FirebaseAuth): AuthResult =
     auth.signInAnonymously().await()

@@ -6,5 +6,5 @@ package com.dradeno.pro.licensing
 import com.google.firebase.firestore.WriteBatch
 import kotlinx.coroutines.tasks.await
 
-private suspend fun commitWriteBatch(batch: WriteBatch): Any? =
+internal suspend fun commitTrialWrites(batch: WriteBatch): Any? =
       batch.commit().await()

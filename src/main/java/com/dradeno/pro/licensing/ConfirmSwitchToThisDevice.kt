@@ -23,8 +23,8 @@ suspend fun confirmSwitchToThisDevice(targetGmail: String) {
         if (!existing.exists()) {
             LicenseManager._snapshot.value = LicenseStatusSnapshot(
                 LicenseAccessState.NEEDS_GMAIL,
-                isTransferInProgress = false,
-                remoteConfig = configSnap
+                isSubmitting = false,
+                config = configSnap
             )
             return
         }
@@ -38,7 +38,7 @@ suspend fun confirmSwitchToThisDevice(targetGmail: String) {
         val resolved = LicenseManager.evaluateAndPersistAccountDoc(refreshed, configSnap, uid)
         LicenseManager._snapshot.value = resolved
     } catch (e: Exception) {
-        AppLogger.logger.w("LicenseManager", "Device switch failed", e)
+        AppLogger.logger.warn("LicenseManager", "Device switch failed", e)
         val userMsg = when {
             e is FirebaseFirestoreException && e.code == FirebaseFirestoreException.Code.PERMISSION_DENIED -> {
                 "নিরাপত্তা কারণে ১ সপ্তাহের (৭ দিন) মধ্যে ডিভাইস পরিবর্তন করা যাবে না।"
@@ -46,6 +46,6 @@ suspend fun confirmSwitchToThisDevice(targetGmail: String) {
             else -> "ডিভাইস পরিবর্তন ব্যর্থ হ\u09dfেছে: ইন্টারনেট পরীক্ষা করে আবার চেষ্টা করুন।"
         }
         LicenseManager._snapshot.value =
-            LicenseManager._snapshot.value.copy(errorMessage = userMsg, isTransferInProgress = false)
+            LicenseManager._snapshot.value.copy(errorMessageBn = userMsg, isSubmitting = false)
     }
 }

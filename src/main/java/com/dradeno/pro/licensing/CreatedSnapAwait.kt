@@ -5,7 +5,8 @@
 package com.dradeno.pro.licensing
 
 import kotlinx.coroutines.tasks.await
+import z2.c
 import z2.f_2
 
-private suspend fun awaitCreatedSnap(accountRef: f_2) =
+internal suspend fun createdSnap(accountRef: f_2) =
     accountRef.c(2).await()

@@ -4,4 +4,4 @@
 package com.dradeno.pro.licensing
 
 internal suspend fun fetchConfigDef(): RemoteLicensingConfig? =
-                LicenseManager.fetchRemoteConfig(silent = true, timeoutMs = 10_000L)
+                LicenseManager.fetchRemoteConfig(withCardinals = true, timeoutMs = 10_000L)

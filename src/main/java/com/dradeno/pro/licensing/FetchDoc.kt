@@ -4,6 +4,7 @@
 package com.dradeno.pro.licensing
 
 import kotlinx.coroutines.tasks.await
+import z2.c
 import z2.f_2
 import z2.g_2
 

@@ -7,12 +7,12 @@ package com.dradeno.pro.licensing
 private suspend fun launchBackgroundConfigWarmup() {
         // runCatching swallows any failure, so the existing snapshot stays unchanged.
         runCatching {
-            LicenseManager.ensureAnonymousAuthUid(signInTimeoutMs = 15_000L)
+            LicenseManager.ensureAnonymousAuthUid(timeoutMs = 15_000L)
             LicenseManager.attachConfigListener()
             // A null fetch skips both the cache save and the snapshot update.
-            LicenseManager.fetchRemoteConfig(silent = true, timeoutMs = 10_000L)?.let { config ->
+            LicenseManager.fetchRemoteConfig(withCardinals = true, timeoutMs = 10_000L)?.let { config ->
                 LicenseManager.saveCachedConfig(config)
-                LicenseManager._snapshot.value = LicenseManager._snapshot.value.copy(remoteConfig = config)
+                LicenseManager._snapshot.value = LicenseManager._snapshot.value.copy(config = config)
             }
         }
     }

@@ -11,11 +11,5 @@ public enum LicenseAccessState {
     SUSPENDED,
     DEVICE_CONFLICT_SWITCHABLE,
     DEVICE_CONFLICT_COOLDOWN,
-    SIGNED_OUT_BY_OTHER_DEVICE;
-
-    private static final o3.a_2 $ENTRIES = a.a_2.o(values());
-
-    public static o3.a_2 getEntries() {
-        return $ENTRIES;
-    }
+    SIGNED_OUT_BY_OTHER_DEVICE
 }

@@ -1,12 +1,12 @@
 package com.dradeno.pro.licensing;
 
-import z2.g_2;
-import z2.h_2;
-import z2.o_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
-public final class LicenseEventRelay implements h_2 {
+public final class LicenseEventRelay implements EventListener<DocumentSnapshot> {
     @Override
-    public final void a(Object obj, o_2 firestoreError) {
-        LicenseManager.onLicenseSnapshot((g_2) obj, firestoreError);
+    public final void onEvent(DocumentSnapshot obj, FirebaseFirestoreException firestoreError) {
+        LicenseManager.onLicenseSnapshot(obj, firestoreError);
     }
 }

@@ -12,11 +12,15 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldValue
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Source
 import java.security.MessageDigest
+import java.util.Date
 import java.util.Locale
+import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineScope
@@ -74,30 +78,28 @@ object LicenseManager {
     private const val KEY_MAX_SEEN_MS = "monotonic_max_seen_ms"
     private const val KEY_ELAPSED_BASE_MS = "monotonic_elapsed_base_ms"
 
-        private const val DEVICE_CHANGE_COOLDOWN_MS = 7L * 24L * 60L * 60L * 1000L // 7 days
     private const val VERIFY_SERVER_TIMEOUT_MS = 6_000L
     private const val STARTUP_CONFIG_TIMEOUT_MS = 3_500L
     private const val STARTUP_AUTH_TIMEOUT_MS = 3_500L
-    private const val SUBMIT_SERVER_TIMEOUT_MS = 10_000L
 
-    private lateinit var appContext: Context
-    private lateinit var prefs: SharedPreferences
+    internal lateinit var appContext: Context
+    internal lateinit var prefs: SharedPreferences
 
     private val scope: CoroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val refreshInFlight = AtomicBoolean(false)
+    internal val refreshInFlight = AtomicBoolean(false)
     @Volatile
     private var initialized = false
     @Volatile
-    private var lastRefreshFinishedElapsedMs = 0L
+    internal var lastRefreshFinishedElapsedMs = 0L
 
-    private val _snapshot = MutableStateFlow(LicenseStatusSnapshot())
+    internal val _snapshot = MutableStateFlow(LicenseStatusSnapshot())
     val snapshot: StateFlow<LicenseStatusSnapshot> = _snapshot.asStateFlow()
 
     private var accountListener: ListenerRegistration? = null
     private var configListener: ListenerRegistration? = null
     private var listeningGmail: String = ""
-    private var pendingTransferGmail: String = ""
+    internal var pendingTransferGmail: String = ""
 
     fun init(context: Context) {
         if (initialized) return
@@ -131,12 +133,9 @@ object LicenseManager {
         if (!refreshInFlight.compareAndSet(false, true)) return
         scope.launch {
             try {
-                verifyOrRefresh(withAnalytics = withAnalytics)
+                com.dradeno.pro.licensing.refreshAsync(withAnalytics)
             } catch (e: Exception) {
                 // The cached snapshot stays in place.
-            } finally {
-                lastRefreshFinishedElapsedMs = SystemClock.elapsedRealtime()
-                refreshInFlight.set(false)
             }
         }
     }
@@ -159,7 +158,7 @@ object LicenseManager {
 
                 if (currentSnap.accessState == LicenseAccessState.ACTIVATION_REQUIRED && currentSnap.gmail.orEmpty().isNotBlank()) {
                     val updated = currentSnap.copy(
-                        switchInProgress = false,
+                        isSubmitting = false,
                         config = freshConfig
                     )
                     _snapshot.value = updated
@@ -178,7 +177,7 @@ object LicenseManager {
                 launchBackgroundConfigWarmup()
                 
                 val fallback = if (currentSnap.accessState == LicenseAccessState.ACTIVATION_REQUIRED && currentSnap.gmail.orEmpty().isNotBlank()) {
-                    currentSnap.copy(switchInProgress = false, config = fallbackConfig)
+                    currentSnap.copy(isSubmitting = false, config = fallbackConfig)
                 } else {
                     LicenseStatusSnapshot(
                         accessState = LicenseAccessState.NEEDS_GMAIL,
@@ -223,7 +222,7 @@ object LicenseManager {
                 val offSnap = LicenseStatusSnapshot(
                     accessState = LicenseAccessState.SIGNED_OUT_BY_OTHER_DEVICE,
                     gmail = gmail,
-                    activeDeviceModel = doc.getString("activeDeviceModel").orEmpty(),
+                    otherDeviceModel = doc.getString("activeDeviceModel").orEmpty(),
                     config = config
                 )
                 _snapshot.value = offSnap
@@ -240,10 +239,10 @@ object LicenseManager {
             val adjustedFallback = if (!prefs.getBoolean(KEY_HAS_VERIFIED_ONCE, false) && fallback.accessState == LicenseAccessState.LOADING) {
                 fallback.copy(
                     accessState = LicenseAccessState.NEEDS_INTERNET_FIRST_RUN,
-                    message = "\u09b2\u09be\u0987\u09b8\u09c7\u09a8\u09cd\u09b8 \u09af\u09be\u099a\u09be\u0987 \u0995\u09b0\u09a4\u09c7 \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u09b8\u0982\u09af\u09cb\u0997 \u099a\u09be\u09b2\u09c1 \u0995\u09b0\u09c1\u09a8"
+                    errorMessageBn = "\u09b2\u09be\u0987\u09b8\u09c7\u09a8\u09cd\u09b8 \u09af\u09be\u099a\u09be\u0987 \u0995\u09b0\u09a4\u09c7 \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u09b8\u0982\u09af\u09cb\u0997 \u099a\u09be\u09b2\u09c1 \u0995\u09b0\u09c1\u09a8"
                 )
             } else {
-                fallback.copy(switchInProgress = false)
+                fallback.copy(isSubmitting = false)
             }
             _snapshot.value = adjustedFallback
             adjustedFallback
@@ -257,105 +256,232 @@ object LicenseManager {
 
         if (!Patterns.EMAIL_ADDRESS.matcher(gmail).matches()) {
             _snapshot.value = currentValue.copy(
-                message = "\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u09b8\u09a0\u09bf\u0995 Gmail \u09a0\u09bf\u0995\u09be\u09a8\u09be \u09b2\u09bf\u0996\u09c1\u09a8 (\u09af\u09c7\u09ae\u09a8: name@gmail.com)"
+                errorMessageBn = "\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u09b8\u09a0\u09bf\u0995 Gmail \u09a0\u09bf\u0995\u09be\u09a8\u09be \u09b2\u09bf\u0996\u09c1\u09a8 (\u09af\u09c7\u09ae\u09a8: name@gmail.com)"
             )
             return
         }
 
-        _snapshot.value = currentValue.copy(switchInProgress = true, message = "")
+        _snapshot.value = currentValue.copy(isSubmitting = true, errorMessageBn = "")
         scope.launch {
             try {
-                val authUid = ensureAnonymousAuthUid(SUBMIT_SERVER_TIMEOUT_MS)
-                val fetchedConfig = fetchRemoteConfig(withCardinals = true) ?: currentValue.config
-                saveCachedConfig(fetchedConfig)
-
-                val accountRef = FirebaseFirestore.getInstance().collection("accounts").document(gmail)
-
-                withTimeout(SUBMIT_SERVER_TIMEOUT_MS) {
-                    FirebaseFirestore.getInstance().runTransaction { tx ->
-                        val doc = tx.get(accountRef)
-                        val deviceId = resolveStableDeviceId(appContext)
-                        val nowMs = System.currentTimeMillis()
-
-                        if (doc.exists()) {
-                            val activeDeviceIdFromAccount = doc.getString("activeDeviceId").orEmpty()
-                            val lastDeviceChangeDate = doc.getTimestamp("lastDeviceChangeDate")?.toDate()?.time
-
-                            if (activeDeviceIdFromAccount.isNotBlank() && activeDeviceIdFromAccount != deviceId) {
-                                val lastChange = lastDeviceChangeDate ?: 0L
-                                val cooldownElapsed = lastDeviceChangeDate == null || (nowMs - lastChange >= DEVICE_CHANGE_COOLDOWN_MS)
-                                
-                                if (!cooldownElapsed) {
-                                    val daysLeft = ceil((DEVICE_CHANGE_COOLDOWN_MS - (nowMs - lastChange)).toDouble() / (24.0 * 60 * 60 * 1000)).toInt()
-                                    throw IllegalStateException("DEVICE_CHANGE_COOLDOWN:$daysLeft")
-                                }
-                                
-                                tx.update(accountRef, mapOf(
-                                    "activeDeviceId" to deviceId,
-                                    "activeDeviceModel" to friendlyDeviceModel(),
-                                    "ownerUid" to authUid,
-                                    "lastDeviceChangeDate" to FieldValue.serverTimestamp(),
-                                    "updatedAt" to FieldValue.serverTimestamp(),
-                                    "lastSeenAt" to FieldValue.serverTimestamp()
-                                ))
-                            } else {
-                                tx.update(accountRef, mapOf(
-                                    "activeDeviceId" to deviceId,
-                                    "activeDeviceModel" to friendlyDeviceModel(),
-                                    "ownerUid" to authUid,
-                                    "updatedAt" to FieldValue.serverTimestamp(),
-                                    "lastSeenAt" to FieldValue.serverTimestamp()
-                                ))
-                            }
-                        } else {
-                            // Provision new trial session using ServerTimestamp sentinels
-                            tx.set(accountRef, mapOf(
-                                "gmail" to gmail,
-                                "gmailNormalized" to gmail,
-                                "activeDeviceId" to deviceId,
-                                "activeDeviceModel" to friendlyDeviceModel(),
-                                "ownerUid" to authUid,
-                                "status" to "TRIAL",
-                                "planType" to "TRIAL",
-                                "adminNote" to "",
-                                "trialStartedAt" to FieldValue.serverTimestamp(),
-                                "expiresAt" to null,
-                                "createdAt" to FieldValue.serverTimestamp(),
-                                "updatedAt" to FieldValue.serverTimestamp(),
-                                "lastSeenAt" to FieldValue.serverTimestamp(),
-                                "lastDeviceChangeDate" to null,
-                                "appVersion" to BuildConfig.VERSION_NAME
-                            ))
-                        }
-                        Unit
-                    }.await()
-                }
-
-                // Reload the account state after the write
-                verifyOrRefresh(withAnalytics = true)
-
+                // The activation step below; failures before its own error handling land here.
+                activateOrLogin(gmail)
             } catch (e: Exception) {
-                if (e.message?.startsWith("DEVICE_CHANGE_COOLDOWN:") == true) {
-                    val daysLeft = e.message?.split(":")?.getOrNull(1) ?: "7"
-                    _snapshot.value = LicenseStatusSnapshot(
-                        accessState = LicenseAccessState.ACTIVATION_REQUIRED,
-                        gmail = gmail,
-                        config = fetchRemoteConfig(withCardinals = true) ?: currentValue.config,
-                        switchInProgress = false,
-                        message = "ডিভাইস পরিবর্তনের জন্য ১ সপ্তাহ অপেক্ষা করার নিয়ম রয়েছে। আর মাত্র $daysLeft দিন (আনুমানিক) বাকি আছে বা আপনার {admin_whatsapp} নম্বরে যোগাযোগ করুন।"
-                    )
+                AppLogger.w("LicenseManager", "Activation failed: ${e.message}", e)
+                val friendlyError = "ইন্টারনেট বা পারমিশন ইস্যুর কারণে লাইসেন্স সেটআপ ব্যর্থ হয়েছে। অনুগ্রহ করে নেটওয়ার্ক চেক করে পুনরায় চেষ্টা করুন।"
+                _snapshot.value = LicenseStatusSnapshot(
+                    accessState = LicenseAccessState.NEEDS_INTERNET_FIRST_RUN,
+                    gmail = gmail,
+                    config = fetchRemoteConfig(withCardinals = true) ?: currentValue.config,
+                    isSubmitting = false,
+                    errorMessageBn = friendlyError
+                )
+            }
+        }
+    }
+
+    /*
+     * Signs a Gmail into licensing on this device by reading the account document keyed by that Gmail
+     * and choosing among login, device conflict, paid activation or a new free trial. A blank or
+     * matching activeDeviceId counts as a same-device login. A different device yields a cooldown or
+     * switchable conflict based on lastDeviceChangeAt. With no account, a trial needs trials to be
+     * available in the config and no device_trials marker for this device. The marker and account are
+     * written in one batch, then read back. Every result, including errors, lands in _snapshot.
+     */
+    /** Save the Gmail, then decide whether this is a brand-new trial, a same-device
+     *  login, or a device conflict (with a 7-day cooldown). */
+    private suspend fun activateOrLogin(normalized: String) {
+        // This runs outside the try block, so its failures propagate to the caller instead of becoming
+        // an activation error message.
+        val deviceId = resolveStableDeviceId(appContext)
+
+        try {
+            // The anonymous uid is written as ownerUid into both new documents and passed to the
+            // evaluation calls.
+            val ownerUid = ensureAnonymousAuthUid(10_000L)
+            attachConfigListener()
+            val firestore = FirebaseFirestore.getInstance()
+            // Accounts are keyed by the Gmail string exactly as given, so callers must pass the same
+            // normalized form every time.
+            val accountRef = firestore.collection("accounts").document(normalized)
+
+            // The first element is a nullable config and the second the account snapshot; a null
+            // config falls back to the cached one, which is saved again.
+            val configAndDoc = coroutineScope { readAccountDoc(accountRef) }
+            val remoteConfig = configAndDoc.first ?: loadCachedConfig()
+            val existing = configAndDoc.second
+            saveCachedConfig(remoteConfig)
+
+            if (existing.exists()) {
+                val ownerId = existing.getString("activeDeviceId").orEmpty()
+                // An empty owner field is treated the same as this device owning the account.
+                if (ownerId.isBlank() || ownerId == deviceId) {
+                    prefs.edit().putString("cached_gmail", normalized).apply()
+                    syncSameDeviceHeartbeat(accountRef, ownerUid)
+                    attachAccountListener(normalized, deviceId)
+                    _snapshot.value = evaluateAndPersistAccountDoc(existing, remoteConfig, ownerUid)
                 } else {
-                    AppLogger.w("LicenseManager", "Activation failed: ${e.message}", e)
-                    val friendlyError = "ইন্টারনেট বা পারমিশন ইস্যুর কারণে লাইসেন্স সেটআপ ব্যর্থ হয়েছে। অনুগ্রহ করে নেটওয়ার্ক চেক করে পুনরায় চেষ্টা করুন।"
-                    _snapshot.value = LicenseStatusSnapshot(
-                        accessState = LicenseAccessState.NEEDS_INTERNET_FIRST_RUN,
-                        gmail = gmail,
-                        config = fetchRemoteConfig(withCardinals = true) ?: currentValue.config,
-                        switchInProgress = false,
-                        message = friendlyError
-                    )
+                    pendingTransferGmail = normalized
+                    val activeLabel = existing.getString("activeDeviceModel").orEmpty()
+                        .ifBlank { "\u0985\u09a8\u09cd\u09af \u098f\u0995\u099f\u09bf \u09ab\u09cb\u09a8" }
+                    // A missing timestamp gives null, which skips the cooldown and makes the conflict
+                    // switchable.
+                    val lastChangeMs = existing.getTimestamp("lastDeviceChangeAt")?.toDate()?.time
+                    val nowMs = recordAndGetEffectiveNowMs(System.currentTimeMillis())
+                    // Device changes are limited to one per 7 days (604,800,000 ms).
+                    if (lastChangeMs != null && nowMs - lastChangeMs < 604_800_000L) {
+                        // Example: a change 5 days 3 hours ago leaves 162,000,000 ms, or 45 hours,
+                        // shown as 1 day 21 hours; 1 ms left rounds up to 0 days 1 hour.
+                        val remainMs = 604_800_000L - (nowMs - lastChangeMs)
+                        val totalHours = ceil(remainMs.toDouble() / 3_600_000.0).toInt().coerceAtLeast(1)
+                        _snapshot.value = LicenseStatusSnapshot(
+                            accessState = LicenseAccessState.DEVICE_CONFLICT_COOLDOWN,
+                            gmail = normalized,
+                            otherDeviceModel = activeLabel,
+                            cooldownRemainingDays = totalHours / 24,
+                            cooldownRemainingHours = totalHours % 24,
+                            isSubmitting = false,
+                            config = remoteConfig,
+                        )
+                    } else {
+                        _snapshot.value = LicenseStatusSnapshot(
+                            accessState = LicenseAccessState.DEVICE_CONFLICT_SWITCHABLE,
+                            gmail = normalized,
+                            otherDeviceModel = activeLabel,
+                            isSubmitting = false,
+                            config = remoteConfig,
+                        )
+                    }
+                }
+                return
+            }
+
+            // Reached only when no account document exists.
+            if (!remoteConfig.isFreeTrialAvailable()) {
+                _snapshot.value = LicenseStatusSnapshot(
+                    accessState = LicenseAccessState.ACTIVATION_REQUIRED,
+                    gmail = normalized,
+                    planType = PlanType.CUSTOM,
+                    errorMessageBn = "",
+                    isSubmitting = false,
+                    config = remoteConfig,
+                )
+                return
+            }
+
+            // The marker is keyed by device id, so a second Gmail on the same device still finds the
+            // first trial's marker.
+            val trialRef = firestore.collection("device_trials").document(deviceId)
+            // A timeout here throws a cancellation exception, which the catch below handles with the
+            // generic message.
+            val trialSnap = withTimeout(10_000L) {
+                readTrialMarker(trialRef)
+            }
+            val alreadyUsed = trialSnap.exists()
+            if (alreadyUsed) {
+                // Copies the current snapshot, so fields other than state, message and loading keep
+                // their previous values.
+                _snapshot.value = _snapshot.value.copy(
+                    accessState = LicenseAccessState.NEEDS_GMAIL,
+                    errorMessageBn = "\u098f\u0987 \u09a1\u09bf\u09ad\u09be\u0987\u09b8\u09c7 \u09ab\u09cd\u09b0\u09bf \u099f\u09cd\u09b0\u09be\u09af\u09bc\u09be\u09b2 \u098f\u0995\u09ac\u09be\u09b0\u0987 \u09a8\u09c7\u0993\u09df\u09be \u09af\u09be\u09df\u0964 \u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09c2\u09b0\u09cd\u09ac\u09c7\u09b0 \u09a8\u09bf\u09ac\u09a8\u09cd\u09a7\u09bf\u09a4 Gmail \u09a6\u09bf\u09df\u09c7 \u09b2\u0997-\u0987\u09a8 \u0995\u09b0\u09c1\u09a8 \u0985\u09a5\u09ac\u09be \u09aa\u09cd\u09b0\u09cb \u09aa\u09cd\u09af\u09be\u0995\u09c7\u099c \u09a8\u09bf\u09a8\u0964",
+                    isSubmitting = false,
+                )
+                return
+            }
+
+            // Trial length is clamped to 1..90 days, minus a 2-minute margin.
+            val trialEndMs = remoteConfig.trialDays.coerceIn(1, 90) * 86_400_000L + System.currentTimeMillis() - 120_000L
+            val newSessionNonce = UUID.randomUUID().toString()
+            val friendlyDeviceModel = friendlyDeviceModel()
+
+            // A batch commits the trial marker and the account together, so neither exists without the
+            // other.
+            val batch = firestore.batch()
+            batch.set(
+                trialRef,
+                mapOf(
+                    "deviceId" to deviceId,
+                    "firstGmail" to normalized,
+                    "ownerUid" to ownerUid,
+                    "trialStartedAt" to FieldValue.serverTimestamp(),
+                )
+            )
+
+            // Setting lastDeviceChangeAt at creation means another device signing in within 7 days
+            // hits the cooldown branch above.
+            val newDoc = mapOf(
+                "gmail" to normalized,
+                "activeDeviceId" to deviceId,
+                "activeDeviceModel" to friendlyDeviceModel,
+                "activeSessionNonce" to newSessionNonce,
+                "ownerUid" to ownerUid,
+                "status" to "TRIAL",
+                "planType" to "TRIAL",
+                "trialStartedAt" to FieldValue.serverTimestamp(),
+                "expiresAt" to Timestamp(Date(trialEndMs)),
+                "lastDeviceChangeAt" to FieldValue.serverTimestamp(),
+                "deviceChangeCount" to 0,
+                "appVersion" to "1.2.3".take(32),
+                "lastSeenAt" to FieldValue.serverTimestamp(),
+                "createdAt" to FieldValue.serverTimestamp(),
+                "updatedAt" to FieldValue.serverTimestamp(),
+            )
+            batch.set(accountRef, newDoc)
+
+            withTimeout(10_000L) {
+                commitTrialWrites(batch)
+            }
+            // The Gmail is cached only after the commit succeeds.
+            prefs.edit().putString("cached_gmail", normalized).apply()
+            // Read failures and the 4-second timeout both end up as null here, which leads to the
+            // local fallback below.
+            val createdDocResult = runCatching {
+                withTimeoutOrNull(4_000L) {
+                    createdSnap(accountRef)
                 }
             }
+            val createdDoc = createdDocResult.getOrNull()?.takeIf { it.exists() }
+
+            // Attached whether or not the read-back succeeded.
+            attachAccountListener(normalized, deviceId)
+
+            if (createdDoc != null) {
+                // The read-back document carries the server-filled timestamps, so it is preferred over
+                // local values.
+                _snapshot.value = evaluateAndPersistAccountDoc(createdDoc, remoteConfig, ownerUid)
+                return
+            }
+
+            // Fallback: the trial start is the local effective time and the end is the locally
+            // computed trialEndMs.
+            val now = recordAndGetEffectiveNowMs(System.currentTimeMillis())
+            persistLicenseState(normalized, "TRIAL", "TRIAL", now, trialEndMs, "")
+            _snapshot.value = computeSnapshot(
+                normalized,
+                "TRIAL",
+                PlanType.TRIAL,
+                now,
+                trialEndMs,
+                "",
+                remoteConfig,
+                now,
+            )
+        } catch (e: Exception) {
+            AppLogger.error("LicenseManager", "Gmail activation failed", e)
+            // Only PERMISSION_DENIED gets its own message; every other Firestore code and every other
+            // exception share one message.
+            val msg = when (e) {
+                is FirebaseFirestoreException -> when (e.code) {
+                    FirebaseFirestoreException.Code.PERMISSION_DENIED -> "\u09ad\u09c7\u09b0\u09bf\u09ab\u09bf\u0995\u09c7\u09b6\u09a8 \u09ac\u09cd\u09af\u09b0\u09cd\u09a5 \u09b9\u09df\u09c7\u099b\u09c7\u0964 \u09ab\u09cb\u09a8\u09c7\u09b0 Auto Date & Time \u099a\u09be\u09b2\u09c1 \u0986\u099b\u09c7 \u0995\u09bf\u09a8\u09be \u09a6\u09c7\u0996\u09c1\u09a8 \u0985\u09a5\u09ac\u09be \u0986\u0997\u09c7\u09b0 Gmail \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09c1\u09a8\u0964"
+                    else -> "\u09b8\u0982\u09af\u09cb\u0997 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf: \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u09aa\u09b0\u09c0\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964"
+                }
+                else -> "\u09b8\u0982\u09af\u09cb\u0997 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf: \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u09aa\u09b0\u09c0\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964"
+            }
+            // Copies the current snapshot, so accessState stays whatever it was before this call.
+            _snapshot.value = _snapshot.value.copy(
+                errorMessageBn = msg,
+                isSubmitting = false,
+            )
         }
     }
 
@@ -363,30 +489,14 @@ object LicenseManager {
         val gmail = pendingTransferGmail.ifBlank { _snapshot.value.gmail.orEmpty() }.trim().lowercase(Locale.US)
         if (gmail.isBlank()) return
 
-        _snapshot.value = _snapshot.value.copy(switchInProgress = true, message = "")
+        _snapshot.value = _snapshot.value.copy(isSubmitting = true, errorMessageBn = "")
         scope.launch {
             try {
-                val authUid = ensureAnonymousAuthUid(STARTUP_AUTH_TIMEOUT_MS)
-                val fetchedConfig = fetchRemoteConfig(withCardinals = true) ?: _snapshot.value.config
-                saveCachedConfig(fetchedConfig)
-
-                val accountRef = FirebaseFirestore.getInstance().collection("accounts").document(gmail)
-                FirebaseFirestore.getInstance().runTransaction { tx ->
-                    val deviceId = resolveStableDeviceId(appContext)
-                    tx.update(accountRef, mapOf(
-                        "activeDeviceId" to deviceId,
-                        "activeDeviceModel" to friendlyDeviceModel(),
-                        "ownerUid" to authUid,
-                        "updatedAt" to FieldValue.serverTimestamp(),
-                        "lastSeenAt" to FieldValue.serverTimestamp(),
-                        "lastDeviceChangeDate" to FieldValue.serverTimestamp()
-                    ))
-                }.await()
-                verifyOrRefresh(withAnalytics = true)
+                com.dradeno.pro.licensing.confirmSwitchToThisDevice(gmail)
             } catch (e: Exception) {
                 _snapshot.value = _snapshot.value.copy(
-                    switchInProgress = false,
-                    message = "ট্রান্সফার সম্পন্ন করা সম্ভব হয়নি। ইন্টারনেট চেক করে চেষ্টা করুন।"
+                    isSubmitting = false,
+                    errorMessageBn = "ট্রান্সফার সম্পন্ন করা সম্ভব হয়নি। ইন্টারনেট চেক করে চেষ্টা করুন।"
                 )
             }
         }
@@ -404,34 +514,38 @@ object LicenseManager {
         _snapshot.value = loggedOut
     }
 
-    private fun attachAccountListener(gmail: String, deviceId: String) {
+    internal fun attachAccountListener(gmail: String, deviceId: String) {
         if (listeningGmail == gmail && accountListener != null) return
         detachAccountListener()
         listeningGmail = gmail
 
         val ref = FirebaseFirestore.getInstance().collection("accounts").document(gmail)
-        accountListener = ref.addSnapshotListener { doc, _ ->
-            if (doc == null || !doc.exists()) return@addSnapshotListener
+        accountListener = ref.addSnapshotListener(LicenseEventHandler(0, gmail, deviceId))
+    }
 
-            val activeDeviceId = doc.getString("activeDeviceId").orEmpty()
-            if (activeDeviceId.isNotBlank() && activeDeviceId != deviceId) {
-                detachAccountListener()
-                clearCachedAuthSession()
-                val offSnap = LicenseStatusSnapshot(
-                    accessState = LicenseAccessState.SIGNED_OUT_BY_OTHER_DEVICE,
-                    gmail = gmail,
-                    activeDeviceModel = doc.getString("activeDeviceModel").orEmpty(),
-                    config = loadCachedConfig()
-                )
-                _snapshot.value = offSnap
-                return@addSnapshotListener
-            }
+    /** The account listener's event, relayed by LicenseEventHandler kind 0. */
+    @JvmStatic
+    fun onActiveLicenseSnapshot(gmail: String, deviceId: String, doc: DocumentSnapshot?, error: FirebaseFirestoreException?) {
+        if (doc == null || !doc.exists()) return
 
-            val authUid = FirebaseAuth.getInstance().currentUser?.uid.orEmpty()
-            val currentConfig = loadCachedConfig()
-            val performedSnap = evaluateAndPersistAccountDoc(doc, currentConfig, authUid)
-            _snapshot.value = performedSnap
+        val activeDeviceId = doc.getString("activeDeviceId").orEmpty()
+        if (activeDeviceId.isNotBlank() && activeDeviceId != deviceId) {
+            detachAccountListener()
+            clearCachedAuthSession()
+            val offSnap = LicenseStatusSnapshot(
+                accessState = LicenseAccessState.SIGNED_OUT_BY_OTHER_DEVICE,
+                gmail = gmail,
+                otherDeviceModel = doc.getString("activeDeviceModel").orEmpty(),
+                config = loadCachedConfig()
+            )
+            _snapshot.value = offSnap
+            return
         }
+
+        val authUid = FirebaseAuth.getInstance().currentUser?.uid.orEmpty()
+        val currentConfig = loadCachedConfig()
+        val performedSnap = evaluateAndPersistAccountDoc(doc, currentConfig, authUid)
+        _snapshot.value = performedSnap
     }
 
     private fun detachAccountListener() {
@@ -440,31 +554,35 @@ object LicenseManager {
         listeningGmail = ""
     }
 
-    private fun attachConfigListener() {
+    internal fun attachConfigListener() {
         if (configListener != null) return
         FirebaseAuth.getInstance().currentUser ?: return
 
         val ref = FirebaseFirestore.getInstance().collection("app_config").document("licensing")
-        configListener = ref.addSnapshotListener { doc, _ ->
-            if (doc == null || !doc.exists()) return@addSnapshotListener
-            val freshConfig = parseRemoteConfigDoc(doc)
-            saveCachedConfig(freshConfig)
-            _snapshot.value = _snapshot.value.copy(config = freshConfig)
-        }
+        configListener = ref.addSnapshotListener(LicenseEventRelay())
     }
 
-    private suspend fun ensureAnonymousAuthUid(timeoutMs: Long = VERIFY_SERVER_TIMEOUT_MS): String {
+    /** The config listener's event, relayed by LicenseEventRelay. */
+    @JvmStatic
+    fun onLicenseSnapshot(doc: DocumentSnapshot?, error: FirebaseFirestoreException?) {
+        if (doc == null || !doc.exists()) return
+        val freshConfig = parseRemoteConfigDoc(doc)
+        saveCachedConfig(freshConfig)
+        _snapshot.value = _snapshot.value.copy(config = freshConfig)
+    }
+
+    internal suspend fun ensureAnonymousAuthUid(timeoutMs: Long = VERIFY_SERVER_TIMEOUT_MS): String {
         val auth = FirebaseAuth.getInstance()
         val current = auth.currentUser
         if (current != null) return current.uid
 
         val signInResult = withTimeout(timeoutMs) {
-            auth.signInAnonymously().await()
+            awaitAnonymousSignIn(auth)
         }
         return signInResult.user?.uid ?: throw IllegalStateException("Anonymous Firebase auth returned null user")
     }
 
-    private suspend fun fetchRemoteConfig(
+    internal suspend fun fetchRemoteConfig(
         withCardinals: Boolean,
         timeoutMs: Long = STARTUP_CONFIG_TIMEOUT_MS
     ): RemoteLicensingConfig? {
@@ -472,7 +590,7 @@ object LicenseManager {
         // On a timeout or failure, a short cache read is tried when withCardinals is set.
         val configSnap = try {
             withTimeoutOrNull(timeoutMs) {
-                configRef.get(if (withCardinals) Source.DEFAULT else Source.SERVER).await()
+                fetchConfigDocument(configRef, forceServer = !withCardinals)
             } ?: if (withCardinals) {
                 runCatching {
                     withTimeoutOrNull(1_200L) {
@@ -544,7 +662,7 @@ object LicenseManager {
         return profile
     }
 
-    private fun evaluateAndPersistAccountDoc(
+    internal fun evaluateAndPersistAccountDoc(
         doc: DocumentSnapshot,
         config: RemoteLicensingConfig,
         authUid: String
@@ -626,7 +744,7 @@ object LicenseManager {
                     accessState = LicenseAccessState.SUSPENDED,
                     gmail = gmail,
                     planType = planType,
-                    trialStartedAtEpochMs = trialStartedAtEpochMs,
+                    trialStartedAtMs = trialStartedAtEpochMs,
                     expiresAtEpochMs = expiresAtEpochMs,
                     adminNote = adminNoteStr,
                     config = config
@@ -637,7 +755,7 @@ object LicenseManager {
                     accessState = LicenseAccessState.EXPIRED,
                     gmail = gmail,
                     planType = planType,
-                    trialStartedAtEpochMs = trialStartedAtEpochMs,
+                    trialStartedAtMs = trialStartedAtEpochMs,
                     expiresAtEpochMs = expiresAtEpochMs,
                     adminNote = adminNoteStr,
                     config = config
@@ -649,9 +767,9 @@ object LicenseManager {
                         accessState = LicenseAccessState.PAID_ACTIVE,
                         gmail = gmail,
                         planType = planType,
-                        trialStartedAtEpochMs = trialStartedAtEpochMs,
+                        trialStartedAtMs = trialStartedAtEpochMs,
                         expiresAtEpochMs = null,
-                        daysRemaining = 9999,
+                        remainingDays = 9999,
                         adminNote = adminNoteStr,
                         config = config
                     )
@@ -661,7 +779,7 @@ object LicenseManager {
                         accessState = LicenseAccessState.EXPIRED,
                         gmail = gmail,
                         planType = planType,
-                        trialStartedAtEpochMs = trialStartedAtEpochMs,
+                        trialStartedAtMs = trialStartedAtEpochMs,
                         expiresAtEpochMs = expiresAtEpochMs,
                         adminNote = adminNoteStr,
                         config = config
@@ -674,10 +792,10 @@ object LicenseManager {
                     accessState = LicenseAccessState.PAID_ACTIVE,
                     gmail = gmail,
                     planType = planType,
-                    trialStartedAtEpochMs = trialStartedAtEpochMs,
+                    trialStartedAtMs = trialStartedAtEpochMs,
                     expiresAtEpochMs = expiresAtEpochMs,
-                    daysRemaining = daysLeft.coerceAtLeast(1),
-                    hoursRemaining = hoursLeft,
+                    remainingDays = daysLeft.coerceAtLeast(1),
+                    remainingHours = hoursLeft,
                     adminNote = adminNoteStr,
                     config = config
                 )
@@ -691,7 +809,7 @@ object LicenseManager {
                         accessState = LicenseAccessState.EXPIRED,
                         gmail = gmail,
                         planType = PlanType.TRIAL,
-                        trialStartedAtEpochMs = trialStartedAtEpochMs,
+                        trialStartedAtMs = trialStartedAtEpochMs,
                         expiresAtEpochMs = computedExpires,
                         adminNote = adminNoteStr,
                         config = config
@@ -704,10 +822,10 @@ object LicenseManager {
                     accessState = LicenseAccessState.TRIAL_ACTIVE,
                     gmail = gmail,
                     planType = PlanType.TRIAL,
-                    trialStartedAtEpochMs = trialStartedAtEpochMs,
+                    trialStartedAtMs = trialStartedAtEpochMs,
                     expiresAtEpochMs = computedExpires,
-                    daysRemaining = dLeft.coerceAtLeast(1),
-                    hoursRemaining = hLeft,
+                    remainingDays = dLeft.coerceAtLeast(1),
+                    remainingHours = hLeft,
                     adminNote = adminNoteStr,
                     config = config
                 )
@@ -746,7 +864,7 @@ object LicenseManager {
         )
     }
 
-    private fun saveCachedConfig(config: RemoteLicensingConfig) {
+    internal fun saveCachedConfig(config: RemoteLicensingConfig) {
         prefs.edit()
             .putInt(KEY_CFG_TRIAL_DAYS, config.trialDays)
             .putBoolean(KEY_CFG_TRIAL_ENABLED, config.trialEnabled)
@@ -771,7 +889,7 @@ object LicenseManager {
             .apply()
     }
 
-        private fun loadCachedConfig(): RemoteLicensingConfig {
+        internal fun loadCachedConfig(): RemoteLicensingConfig {
         val tDays = prefs.getInt(KEY_CFG_TRIAL_DAYS, 5).coerceIn(0, 90)
         val tEn = prefs.getBoolean(KEY_CFG_TRIAL_ENABLED, tDays > 0)
         return RemoteLicensingConfig(
@@ -828,7 +946,7 @@ object LicenseManager {
             .apply()
     }
 
-    private fun friendlyDeviceModel(): String {
+    internal fun friendlyDeviceModel(): String {
         val manufacturer = Build.MANUFACTURER
         val model = Build.MODEL
         val safeManufacturer = manufacturer.replaceFirstChar { char -> char.uppercase() }
@@ -860,7 +978,7 @@ object LicenseManager {
         return effectiveMax
     }
 
-    private fun resolveStableDeviceId(context: Context): String {
+    internal fun resolveStableDeviceId(context: Context): String {
         val androidId = runCatching {
             @Suppress("HardwareIds")
             Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)

@@ -24,6 +24,6 @@ data class LicenseStatusSnapshot(
      * True only for the two active states. A default snapshot is LOADING, so features stay locked
      * until a real state is set.
      */
-    val isFeatureAllowed: Boolean
-        get() = accessState == LicenseAccessState.TRIAL_ACTIVE || accessState == LicenseAccessState.PAID_ACTIVE
+    fun isFeatureAllowed(): Boolean =
+        accessState == LicenseAccessState.TRIAL_ACTIVE || accessState == LicenseAccessState.PAID_ACTIVE
 }

@@ -5,9 +5,9 @@ package com.dradeno.pro.licensing
 
 import android.os.SystemClock
 
-private suspend fun refreshAsync(forceServer: Boolean) {
+internal suspend fun refreshAsync(forceServer: Boolean) {
         try {
-            LicenseManager.verifyOrRefresh(forceServer = forceServer)
+            LicenseManager.verifyOrRefresh(withAnalytics = forceServer)
         } finally {
             // Always clear the in-flight flag, even when the refresh fails.
             LicenseManager.lastRefreshFinishedElapsedMs = SystemClock.elapsedRealtime()

@@ -31,5 +31,5 @@ data class RemoteLicensingConfig(
      * A trial is offered only when it is enabled and at least one day long. A trialDays of zero or
      * less disables it even if trialEnabled is true.
      */
-    val isFreeTrialAvailable: Boolean get() = trialEnabled && trialDays > 0
+    fun isFreeTrialAvailable(): Boolean = trialEnabled && trialDays > 0
 }

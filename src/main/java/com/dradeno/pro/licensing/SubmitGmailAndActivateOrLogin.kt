@@ -5,10 +5,11 @@
 package com.dradeno.pro.licensing
 
 import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-private suspend fun CoroutineScope.submitGmailAndActivateOrLogin(accountRef: DocumentReference): Pair<RemoteLicensingConfig?, Any?> {
+internal suspend fun CoroutineScope.readAccountDoc(accountRef: DocumentReference): Pair<RemoteLicensingConfig?, DocumentSnapshot> {
             val cfgDef = async { fetchConfigDef() }
             val accDef = async { accountWithTimeout(accountRef) }
             // Both requests are already running, so the total wait is roughly the slower one; an

@@ -4,7 +4,8 @@
 package com.dradeno.pro.licensing
 
 import kotlinx.coroutines.tasks.await
+import z2.c
 import z2.f_2
 
-private suspend fun awaitTrialMarker(trialMarkerRef: f_2) =
+internal suspend fun readTrialMarker(trialMarkerRef: f_2) =
     trialMarkerRef.c(2).await()
