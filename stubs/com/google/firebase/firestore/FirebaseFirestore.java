@@ -14,8 +14,6 @@ import com.google.android.gms.tasks.Tasks;
 public final class FirebaseFirestore {
     private static final FirebaseFirestore INSTANCE = new FirebaseFirestore();
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
     private FirebaseFirestore() {
     }
 
@@ -43,6 +41,7 @@ public final class FirebaseFirestore {
 
     /** Listeners hear the refusal on the main thread, as Firestore delivers its events. */
     ListenerRegistration listen(String path, EventListener<DocumentSnapshot> listener) {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
         Runnable delivery = () -> listener.onEvent(null, refusal(path));
         mainHandler.post(delivery);
         return () -> mainHandler.removeCallbacks(delivery);
