@@ -33,7 +33,10 @@ object GeminiClient {
      * Read by candidateModels in smart auto-balance mode; while null, only the fixed fallback is
      * added there.
      */
-    @Volatile private var smartModel: String? = null
+    @Volatile var smartModel: String? = null
+
+    /** Where the API is served; runs and tests point it at a local stand-in server. */
+    @Volatile var baseUrl = "https://generativelanguage.googleapis.com"
 
     /**
      * Only the first matching label is stripped, so a reply with two stacked labels keeps the
@@ -60,7 +63,7 @@ object GeminiClient {
      * Reads only the first candidate and joins its text parts; a missing field or malformed JSON
      * yields an empty string, which sendRequest treats as an empty reply.
      */
-    private fun extractText(json: String): String = runCatching {
+    fun extractText(json: String): String = runCatching {
         val candidates = JSONObject(json).optJSONArray("candidates")
         if (candidates == null || candidates.length() == 0) return@runCatching ""
         val content = candidates.getJSONObject(0).optJSONObject("content") ?: return@runCatching ""
@@ -83,7 +86,7 @@ object GeminiClient {
      */
     fun fetchModels(apiKey: String): List<String> {
         return try {
-            val conn = (URL("https://generativelanguage.googleapis.com/v1beta/models?pageSize=50").openConnection() as java.net.HttpURLConnection).apply {
+            val conn = (URL("$baseUrl/v1beta/models?pageSize=50").openConnection() as java.net.HttpURLConnection).apply {
                 requestMethod = "GET"; connectTimeout = 4000; readTimeout = 9000
                 setRequestProperty("x-goog-api-key", apiKey.trim())
             }
@@ -124,7 +127,7 @@ object GeminiClient {
      * The message comes from error.message in the body, or the first 180 characters of the raw
      * body when that is absent or the body is not JSON.
      */
-    private fun httpFailure(model: String, code: Int, bodyStr: String): Failure {
+    fun httpFailure(model: String, code: Int, bodyStr: String): Failure {
         val parsedMsg = runCatching { JSONObject(bodyStr).optJSONObject("error")?.optString("message") }.getOrDefault("")
             .orEmpty().ifBlank { bodyStr.take(180) }
         return when {
@@ -161,7 +164,7 @@ object GeminiClient {
      * Sends the prompt as one user part with one candidate, a low temperature, and a thinking
      * budget of zero so thinking-capable models spend no tokens reasoning.
      */
-    private fun buildRequestBody(prompt: String, maxTokens: Int, lowTemp: Boolean): JSONObject = JSONObject()
+    fun buildRequestBody(prompt: String, maxTokens: Int, lowTemp: Boolean): JSONObject = JSONObject()
         .put("contents", JSONArray().put(JSONObject().put("parts", JSONArray().put(JSONObject().put("text", prompt)))))
         .put("generationConfig", JSONObject()
             .put("temperature", if (lowTemp) 0.10 else 0.15)
@@ -175,7 +178,7 @@ object GeminiClient {
      * auth errors included, overwrites lastFailure and moves on, so the caller sees the last
      * model's outcome, and an empty list gives the generic failure at the end.
      */
-    private suspend fun sendRequest(
+    suspend fun sendRequest(
         apiKey: String,
         models: List<String>,
         bodyJson: JSONObject
@@ -184,7 +187,7 @@ object GeminiClient {
 
         for (model in models) {
             try {
-                val url = "https://generativelanguage.googleapis.com/v1beta/models/" + model + ":generateContent"
+                val url = "$baseUrl/v1beta/models/" + model + ":generateContent"
                 val conn = (URL(url).openConnection() as HttpURLConnection).apply {
                     requestMethod = "POST"
                     doOutput = true

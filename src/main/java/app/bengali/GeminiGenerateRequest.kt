@@ -32,7 +32,7 @@ class GeminiGenerateRequest(
         // Returned unchanged only when the queue yields no new model to try, as with an empty
         // contents list.
         var lastFailure = GeminiResult.Failure(
-            userMessage = "⚠️ Gemini AI প্রসেসিং ব্যর্থ হয়েছে।",
+            userMessageBn = "⚠️ Gemini AI প্রসেসিং ব্যর্থ হয়েছে।",
             technicalError = "No models tried"
         )
         // Names already taken from the queue. Duplicates in contents or in the fetched list are
@@ -107,7 +107,7 @@ class GeminiGenerateRequest(
             // read or write.
             cont.invokeOnCancellation { conn?.disconnect() }
             try {
-                conn = (URL("https://generativelanguage.googleapis.com/v1beta/models/$model:generateContent")
+                conn = (URL("${GeminiClient.baseUrl}/v1beta/models/$model:generateContent")
                     .openConnection() as HttpURLConnection).apply {
                     requestMethod = "POST"
                     connectTimeout = 4000
@@ -137,7 +137,7 @@ class GeminiGenerateRequest(
                     if (answer.isBlank()) {
                         if (cont.isActive) cont.resume(
                             GeminiResult.Failure(
-                                userMessage = "⚠️ AI থেকে কোনো লেখা পাওয়া যায়নি — মূল লেখা রাখা হয়েছে।",
+                                userMessageBn = "⚠️ AI থেকে কোনো লেখা পাওয়া যায়নি — মূল লেখা রাখা হয়েছে।",
                                 technicalError = "Empty candidates text for $model",
                                 isRetryable = false,
                                 httpCode = code
@@ -157,7 +157,7 @@ class GeminiGenerateRequest(
                 AppLogger.warn("GeminiRestClient", "Timeout on $model", e)
                 if (cont.isActive) cont.resume(
                     GeminiResult.Failure(
-                        userMessage = "⌛ AI সাড়া দিতে দেরি করছে — মূল লেখা রাখা হয়েছে।",
+                        userMessageBn = "⌛ AI সাড়া দিতে দেরি করছে — মূল লেখা রাখা হয়েছে।",
                         technicalError = "Timeout on $model: ${e.message}",
                         isRetryable = true
                     )
@@ -165,7 +165,7 @@ class GeminiGenerateRequest(
             } catch (e: UnknownHostException) {
                 if (cont.isActive) cont.resume(
                     GeminiResult.Failure(
-                        userMessage = "🌐 ইন্টারনেট সংযোগ নেই — লোকাল স্মার্ট মোডে লেখা হয়েছে।",
+                        userMessageBn = "🌐 ইন্টারনেট সংযোগ নেই — লোকাল স্মার্ট মোডে লেখা হয়েছে।",
                         technicalError = "Offline / UnknownHost: ${e.message}",
                         isRetryable = false
                     )
@@ -180,7 +180,7 @@ class GeminiGenerateRequest(
                     val cls = e.javaClass.simpleName
                     cont.resume(
                         GeminiResult.Failure(
-                            userMessage = "⚠️ সংযোগ ত্রুটি: $cls",
+                            userMessageBn = "⚠️ সংযোগ ত্রুটি: $cls",
                             technicalError = "$cls: ${e.message}",
                             isRetryable = false
                         )

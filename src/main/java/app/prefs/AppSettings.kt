@@ -152,6 +152,7 @@ object AppSettings {
     val onboardingCompletedFlow: StateFlow<Boolean> = onboardingCompleted.asStateFlow()
     private val contextAwareToneEnabled = MutableStateFlow(true)
     val contextAwareToneEnabledFlow: StateFlow<Boolean> = contextAwareToneEnabled.asStateFlow()
+    val autoWorkAppToneEnabledFlow get() = contextAwareToneEnabledFlow
     private val preserveEnglishTechWords = MutableStateFlow(true)
     val preserveEnglishTechWordsFlow: StateFlow<Boolean> = preserveEnglishTechWords.asStateFlow()
     private val pushToTalkEnabled = MutableStateFlow(false)

@@ -51,16 +51,16 @@ suspend fun refineTextCoroutine(
     }
 
     val aiResult = GeminiClient.formatTranscript(
-        rawText = rawText,
+        transcript = rawText,
         apiKey = apiKey,
-        candidateModels = candidateModels,
-        metadata = metadata,
-        voiceContext = appContext,
+        models = candidateModels,
+        lang = metadata,
+        mode = appContext,
         writingMode = writingMode,
         translateDirection = AppSettings.translateDirectionFlow.value,
-        preserveEnglishTechWords = AppSettings.preserveEnglishTechWordsFlow.value,
-        customAiPrompt = AppSettings.customAiPromptFlow.value,
-        ultraFastLatencyMode = AppSettings.ultraFastModeFlow.value
+        preserveTechnicalLoanwords = AppSettings.preserveEnglishTechWordsFlow.value,
+        customPrompt = AppSettings.customAiPromptFlow.value,
+        lowTemperature = AppSettings.ultraFastModeFlow.value
     )
 
     val result = when (aiResult) {
@@ -68,14 +68,14 @@ suspend fun refineTextCoroutine(
             // Personal dictionary replacements run only on the AI output; fallbackText is used
             // exactly as given.
             val replaced = PersonalDictionary.applyReplacements(aiResult.text)
-            // If the replacements leave blank text, fallbackText is shown and aiRefined is false,
+            // If the replacements leave blank text, fallbackText is shown and usedAi is false,
             // while the status line still reports success with the model name.
             DictationResult(
                 transcript,
                 displayText,
-                outputText = replaced.ifBlank { fallbackText },
-                statusText = "✨ রিফাইন সম্পন্ন (${aiResult.modelUsed})",
-                aiRefined = !replaced.isBlank()
+                finalText = replaced.ifBlank { fallbackText },
+                statusMessageBn = "✨ রিফাইন সম্পন্ন (${aiResult.modelUsed})",
+                usedAi = !replaced.isBlank()
             )
         }
 
@@ -85,9 +85,9 @@ suspend fun refineTextCoroutine(
             DictationResult(
                 transcript,
                 displayText,
-                outputText = fallbackText,
-                statusText = aiResult.userMessageBn,
-                aiRefined = false
+                finalText = fallbackText,
+                statusMessageBn = aiResult.userMessageBn,
+                usedAi = false
             )
         }
     }

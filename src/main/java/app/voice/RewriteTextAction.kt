@@ -23,7 +23,7 @@ class RewriteTextAction(
      * as status message and passes the result to [onResult].
      */
     suspend fun perform() {
-        // Read once per call and passed to buildRequestBody as its ultraFast flag.
+        // Read once per call and passed to buildRequestBody as its lowTemp flag.
         val ultraFast = AppSettings.ultraFastModeFlow.value
 
         // The checks run in order, so when both the key and the text are blank, the key message is
@@ -31,11 +31,11 @@ class RewriteTextAction(
         val result = when {
             apiKey.isBlank() -> GeminiResult.Failure(
                 userMessageBn = "🔑 Quick Rewrite ব্যবহারের জন্য Gemini API Key সেট করুন।",
-                technical = "Empty API key"
+                technicalError = "Empty API key"
             )
             text.isBlank() -> GeminiResult.Failure(
                 userMessageBn = "⚠️ রূপান্তর করার মতো কোনো লেখা নেই।",
-                technical = "Blank input"
+                technicalError = "Blank input"
             )
             else -> {
                 // Each instruction names the facts the model must keep, such as names, numbers and
@@ -61,7 +61,7 @@ TEXT:
 $text
         """.trim(),
                     maxTokens = 1024,
-                    ultraFast = ultraFast
+                    lowTemp = ultraFast
                 )
                 GeminiClient.sendRequest(apiKey, history, body)
             }

@@ -31,14 +31,14 @@ class TranscribeAudioAction(
         // is running do not affect it.
         val selectedOp = AppSettings.selectedFreeModelOptionFlow.value
         val customId = AppSettings.customGeminiModelIdFlow.value
-        val direction = AppSettings.setTranslateDirection.value
+        val direction = AppSettings.voiceWritingModeFlow.value
         val autoSwitch = AppSettings.autoQuotaSwitchEnabledFlow.value
 
         val models = GeminiClient.candidateModels(
-            selectedOp = selectedOp,
+            selectedOption = selectedOp,
             customModelId = customId,
-            servicePersona = direction,
-            autoSwitchEnabled = autoSwitch
+            voiceMode = direction,
+            isCloudFallbackOnly = autoSwitch
         )
 
         val lang = AppSettings.selectedLanguageFlow.value
@@ -48,7 +48,7 @@ class TranscribeAudioAction(
         val result = if (apiKey.isBlank()) {
             GeminiResult.Failure(
                 userMessageBn = "🔑 অডিও প্রসেস করতে Gemini API Key প্রয়োজন।",
-                technical = "Empty API key"
+                technicalError = "Empty API key"
             )
         } else {
             // The when has no else branch, so every VoiceLanguage value needs its own bias
@@ -101,13 +101,13 @@ CRITICAL: If the audio is silent or contains no clear human speech, return EMPTY
                 } else {
                     val processed = PersonalDictionary.applyReplacements(result.text)
                     val deliveryLabel = "✨ রিফাইন সম্পন্ন (${result.modelUsed})"
-                    // The same dictionary-processed text is used for both modelText and input.
+                    // The same dictionary-processed text is used for both rawText and finalText.
                     val deliveryResult = DictationResult(
-                        titleBn = personaTitle,
-                        modelText = processed,
-                        input = processed,
-                        statusMessage = deliveryLabel,
-                        savedLocally = true
+                        sessionId = personaTitle,
+                        rawText = processed,
+                        finalText = processed,
+                        statusMessageBn = deliveryLabel,
+                        usedAi = true
                     )
                     ResultPresenter.deliverResult(
                         result = deliveryResult,
