@@ -154,7 +154,6 @@ object AppSettings {
     val onboardingCompletedFlow: MutableStateFlow<Boolean> = onboardingCompleted
     private val contextAwareToneEnabled = MutableStateFlow(true)
     val contextAwareToneEnabledFlow: StateFlow<Boolean> = contextAwareToneEnabled.asStateFlow()
-    val autoWorkAppToneEnabledFlow get() = contextAwareToneEnabledFlow
     private val preserveEnglishTechWords = MutableStateFlow(true)
     val preserveEnglishTechWordsFlow: StateFlow<Boolean> = preserveEnglishTechWords.asStateFlow()
     private val pushToTalkEnabled = MutableStateFlow(false)
