@@ -41,7 +41,8 @@ done
 find $T/aar/x -path '*/res/values*/*.xml' -exec sed -i -E \
   -e 's#<id name="([^"]+)"\s*/>#<item name="\1" type="id"/>#g' -e 's#<attr name="android:lStar"\s*/>##g' {} +
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx "$APP_PKG" | paste -sd:)
-aapt package -f -m --auto-add-overlay -M $MANIFEST "${res[@]}" -I $FW \
+assets=(); [ -d src/main/assets ] && assets+=(-A src/main/assets)   # the word list the keyboard's suggestions read
+aapt package -f -m --auto-add-overlay -M $MANIFEST "${res[@]}" "${assets[@]}" -I $FW \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
 javac --release 17 -nowarn -d $T/classes $(find $T/generated-sources/r -name R.java)
 mkdir -p $T/test-classes/com/android/tools

@@ -1,4 +1,7 @@
 package C3
 
-/** kotlin.text.StringsKt: B0(n, s) = s.takeLast(n) (the call site passes n first) */
-object h_2 { @JvmStatic fun B0(n: Int, s: String): String = s.takeLast(n) }
+/** kotlin.text.StringsKt: B0(n, s) = s.takeLast(n) (the call site passes n first); h0 = contains(other, ignoreCase) */
+object h_2 {
+    @JvmStatic fun B0(n: Int, s: String): String = s.takeLast(n)
+    @JvmStatic fun h0(s: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = s.contains(other, ignoreCase)
+}

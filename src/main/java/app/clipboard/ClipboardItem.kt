@@ -2,8 +2,8 @@ package app.clipboard
 
 /** One clipboard history entry. */
 data class ClipboardItem(
-    val id: String,
-    val text: String,
-    val pinned: Boolean,
+    @JvmField val id: String,
+    @JvmField val text: String,
+    @JvmField val pinned: Boolean,
     val timestampMs: Long
 )

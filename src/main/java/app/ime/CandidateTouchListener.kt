@@ -57,7 +57,7 @@ class CandidateTouchListener(
             // The preview appears only for non-special keys, only when the caller allows it, and
             // only when the keyPopupPreview setting holds true. Labels longer than three
             // characters get no preview.
-            if (showPreview && !special && (AppSettings.keyPopupPreview.state as G3.F_2<*>).value as Boolean) {
+            if (showPreview && !special && AppSettings.keyPopupPreviewFlow.value) {
                 if (label.length <= 3 && v.windowToken != null) {
                     val pw = max(v.width, helper.dpToPx(42)) + helper.dpToPx(12)
                     // If dpToPx doubles its argument, an 80x100px key gives pw = max(80, 84) + 24
@@ -157,3 +157,6 @@ class CandidateTouchListener(
         else -> false
     }
 }
+
+/** The name KeyboardKeyHelper builds the listener under. */
+typealias KeyTouchListener = CandidateTouchListener

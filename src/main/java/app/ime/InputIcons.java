@@ -1,27 +1,29 @@
 /*
- * Supplies two filled 24-by-24 vector icons and three stateless helpers: a word-range lookup on a
- * text layout, a punctuation test on a code point, and the mapping from an editor's inputType and
- * imeOptions to a FieldProfile. Each icon getter keeps its result in its own static field, so the
- * first call builds the icon and every later call returns that same object. The helpers keep
- * nothing between calls, and none of them touches the icon fields.
+ * Supplies two filled 24-by-24 vector icons and one stateless helper: the mapping from an editor's
+ * inputType and imeOptions to a FieldProfile. Each icon getter keeps its result in its own static
+ * field, so the first call builds the icon and every later call returns that same object. The
+ * helper keeps nothing between calls and does not touch the icon fields. (A word-range lookup and a
+ * punctuation test once merged in here are kept in InputIconsLibraryParts.java, outside the build.)
  */
 package app.ime;
+
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Filled icons built on first use and cached, plus text and input-type
  * helpers.
  */
 public abstract class InputIcons {
-    public static c0.f_2 cachedIconC;
-    public static c0.f_2 checkCircleIcon;
-    public static c0.f_2 cachedIconD;
-    public static c0.f_2 emailIcon;
+    public static ImageVector cachedIconC;
+    public static ImageVector checkCircleIcon;
+    public static ImageVector cachedIconD;
+    public static ImageVector emailIcon;
 
     /** The "Filled.CheckCircle" icon, built once and cached. */
-    public static final c0.f_2 getCheckCircle() {
+    public static final ImageVector getCheckCircle() {
         // Reading the static field into a local means a non-null cached icon is returned as is,
         // and the build below runs only while the field is still null.
-        c0.f_2 cached = checkCircleIcon;
+        ImageVector cached = checkCircleIcon;
         if (cached != null) {
             return cached;
         }
@@ -52,10 +54,10 @@ public abstract class InputIcons {
     }
 
     /** The "Filled.Email" icon, built once and cached. */
-    public static final c0.f_2 getEmail() {
+    public static final ImageVector getEmail() {
         // Uses the same cache-then-build pattern as getCheckCircle, with its own field, so the two
         // icons never share a cached object.
-        c0.f_2 cached = emailIcon;
+        ImageVector cached = emailIcon;
         if (cached != null) {
             return cached;
         }
@@ -87,35 +89,9 @@ public abstract class InputIcons {
         return emailIcon = builder.b();
     }
 
-    /**
-     * Uses the offset-level lookup when a neighbouring offset lies on the
-     * same line as [offset], otherwise the line-level one.
-     */
-    public static final I0.h_2 getWordRangeAt(text.layout.G_2 layout, int offset) {
-        text.layout.F_2 input = layout.a_3;
-        // Empty text skips the neighbour checks and always falls back to layout.i, so layout.e is
-        // never called on empty input.
-        if (input.a_3.a.length() != 0) {
-            int line = layout.e(offset);
-            // On text "ab" at offset 2 (the end), offset is not 0, so offset 1 is compared; if it
-            // is on the same line, the first branch wins. At offset 0 only the right neighbour is
-            // checked, and at the end offset only the left one, so the probes never leave 0 to
-            // length.
-            if ((offset != 0 && line == layout.e(offset - 1))
-                    || (offset != input.a_3.a.length()
-                            && line == layout.e(offset + 1))) {
-                return layout.a(offset);
-            }
-        }
-        return layout.i(offset);
-    }
-
-    public static boolean isPunctuationType(int codePoint) {
-        // The seven values are Character's general categories for connector, dash, start, end,
-        // other, initial-quote and final-quote punctuation, so letters, digits, spaces and symbols
-        // such as '+' or '$' return false.
-        int type = Character.getType(codePoint);
-        return type == 23 || type == 20 || type == 22 || type == 30 || type == 29 || type == 24 || type == 21;
+    /** The name the setup screen calls getEmail by. */
+    public static final ImageVector getEmailIcon() {
+        return getEmail();
     }
 
     /**

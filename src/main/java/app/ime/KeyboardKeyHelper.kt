@@ -32,7 +32,7 @@ import com.dradeno.pro.ime.VoiceInputMethodService
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 
-class KeyboardKeyHelper(val service: VoiceInputMethodService) {
+class KeyboardKeyHelper(@JvmField val service: VoiceInputMethodService) {
 
     /**
      * Pixels per dp for the service's display, read once when the helper is created.
@@ -310,3 +310,6 @@ class KeyboardKeyHelper(val service: VoiceInputMethodService) {
         }
     }
 }
+
+/** A key's long-press action when it has no alternates (the backspace repeat, the space bar's picker). */
+typealias KeyLongPressHandler = () -> Unit

@@ -1,13 +1,15 @@
 /*
- * Holds stateless keyboard helpers: clamping functions for several numeric types, cached Compose
- * vector icons, ten digit labels, a bounds conversion and a stepped progression. Each clamp with
- * explicit bounds rejects a minimum greater than its maximum with IllegalArgumentException before
- * comparing, and returns the value itself when it already lies inside. The icon getters build
- * their ImageVector on first access and keep it in a private field afterward. Those two caches are
- * the only state here.
+ * Holds stateless keyboard helpers: clamping functions for several numeric types, a cached Compose
+ * vector icon, ten digit labels and a boolean-setting write. Each clamp with explicit bounds rejects
+ * a minimum greater than its maximum with IllegalArgumentException before comparing, and returns the
+ * value itself when it already lies inside. The icon getter builds its ImageVector on first access
+ * and keeps it in a private field afterward; that cache is the only state here. (The Mic icon, a
+ * bounds conversion, a range and a stepped progression once merged in here are kept in
+ * KeyboardUtilsLibraryParts.kt, outside the build.)
  */
 package app.ime
 
+import android.content.SharedPreferences
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -23,6 +25,7 @@ object KeyboardUtils {
     /**
      * Example: (300, 360) gives 360 and (500, 360) gives 500.
      */
+    @JvmStatic
     fun coerceAtLeastLong(value: Long, minimumValue: Long): Long = kotlin.math.max(value, minimumValue)
 
     fun coerceAtMostFloat(value: Float, maximumValue: Float): Float = if (value > maximumValue) maximumValue else value
@@ -42,6 +45,7 @@ object KeyboardUtils {
         return value
     }
 
+    @JvmStatic
     fun coerceInFloat(value: Float, minimumValue: Float, maximumValue: Float): Float {
         if (minimumValue > maximumValue) {
             throw IllegalArgumentException(
@@ -141,57 +145,6 @@ object KeyboardUtils {
 
     private var forumIconCache: ImageVector? = null
     /**
-     * Guards an endExclusive of Int.MIN_VALUE, where subtracting 1 would wrap to Int.MAX_VALUE, by
-     * returning the empty range; (0, 4) gives 0..3 and (3, 3) gives the empty 3..2.
-     */
-    fun intRangeUntil(start: Int, endExclusive: Int): IntRange {
-        if (endExclusive > Int.MIN_VALUE) {
-            return IntRange(start, endExclusive - 1)
-        }
-
-        return IntRange.EMPTY
-    }
-
-    val MicIcon: ImageVector
-        get() {
-            // Same lazy caching as ForumIcon, kept in micIconCache.
-            if (micIconCache != null) return micIconCache!!
-
-            val imageVector = ImageVector.Builder(
-                name = "Filled.Mic",
-                defaultWidth = 24.dp,
-                defaultHeight = 24.dp,
-                viewportWidth = 24f,
-                viewportHeight = 24f,
-            ).apply {
-                path(fill = SolidColor(Color(0xFF000000))) {
-                    moveTo(12f, 14f)
-                    curveToRelative(1.66f, 0f, 2.99f, -1.34f, 2.99f, -3f)
-                    lineTo(15f, 5f)
-                    curveToRelative(0f, -1.66f, -1.34f, -3f, -3f, -3f)
-                    reflectiveCurveTo(9f, 3.34f, 9f, 5f)
-                    verticalLineToRelative(6f)
-                    curveToRelative(0f, 1.66f, 1.34f, 3f, 3f, 3f)
-                    close()
-                    moveTo(17.3f, 11f)
-                    curveToRelative(0f, 3f, -2.54f, 5.1f, -5.3f, 5.1f)
-                    reflectiveCurveTo(6.7f, 14f, 6.7f, 11f)
-                    lineTo(5f, 11f)
-                    curveToRelative(0f, 3.41f, 2.72f, 6.23f, 6f, 6.72f)
-                    lineTo(11f, 21f)
-                    horizontalLineToRelative(2f)
-                    verticalLineToRelative(-3.28f)
-                    curveToRelative(3.28f, -0.48f, 6f, -3.3f, 6f, -6.72f)
-                    horizontalLineToRelative(-1.7f)
-                    close()
-                }
-            }.build()
-            micIconCache = imageVector
-            return imageVector
-        }
-
-    private var micIconCache: ImageVector? = null
-    /**
      * Both branches return ten labels; the Latin list runs 1 through 9 and then 0, and the escaped
      * list replaces it when language is true.
      */
@@ -212,28 +165,8 @@ object KeyboardUtils {
         listOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "0")
     }
 
-    /**
-     * Takes bounds from m0.T_2.e, passes its a_3/b and c/d pairs through a.a_2.d and density.g,
-     * and builds a W.d_2 from W.c_2.d and W.c_2.e of the first result, then of the second.
-     */
-    fun toBoundsRect(density: m0.p_2): W.d_2 {
-        val bounds = m0.T_2.e(density)
-        val pair = density.g(a.a_2.d(bounds.a_3, bounds.b))
-        val pair2 = density.g(a.a_2.d(bounds.c, bounds.d))
-
-        return W.d_2(W.c_2.d(pair), W.c_2.e(pair), W.c_2.d(pair2), W.c_2.e(pair2))
+    /** Stores one boolean keyboard setting (the settings screen's switches write them through here). */
+    fun setBoolean(prefs: SharedPreferences, key: String, value: Boolean) {
+        prefs.edit().putBoolean(key, value).apply()
     }
-
-    /**
-     * Keeps first and uses a step of 2 signed like the receiver's step; fromClosedRange trims last
-     * to the final reachable value, so 0..5 yields 0, 2, 4.
-     */
-    fun IntRange.toIntProgression(): IntProgression = IntProgression.fromClosedRange(
-        first,
-        last,
-        when {
-            step > 0 -> 2
-            else -> -2
-        },
-    )
 }

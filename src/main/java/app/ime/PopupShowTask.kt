@@ -97,3 +97,6 @@ class PopupShowTask(
         }
     }
 }
+
+/** The name KeyboardKeyHelper builds the task under. */
+typealias LongPressTask = PopupShowTask

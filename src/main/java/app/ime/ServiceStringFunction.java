@@ -7,7 +7,7 @@ package app.ime;
 
 import com.dradeno.pro.ime.VoiceInputMethodService;
 
-import app.bengali.Language;
+import app.voice.Language;
 import app.functions.ComposeFunction1;
 
 /** One-argument function that forwards its argument to one of the service's handlers, chosen by {@code action}. */

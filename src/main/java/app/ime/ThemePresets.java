@@ -106,7 +106,7 @@ public abstract class ThemePresets {
           throw new NoSuchElementException("Collection contains no element matching the predicate.");
         }
         fallback = iterator.next();
-      } while (!fallback.themeId.equals(dark ? "midnight" : "light"));
+      } while (!fallback.getId().equals(dark ? "midnight" : "light"));
       result = fallback;
     }
     return (KeyboardTheme) result;

@@ -8,12 +8,12 @@ package app.ime;
 
 import com.dradeno.pro.ime.VoiceInputMethodService;
 
-import app.base.Unit;
-import app.continuation.Continuation;
-import app.coroutines.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.errors.UiHelpers;
 import app.functions.ComposeFunction2;
-import app.suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.voice.VoiceState;
 
 /**

@@ -1,0 +1,126 @@
+/*
+ * The keyboard as the system runs it (KeyboardHost): keys typed into a text field, shift, backspace
+ * and long-press alternates, suggestions from the shipped word list, the clipboard panel, and the
+ * layout each field type gets.
+ */
+package com.dradeno.pro.ime
+
+import android.text.InputType
+import androidkeystore.AndroidKeyStoreProvider
+import app.clipboard.ClipboardHistory
+import app.ime.BigramModel
+import app.prefs.AppSettings
+import app.voice.Language
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class VoiceInputMethodServiceTest {
+    @Before
+    fun setUp() {
+        AndroidKeyStoreProvider.install()
+        AppSettings.setSelectedLanguage(Language.BANGLA)
+        AppSettings.showNumberRow.value = false
+    }
+
+    private fun host(inputType: Int = InputType.TYPE_CLASS_TEXT) = KeyboardHost(inputType)
+
+    @Test
+    fun typedKeysGoIntoTheField() {
+        val h = host()
+        h.type("ক", "ি", "⇧", "ছ", "ু")
+        assertEquals("কিছু", h.text)
+        // The language key switches to English letters (and the speech language with them).
+        h.press("EN")
+        h.type("o", "k")
+        assertEquals("কিছুok", h.text)
+        assertEquals(Language.ENGLISH, AppSettings.selectedLanguageFlow.value)
+    }
+
+    @Test
+    fun shiftBackspaceAndLongPressAlternates() {
+        val h = host()
+        h.press("⇧")
+        assertTrue(h.keyLabels().contains("আ"))
+        h.type("আ", "ম")
+        // Shift lasts one letter: ম is on the plain layer again.
+        assertEquals("আম", h.text)
+        h.press("⌫")
+        assertEquals("আ", h.text)
+        // Held past the long-press time, ক offers its alternates, the first preselected.
+        h.press("ক", holdMs = 500)
+        assertEquals("আক্ষ", h.text)
+        h.press("।", holdMs = 500)
+        assertEquals("আক্ষ.", h.text)
+    }
+
+    @Test
+    fun suggestionsFromTheWordListAndPhoneticTyping() {
+        val h = host()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!BigramModel.loaded && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        h.type("⇧", "আ", "ম")
+        // Words from assets/bn_words.txt that start with what was typed, the most frequent first.
+        assertEquals(listOf("আম", "আমি", "আমার", "আমরা", "আমাদের"), h.suggestions())
+        h.click("আমার")
+        assertEquals("আমার ", h.text)
+
+        h.press("EN")
+        h.type("k", "e", "m", "o", "n")
+        assertEquals("কেমন", h.suggestions().first())
+        h.click("কেমন")
+        assertEquals("আমার কেমন ", h.text)
+        // The pair is learnt: after আমার, কেমন is offered next.
+        assertEquals(1, BigramModel.bigramMap["আমার"]?.get("কেমন"))
+    }
+
+    @Test
+    fun clipboardPanelInsertsFiltersAndPins() {
+        // This test's process: the history listens on this application's clipboard.
+        ClipboardHistory::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
+        ClipboardHistory.init(RuntimeEnvironment.getApplication())
+        ClipboardHistory.items.value.forEach { ClipboardHistory.removeItem(it.id) }
+        ClipboardHistory.copyToClipboard("t", "https://example.org")
+        Thread.sleep(2)
+        ClipboardHistory.copyToClipboard("t", "hello")
+        val h = host()
+        h.click("clipboard")
+        assertTrue(h.find("hello") != null && h.find("https://example.org") != null)
+        h.click("🔗")
+        assertTrue(h.find("hello") == null && h.find("https://example.org") != null)
+        h.click("pin")
+        h.click("📌")
+        assertTrue(h.find("hello") == null && h.find("unpin") != null)
+        h.click("সব")
+        h.click("hello")
+        assertEquals("hello", h.text)
+        // The pick returned to the keys.
+        assertTrue(h.keyLabels().contains("ক"))
+        assertFalse(h.keyLabels().contains("clear"))
+    }
+
+    @Test
+    fun fieldTypeAndSettingsChooseTheLayout() {
+        val h = host(InputType.TYPE_CLASS_NUMBER)
+        assertTrue(h.keyLabels().containsAll(listOf("1", "0", "-", "⌫", "↵")))
+        assertFalse(h.keyLabels().contains("ক"))
+        assertFalse(h.keyLabels().contains("mic idle"))
+        h.type("4", "2")
+        assertEquals("42", h.text)
+
+        h.focus(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        assertTrue(h.keyLabels().containsAll(listOf("q", "@", ".com")))
+        AppSettings.showNumberRow.value = true
+        h.idle()
+        assertTrue(h.keyLabels().containsAll(listOf("1", "q")))
+
+        h.focus(InputType.TYPE_CLASS_TEXT)
+        assertTrue(h.keyLabels().containsAll(listOf("১", "ক", "mic idle")))
+    }
+}
