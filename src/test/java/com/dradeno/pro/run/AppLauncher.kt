@@ -13,6 +13,7 @@ import app.ime.dictionary.PersonalDictionary
 import app.prefs.AppLogger
 import app.prefs.AppSettings
 import app.prefs.SnippetStore
+import com.dradeno.pro.licensing.LicenseManager
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +45,8 @@ class AppLauncher {
         println("personal dictionary: ${PersonalDictionary.entries.value.size} entries in ${PersonalDictionary.storeFile}")
         println("clipboard history: ${ClipboardHistory.items.value.size} items, listening=${ClipboardHistory.listener != null}")
         println("word list: loaded=${BigramModel.loaded} words=${BigramModel.words.size}, bigram buckets=${BigramModel.bigramMap.size}")
+        // init only loads the cached state; the setup screen's refresh asks the licence server.
+        val licence = LicenseManager.snapshot.value
+        println("licence: ${licence.accessState} ${licence.errorMessageBn}")
     }
 }
