@@ -1,6 +1,7 @@
 /*
  * Runs one settings step chosen by kind: 0 returns level divided by 3, 1 forwards level to
- * setOneHandedMode, and any other kind stores a haptic level.
+ * setOneHandedMode, and any other kind stores a haptic level. IndexedAction is the same class under the
+ * name the setup progress bar and the chip rows use.
  */
 package app.ui
 
@@ -27,3 +28,6 @@ class KeyboardSettingsAction(val level: Int, val kind: Int) : u3.a_2 {
         }
     }
 }
+
+/** The same action under the name the progress bar and the chip rows use */
+typealias IndexedAction = KeyboardSettingsAction

@@ -255,3 +255,9 @@ class LicenseBannerContent(
         return Unit
     }
 }
+
+/**
+ * ActionButtonContent(text, 1) above names the animated message box, which TextButtonContent holds (its
+ * kind 1 is the bordered message box in an AnimatedVisibility scope).
+ */
+private operator fun ActionButtonContent.invoke(label: String, kind: Int) = app.ui.license.TextButtonContent(label, kind)
