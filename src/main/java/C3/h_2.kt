@@ -1,4 +1,7 @@
 package C3
 
-/** kotlin.text.StringsKt: B0(n, s) = s.takeLast(n) (the call site passes n first) */
-object h_2 { @JvmStatic fun B0(n: Int, s: String): String = s.takeLast(n) }
+/** kotlin.text.StringsKt: B0(n, s) = s.takeLast(n) (the call site passes n first); z0 = substringAfterLast('.') (guess: a package's last part) */
+object h_2 {
+    @JvmStatic fun B0(n: Int, s: String): String = s.takeLast(n)
+    @JvmStatic fun z0(s: String): String = s.substringAfterLast('.')
+}

@@ -2602,5 +2602,10 @@ abstract class UiHelpers {
                 throw IndexOutOfBoundsException(Shared.formatRange("index: ", index, size, ", size: "))
             }
         }
+
+        // voice: the speech listener's status line and microphone level (AppSettings holds both)
+        @JvmStatic fun showStatus(message: String) = app.prefs.AppSettings.setStatusMessage(message)
+
+        @JvmStatic val micLevel get() = app.prefs.AppSettings.audioLevel
     }
 }

@@ -428,6 +428,7 @@ object AppSettings {
      * and 2 seconds, 1 gives about 0.0003 and 1 second, and 3000 gives 1.0 and 3 seconds. Zero,
      * negative values and anything above 3000 reset both to 0.
      */
+    @JvmStatic
     fun updateRecordingProgress(millis: Long) {
         if (millis <= 0 || millis > 3000L) {
             recordingProgress.value = 0f

@@ -1,14 +1,12 @@
 /*
  * Two periodic jobs chosen by kind. Kind 0 polls the active AudioRecorder every 80 ms and
- * publishes a 0 to 1 input level to AppSettings.audioLevel while recording continues. Any other
- * kind runs the EmojiCompat initialisation once inside a trace section.
+ * publishes a 0 to 1 input level to AppSettings.audioLevel while recording continues. (The other
+ * kind, EmojiCompat's initialisation, is library code kept in PeriodicTaskLibrary.java, outside
+ * the build.)
  */
 package app.voice;
 
-import G3.F_2;
-
 import android.media.MediaRecorder;
-import android.os.Trace;
 
 import app.errors.UiHelpers;
 import app.prefs.AppSettings;
@@ -38,36 +36,25 @@ public final class PeriodicTask implements Runnable {
                         try {
                             // The raw amplitude is scaled by 18000 and clamped. Example: 9000
                             // gives 0.5, and 36000 gives 1.0.
-                            result = KeyboardUtils.coerceInFloat(mediaRecorder.getMaxAmplitude() / 18000.0f, 0.0f, 1.0f);
+                            result = KeyboardUtils.INSTANCE.coerceInFloat(mediaRecorder.getMaxAmplitude() / 18000.0f, 0.0f, 1.0f);
                         } catch (Throwable th) {
                             result = UiHelpers.toFailure(th);
                         }
-                        // If the result is an h3.j_2, or there is no MediaRecorder, the level
-                        // stays 0.
-                        if (!(result instanceof h3.j_2)) {
+                        // If the result is a Result failure, or there is no MediaRecorder, the
+                        // level stays 0.
+                        if (!(result instanceof kotlin.Result.Failure)) {
                             maxAmplitude = ((Number) result).floatValue();
                         }
                     }
-                    Float level = KeyboardUtils.coerceInFloat(maxAmplitude, 0.0f, 1.0f);
-                    F_2 stateFlow = AppSettings.audioLevel;
-                    stateFlow.getClass();
+                    Float level = KeyboardUtils.INSTANCE.coerceInFloat(maxAmplitude, 0.0f, 1.0f);
+                    kotlinx.coroutines.flow.MutableStateFlow<Float> stateFlow = AppSettings.audioLevel;
                     // The level is published on every tick, including 0 values, so the indicator
                     // falls when input stops.
-                    stateFlow.j(null, level);
+                    stateFlow.setValue(level);
                     VoiceSessionController.mainHandler.postDelayed(this, 80L);
                     return;
                 }
                 return;
-            default:
-                try {
-                    Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    if (c1.g_2.c()) {
-                        c1.g_2.a().d();
-                    }
-                    return;
-                } finally {
-                    Trace.endSection();
-                }
         }
     }
 }

@@ -111,8 +111,8 @@ CRITICAL: If the audio is silent or contains no clear human speech, return EMPTY
                     )
                     ResultPresenter.deliverResult(
                         result = deliveryResult,
-                        sink = sink,
-                        isMultiTurn = isMultiTurn
+                        draft = sink,
+                        finalRefinement = isMultiTurn
                     )
                 }
             }
