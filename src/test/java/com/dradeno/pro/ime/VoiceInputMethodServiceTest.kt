@@ -5,20 +5,29 @@
  */
 package com.dradeno.pro.ime
 
+import android.os.Bundle
+import android.speech.SpeechRecognizer
 import android.text.InputType
+import android.view.ViewConfiguration
 import androidkeystore.AndroidKeyStoreProvider
 import app.clipboard.ClipboardHistory
 import app.ime.BigramModel
 import app.prefs.AppSettings
 import app.voice.Language
+import app.voice.ModeType
+import app.voice.VoiceSessionController
+import app.voice.VoiceState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSpeechRecognizer
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceInputMethodServiceTest {
@@ -27,6 +36,12 @@ class VoiceInputMethodServiceTest {
         AndroidKeyStoreProvider.install()
         AppSettings.setSelectedLanguage(Language.BANGLA)
         AppSettings.showNumberRow.value = false
+    }
+
+    /** The keyboard goes away at the end, as its input view would (it is dictation's target while up). */
+    @After
+    fun tearDown() {
+        VoiceSessionController.imeService = null
     }
 
     private fun host(inputType: Int = InputType.TYPE_CLASS_TEXT) = KeyboardHost(inputType)
@@ -53,10 +68,19 @@ class VoiceInputMethodServiceTest {
         assertEquals("আম", h.text)
         h.press("⌫")
         assertEquals("আ", h.text)
+        // Held, backspace deletes on every 65 ms after the long-press time, until the finger lifts.
+        h.type("ক", "ল", "ম", "স", "ত", "র")
+        val longPress = maxOf(ViewConfiguration.getLongPressTimeout().toLong(), 360L)
+        h.press("⌫", holdMs = longPress + 200)
+        val held = h.text
+        assertTrue(held, held.length <= 4 && "আকলমসতর".startsWith(held))
+        h.idle(500)
+        assertEquals(held, h.text)
+        repeat(held.length - 1) { h.press("⌫") }
         // Held past the long-press time, ক offers its alternates, the first preselected.
-        h.press("ক", holdMs = 500)
+        h.press("ক", holdMs = 600)
         assertEquals("আক্ষ", h.text)
-        h.press("।", holdMs = 500)
+        h.press("।", holdMs = 600)
         assertEquals("আক্ষ.", h.text)
     }
 
@@ -103,6 +127,30 @@ class VoiceInputMethodServiceTest {
         // The pick returned to the keys.
         assertTrue(h.keyLabels().contains("ক"))
         assertFalse(h.keyLabels().contains("clear"))
+    }
+
+    @Test
+    fun micStartsDictationIntoTheField() {
+        AppSettings.setVoiceWritingMode(ModeType.NORMAL)
+        AppSettings.setVoiceCommandsEnabled(false)
+        AppSettings.autoStopOnSilenceEnabled.value = false
+        val h = host()
+        h.type("ক", "ি")
+        h.click("mic idle")
+        assertEquals(VoiceState.RECORDING, AppSettings.dictationStateFlow.value)
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        val heard = { text: String -> Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) } }
+        recognizer.triggerOnPartialResults(heard("আমি"))
+        h.idle()
+        // The words heard so far stand in the field until the final text replaces them.
+        assertEquals("কিআমি", h.text)
+        recognizer.triggerOnResults(heard("আমি ভাত খাই"))
+        h.idle()
+        h.click("mic recording")
+        h.idle(400)
+        assertEquals("কিআমি ভাত খাই।", h.text)
+        assertEquals(VoiceState.IDLE, AppSettings.dictationStateFlow.value)
+        assertTrue(h.find("mic idle") != null)
     }
 
     @Test

@@ -3,8 +3,9 @@
  * connection) and the system's input-method host. The keyboard service is created from the manifest's
  * class, its input view is put under a text field, and the field's input starts on it (KeyboardHost).
  * It types a word, prints the keys and the suggestion bar, and renders the keyboard to
- * target/keyboard.png (Robolectric's native graphics), then the symbol and number layouts and the
- * clipboard panel to target/keyboard-*.png. Selected with -Dtest=KeyboardLauncher.
+ * target/keyboard.png (Robolectric's native graphics), then the symbol layout, the phone and e-mail
+ * fields' layouts, the emoji and clipboard panels to target/keyboard-*.png. Selected with
+ * -Dtest=KeyboardLauncher.
  */
 package com.dradeno.pro.run
 
@@ -14,6 +15,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.InputType
 import androidkeystore.AndroidKeyStoreProvider
+import app.ime.BigramModel
 import com.dradeno.pro.ime.KeyboardHost
 import com.dradeno.pro.ime.VoiceInputMethodService
 import org.junit.BeforeClass
@@ -22,11 +24,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "xhdpi")
 class KeyboardLauncher {
     companion object {
         @JvmStatic
@@ -50,7 +54,9 @@ class KeyboardLauncher {
         val h = KeyboardHost(InputType.TYPE_CLASS_TEXT)
         println("== Keyboard (${h.service.javaClass.name}) on a text field")
         println("keys: ${h.keyLabels().joinToString(" ")}")
-        h.type("আ", "ম")
+        // The word list loads in the background from the app's start.
+        repeat(500) { if (!BigramModel.loaded) Thread.sleep(20) }
+        h.type("⇧", "আ", "ম")
         println("typed: \"${h.text}\"  suggestions: ${h.suggestions()}")
         println("keyboard height published to the bubble: ${VoiceInputMethodService.keyboardVisibleHeightPx.value} px")
         render(h, "keyboard")
@@ -63,6 +69,12 @@ class KeyboardLauncher {
         h.focus(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         println("e-mail field: ${h.keyLabels().joinToString(" ")}")
         render(h, "keyboard-email")
+        h.focus(InputType.TYPE_CLASS_TEXT)
+        h.click("menu")
+        h.click("emoji")
+        println("emoji panel: ${h.keyLabels().joinToString(" ")}")
+        render(h, "keyboard-emoji")
+        h.click("keys")
         h.click("clipboard")
         println("clipboard panel: ${h.keyLabels().joinToString(" ")}")
         render(h, "keyboard-clipboard")
