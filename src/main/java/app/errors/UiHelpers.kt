@@ -1,15 +1,14 @@
 /*
- * Collects shared helpers for index and permission checks, layout constraints packed into a Long,
- * size and offset packing, the escaped resource-path format, coroutine continuation wrappers and
- * Task awaiting, plus the app's Compose UI builders: mic button, cards, switch row, chip, dialogs
- * and the settings screen. packConstraints writes the constraints layout and
- * createCheckedConstraints validates before calling it; the clamp, offset and default helpers read
- * fields back through PackedConstraints and repack them. Every composable builder opens a restart
+ * Collects the app's Compose UI builders: mic button, cards, switch row, chip, dialogs and the
+ * settings screen, plus the Result failure helpers and openUrl. (The library helpers once copied
+ * here, for index checks, packed constraints, resource paths, coroutine wrappers and the like, are
+ * kept unchanged in UiHelpersLibrary.kt, outside the build.) Every composable builder opens a restart
  * group, builds a dirty mask from the caller's changed flags, then either skips or emits nodes,
- * and finally registers a restart block holding its original arguments. painterResource,
- * animatedContent and the card builders read remembered slots in a fixed order, so reads, replace
- * groups and node starts must not be reordered.
+ * and finally registers a restart block holding its original arguments. The card builders read
+ * remembered slots in a fixed order, so reads, replace groups and node starts must not be
+ * reordered. Other files call the builders by other names; those are at the end.
  */
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.errors
 
 import app.bengali.AiWritingMode
@@ -19,7 +18,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import androidx.compose.foundation.BorderModifierNodeElement
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.c_2
 import animation.Anim
@@ -76,6 +75,13 @@ import runtime.ComposeWriter
 import runtime.EmptySlot
 import runtime.Marker
 import runtime.StateCell
+import runtime.block
+import runtime.changedBool
+import runtime.changedFloat
+import runtime.changedInt
+import runtime.currentLocals
+import runtime.endGroup
+import runtime.isSkipping
 import scrolling.PackUtils
 import settings.ApiKeySectionContent
 import settings.ModelSectionContent
@@ -91,6 +97,12 @@ import ui.Alignments
 import ui.EmptyChain
 import ui.Materializer
 import ui.ModifierChain
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
+import functions.fn0
+import functions.fn1
 import vector.CloseCommand
 import vector.HorizontalLine
 import vector.MoveTo
@@ -129,11 +141,11 @@ abstract class UiHelpers {
 
         /**
          * Wraps a throwable as a failure value. throwOnFailure rethrows it, and
-         * areAnimationsDisabled detects it with an is Failure test.
+         * areAnimationsDisabled detects it with Failure.isFailure.
          */
         @JvmStatic
-        fun createFailure(exception: Throwable): Failure {
-            return Failure(exception)
+        fun createFailure(exception: Throwable): Any {
+            return Failure.of(exception)
         }
 
         // True when the system animator duration scale is 0; read once and remembered.
@@ -154,7 +166,7 @@ abstract class UiHelpers {
                 }
                 // The value is remembered without keys, so it is read once for this call site and
                 // kept for the life of the composition.
-                cached = if (outcome is Failure) false else outcome as Boolean
+                cached = if (Failure.isFailure(outcome)) false else outcome as Boolean
                 composer.updateRememberedValue(cached)
             }
             val disabled = cached as Boolean
@@ -171,7 +183,7 @@ abstract class UiHelpers {
          * scale, pulse alpha and spin) run from one shared infinite transition.
          */
         @JvmStatic
-        fun micButton(voiceState: VoiceState, level: Float, waveAmplitude: Float, onClick: Fn0, composer: ComposeWriter, changedFlags: Int) {
+        fun VoiceStatusIndicator(voiceState: VoiceState, level: Float, waveAmplitude: Float, onClick: Fn0, composer: ComposeWriter, changedFlags: Int) {
             composer.startRestartGroup(-1100854576)
             var dirty = if ((changedFlags and 6) == 0) {
                 (if (composer.changed(voiceState)) 4 else 2) or changedFlags
@@ -377,9 +389,7 @@ abstract class UiHelpers {
          */
         @JvmStatic
         fun throwOnFailure(result: Any?) {
-            if (result is Failure) {
-                throw result.exception
-            }
+            Failure.throwOnFailure(result)
         }
 
         /**
@@ -387,7 +397,7 @@ abstract class UiHelpers {
          * bit 0 and slot 0.
          */
         @JvmStatic
-        fun infoDialog(onDismiss: Fn0, composer: ComposeWriter, changedFlags: Int) {
+        fun UpgradeDialog(onDismiss: Fn0, composer: ComposeWriter, changedFlags: Int) {
             composer.startRestartGroup(-1543306092)
             val dirty = if ((changedFlags and 6) == 0) {
                 (if (composer.changedInstance(onDismiss)) 4 else 2) or changedFlags
@@ -417,7 +427,7 @@ abstract class UiHelpers {
          * onClick's slot is forwarded.
          */
         @JvmStatic
-        fun secondaryButton(onClick: Fn0, modifier: ModifierChain?, highlighted: Boolean, composer: ComposeWriter, changedFlags: Int, defaults: Int) {
+        fun ActionButton(onClick: Fn0, modifier: ModifierChain?, highlighted: Boolean, composer: ComposeWriter, changedFlags: Int, defaults: Int) {
             composer.startRestartGroup(-812403175)
             val base = if ((changedFlags and 6) == 0) {
                 (if (composer.changedInstance(onClick)) 4 else 2) or changedFlags
@@ -682,7 +692,7 @@ abstract class UiHelpers {
          * at reduced alpha composited over the surface.
          */
         @JvmStatic
-        fun switchRow(title: String?, subtitle: String, checked: Boolean, onCheckedChange: Fn1, composer: ComposeWriter, changedFlags: Int) {
+        fun SettingsToggle(title: String?, subtitle: String, checked: Boolean, onCheckedChange: Fn1, composer: ComposeWriter, changedFlags: Int) {
             composer.startRestartGroup(1728204288)
             var dirty = if ((changedFlags and 6) == 0) {
                 (if (composer.changed(title)) 4 else 2) or changedFlags
@@ -794,7 +804,7 @@ abstract class UiHelpers {
          * chosen by active and dark theme.
          */
         @JvmStatic
-        fun statusChip(label: String, active: Boolean, composer: ComposeWriter, changedFlags: Int) {
+        fun StatusBadge(label: String, active: Boolean, composer: ComposeWriter, changedFlags: Int) {
             composer.startRestartGroup(1419567243)
             val dirty = if ((changedFlags and 6) == 0) {
                 (if (composer.changed(label)) 4 else 2) or changedFlags
@@ -829,7 +839,7 @@ abstract class UiHelpers {
          * content together with both callbacks.
          */
         @JvmStatic
-        fun licenseDialog(snapshot: LicenseStatusSnapshot, onOpenUpgrade: Fn0, onDismiss: Fn0, composer: ComposeWriter, changedFlags: Int) {
+        fun LicenseScreen(snapshot: LicenseStatusSnapshot, onOpenUpgrade: Fn0, onDismiss: Fn0, composer: ComposeWriter, changedFlags: Int) {
             composer.startRestartGroup(-503746884)
             var dirty = if ((changedFlags and 6) == 0) {
                 (if (composer.changed(snapshot)) 4 else 2) or changedFlags
@@ -1073,7 +1083,77 @@ abstract class UiHelpers {
         @JvmStatic
         fun border(modifier: ModifierChain, width: Float, color: Long, shape: OutlineShape): ModifierChain {
             val brush = SolidFill(color)
-            return modifier.then(BorderModifierNodeElement(width, brush, shape))
+            return modifier.border(width.dp, brush, shape)
         }
+        // The names other files call these builders by. Java replay lambdas call with their own composer and
+        // flags; Kotlin screens call the @Composable ones, whose callbacks are adapted once and remembered.
+
+        @JvmStatic
+        fun toFailure(exception: Throwable): Any = createFailure(exception)
+
+        @Composable
+        @JvmStatic
+        fun ActionBanner(
+            number: String?, title: String?, description: String?, status: String?, isPassed: Boolean, buttonLabel: String?,
+            onAction: () -> Any?
+        ) = statusCard(number, title, description, status, isPassed, buttonLabel, remember(onAction) { fn0(onAction) }, currentComposer, 0)
+
+        @Composable
+        @JvmStatic
+        fun SwitchRow(title: String?, subtitle: String, checked: Boolean, onCheckedChange: (Boolean) -> Any?) =
+            SettingsToggle(title, subtitle, checked, remember(onCheckedChange) { fn1(onCheckedChange) }, currentComposer, 0)
+
+        @Composable
+        @JvmStatic
+        fun StatusLine(text: String, isGood: Boolean) = StatusBadge(text, isGood, currentComposer, 0)
+
+        @Composable
+        @JvmStatic
+        fun LicenseActionButton(onClick: () -> Any?) = ActionButton(remember(onClick) { fn0(onClick) }, null, false, currentComposer, 0, 6)
+
+        @JvmStatic
+        fun SettingsSection(
+            title: String, subtitle: String?, modifier: ModifierChain?, revealIndex: Int, content: ComposableBlock,
+            composer: ComposeWriter, changedFlags: Int, defaults: Int
+        ) = sectionCard(title, subtitle, modifier, revealIndex, content, composer, changedFlags, defaults)
+
+        @JvmStatic
+        fun FormScreen(
+            hasApiKey: Boolean, maskedApiKey: String, connectionTest: ConnectionTestState, selectedModel: GeminiModel,
+            customModelId: String, autoQuotaSwitch: Boolean, voiceWritingMode: VoiceWritingMode, aiWritingMode: AiWritingMode,
+            translateDirection: TranslateDirection, customPrompt: String, selectedLanguage: VoiceLanguage, ultraFast: Boolean,
+            contextAwareTone: Boolean, preserveEnglishTechWords: Boolean, autoStopSilence: Boolean, silenceSeconds: Int,
+            onSaveApiKey: Function1<*, *>, onTestConnection: Function1<*, *>, onOpenAiStudioUrl: Function0<*>, onSelectModel: Function1<*, *>,
+            onCustomModelIdChange: Function1<*, *>, onAutoQuotaSwitchChange: Function1<*, *>, onVoiceModeChange: Function1<*, *>,
+            onAiWritingModeChange: Function1<*, *>, onTranslateDirectionChange: Function1<*, *>, onCustomPromptChange: Function1<*, *>,
+            onLanguageChange: Function1<*, *>, onUltraFastChange: Function1<*, *>, onContextAwareToneChange: Function1<*, *>,
+            onPreserveEnglishTechWordsChange: Function1<*, *>, onAutoStopSilenceChange: Function1<*, *>, onSilenceSecondsChange: Function1<*, *>,
+            composer: ComposeWriter, changed0: Int, changed1: Int, changed2: Int, changed3: Int
+        ) = settingsScreen(hasApiKey, maskedApiKey, connectionTest, selectedModel, customModelId, autoQuotaSwitch, voiceWritingMode,
+            aiWritingMode, translateDirection, customPrompt, selectedLanguage, ultraFast, contextAwareTone, preserveEnglishTechWords,
+            autoStopSilence, silenceSeconds, fn1(onSaveApiKey), fn1(onTestConnection), fn0(onOpenAiStudioUrl), fn1(onSelectModel),
+            fn1(onCustomModelIdChange), fn1(onAutoQuotaSwitchChange), fn1(onVoiceModeChange), fn1(onAiWritingModeChange),
+            fn1(onTranslateDirectionChange), fn1(onCustomPromptChange), fn1(onLanguageChange), fn1(onUltraFastChange),
+            fn1(onContextAwareToneChange), fn1(onPreserveEnglishTechWordsChange), fn1(onAutoStopSilenceChange),
+            fn1(onSilenceSecondsChange), composer, changed0, changed1, changed2, changed3)
+
+        @JvmStatic
+        fun Content(
+            hasApiKey: Boolean, maskedApiKey: String, connectionTest: ConnectionTestState, selectedModel: GeminiModel,
+            customModelId: String, autoQuotaSwitch: Boolean, voiceWritingMode: VoiceWritingMode, aiWritingMode: AiWritingMode,
+            translateDirection: TranslateDirection, customPrompt: String, selectedLanguage: VoiceLanguage, ultraFast: Boolean,
+            contextAwareTone: Boolean, preserveEnglishTechWords: Boolean, autoStopSilence: Boolean, silenceSeconds: Int,
+            onSaveApiKey: Function1<*, *>, onTestConnection: Function1<*, *>, onOpenAiStudioUrl: Function0<*>, onSelectModel: Function1<*, *>,
+            onCustomModelIdChange: Function1<*, *>, onAutoQuotaSwitchChange: Function1<*, *>, onVoiceModeChange: Function1<*, *>,
+            onAiWritingModeChange: Function1<*, *>, onTranslateDirectionChange: Function1<*, *>, onCustomPromptChange: Function1<*, *>,
+            onLanguageChange: Function1<*, *>, onUltraFastChange: Function1<*, *>, onContextAwareToneChange: Function1<*, *>,
+            onPreserveEnglishTechWordsChange: Function1<*, *>, onAutoStopSilenceChange: Function1<*, *>, onSilenceSecondsChange: Function1<*, *>,
+            composer: ComposeWriter, changed0: Int, changed1: Int, changed2: Int, changed3: Int
+        ) = FormScreen(hasApiKey, maskedApiKey, connectionTest, selectedModel, customModelId, autoQuotaSwitch, voiceWritingMode,
+            aiWritingMode, translateDirection, customPrompt, selectedLanguage, ultraFast, contextAwareTone, preserveEnglishTechWords,
+            autoStopSilence, silenceSeconds, onSaveApiKey, onTestConnection, onOpenAiStudioUrl, onSelectModel, onCustomModelIdChange,
+            onAutoQuotaSwitchChange, onVoiceModeChange, onAiWritingModeChange, onTranslateDirectionChange, onCustomPromptChange,
+            onLanguageChange, onUltraFastChange, onContextAwareToneChange, onPreserveEnglishTechWordsChange, onAutoStopSilenceChange,
+            onSilenceSecondsChange, composer, changed0, changed1, changed2, changed3)
     }
 }

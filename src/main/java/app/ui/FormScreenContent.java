@@ -11,7 +11,7 @@ import app.bengali.AiWritingMode;
 import app.bengali.ApiSettings;
 import app.bengali.ModeBadge;
 import app.errors.UiHelpers;
-import app.setup.SetupSettings;
+import app.model.KeyTestState;
 import app.voice.Language;
 import app.voice.ModeType;
 
@@ -21,7 +21,7 @@ import app.voice.ModeType;
 public final class FormScreenContent implements u3.e_2 {
     public final boolean enabled;
     public final String title;
-    public final SetupSettings settings;
+    public final KeyTestState settings;
     public final ApiSettings options;
     public final String hint;
     public final boolean readOnly;
@@ -64,7 +64,7 @@ public final class FormScreenContent implements u3.e_2 {
     public final int flagsC;
     public final int flagsD;
 
-    public FormScreenContent(boolean enabled, String title, SetupSettings settings, ApiSettings options, String hint, boolean readOnly, ModeType fieldState, AiWritingMode validator, ModeBadge formatter, String label, Language menuState, boolean showIcon, boolean showLabel, boolean showHint, boolean showError, int maxLines, u3.c_2 onValueChange, u3.c_2 onFocus, u3.a_2 onAction, u3.c_2 leadingSlot, u3.c_2 trailingSlot, u3.c_2 helperSlot, u3.c_2 errorSlot, u3.c_2 prefixSlot, u3.c_2 suffixSlot, u3.c_2 menuSlot, u3.c_2 dialogSlot, u3.c_2 sheetSlot, u3.c_2 bannerSlot, u3.c_2 footerSlot, u3.c_2 headerSlot, u3.c_2 contentSlot, int flagsA, int flagsB, int flagsC, int flagsD) {
+    public FormScreenContent(boolean enabled, String title, KeyTestState settings, ApiSettings options, String hint, boolean readOnly, ModeType fieldState, AiWritingMode validator, ModeBadge formatter, String label, Language menuState, boolean showIcon, boolean showLabel, boolean showHint, boolean showError, int maxLines, u3.c_2 onValueChange, u3.c_2 onFocus, u3.a_2 onAction, u3.c_2 leadingSlot, u3.c_2 trailingSlot, u3.c_2 helperSlot, u3.c_2 errorSlot, u3.c_2 prefixSlot, u3.c_2 suffixSlot, u3.c_2 menuSlot, u3.c_2 dialogSlot, u3.c_2 sheetSlot, u3.c_2 bannerSlot, u3.c_2 footerSlot, u3.c_2 headerSlot, u3.c_2 contentSlot, int flagsA, int flagsB, int flagsC, int flagsD) {
         this.enabled = enabled;
         this.title = title;
         this.settings = settings;

@@ -49,13 +49,13 @@ public abstract class KeyConstantsA {
         // keyI wrap ActionButtonContent instances, and the rest wrap ButtonContent ones.
         SetupGuideLambdas clipboardLambda = SetupGuideLambdas.clipboardLambda;
         keyE = new M.b_2(367548785, clipboardLambda, false);
-        ActionButtonContent closeButton = ActionButtonContent.closeButton;
+        Object closeButton = ActionButtonContent.INSTANCE.getCloseButton();
         keyF = new M.b_2(-187761588, closeButton, false);
         SetupGuideLambdas bhulSabdoLambda = SetupGuideLambdas.bhulSabdoLambda;
         keyG = new M.b_2(1922311860, bhulSabdoLambda, false);
         SetupGuideLambdas sathikLambda = SetupGuideLambdas.sathikLambda;
         keyH = new M.b_2(-1728460501, sathikLambda, false);
-        ActionButtonContent exportButton = ActionButtonContent.exportButton;
+        Object exportButton = ActionButtonContent.INSTANCE.getExportButton();
         keyI = new M.b_2(996805059, exportButton, false);
         ButtonContent importOutlined = ButtonContent.ImportOutlined;
         keyJ = new M.b_2(-1270483846, importOutlined, false);

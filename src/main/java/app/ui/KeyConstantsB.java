@@ -29,36 +29,36 @@ public abstract class KeyConstantsB {
     public static final M.b_2 keyO;
 
     static {
-        ActionButtonContent iconTextButton = ActionButtonContent.iconTextButton;
+        Object iconTextButton = ActionButtonContent.INSTANCE.getIconTextButton();
         keyA = new M.b_2(-701517218, iconTextButton, false);
-        ActionButtonContent refreshButton = ActionButtonContent.refreshButton;
+        Object refreshButton = ActionButtonContent.INSTANCE.getRefreshButton();
         keyB = new M.b_2(-249769861, refreshButton, false);
-        ActionButtonContent resetButton = ActionButtonContent.resetButton;
+        Object resetButton = ActionButtonContent.INSTANCE.getResetButton();
         keyC = new M.b_2(-1292648658, resetButton, false);
-        ActionButtonContent selectAllButton = ActionButtonContent.selectAllButton;
+        Object selectAllButton = ActionButtonContent.INSTANCE.getSelectAllButton();
         keyD = new M.b_2(1404662780, selectAllButton, false);
-        ActionButtonContent copyButton = ActionButtonContent.copyButton;
+        Object copyButton = ActionButtonContent.INSTANCE.getCopyButton();
         keyE = new M.b_2(-1203723136, copyButton, false);
         // keyF and keyG wrap backupExportButton and backupRestoreButton. keyL wraps the separate
         // restoreButton, and keyN wraps backupRestoreLambda. These are distinct fields, so pick
         // the one that matches.
-        ActionButtonContent backupExportButton = ActionButtonContent.backupExportButton;
+        Object backupExportButton = ActionButtonContent.INSTANCE.getBackupExportButton();
         keyF = new M.b_2(-579676212, backupExportButton, false);
-        ActionButtonContent backupRestoreButton = ActionButtonContent.backupRestoreButton;
+        Object backupRestoreButton = ActionButtonContent.INSTANCE.getBackupRestoreButton();
         keyG = new M.b_2(270478389, backupRestoreButton, false);
-        ActionButtonContent viewLogButton = ActionButtonContent.viewLogButton;
+        Object viewLogButton = ActionButtonContent.INSTANCE.getViewLogButton();
         keyH = new M.b_2(1516180725, viewLogButton, false);
-        ActionButtonContent hideLogButton = ActionButtonContent.hideLogButton;
+        Object hideLogButton = ActionButtonContent.INSTANCE.getHideLogButton();
         keyI = new M.b_2(-1824001250, hideLogButton, false);
-        ActionButtonContent saveButton = ActionButtonContent.saveButton;
+        Object saveButton = ActionButtonContent.INSTANCE.getSaveButton();
         keyJ = new M.b_2(1990416842, saveButton, false);
         SetupGuideLambdas dataLogicLambda = SetupGuideLambdas.dataLogicLambda;
         keyK = new M.b_2(704743075, dataLogicLambda, false);
-        ActionButtonContent restoreButton = ActionButtonContent.restoreButton;
+        Object restoreButton = ActionButtonContent.INSTANCE.getRestoreButton();
         keyL = new M.b_2(63048248, restoreButton, false);
         // keyM wraps ActionButtonContent.cancelButton, not the ButtonContent.CancelButton held by
         // KeyConstantsA.keyR.
-        ActionButtonContent cancelButton = ActionButtonContent.cancelButton;
+        Object cancelButton = ActionButtonContent.INSTANCE.getCancelButton();
         keyM = new M.b_2(1627216137, cancelButton, false);
         SetupGuideLambdas backupRestoreLambda = SetupGuideLambdas.backupRestoreLambda;
         keyN = new M.b_2(-2126586204, backupRestoreLambda, false);

@@ -19,13 +19,13 @@ public abstract class KeyConstantsC {
     static {
         // keyA, keyC and keyD wrap ActionButtonContent instances, while keyB and keyE through keyH
         // wrap SetupGuideLambdas instances.
-        ActionButtonContent apiKeyLinkButton = ActionButtonContent.apiKeyLinkButton;
+        Object apiKeyLinkButton = ActionButtonContent.INSTANCE.getApiKeyLinkButton();
         keyA = new M.b_2(335566127, apiKeyLinkButton, false);
         SetupGuideLambdas geminiKeyLambda = SetupGuideLambdas.geminiKeyLambda;
         keyB = new M.b_2(-658108888, geminiKeyLambda, false);
-        ActionButtonContent saveApiKeyButton = ActionButtonContent.saveApiKeyButton;
+        Object saveApiKeyButton = ActionButtonContent.INSTANCE.getSaveApiKeyButton();
         keyC = new M.b_2(-1042080423, saveApiKeyButton, false);
-        ActionButtonContent clearKeyButton = ActionButtonContent.clearKeyButton;
+        Object clearKeyButton = ActionButtonContent.INSTANCE.getClearKeyButton();
         keyD = new M.b_2(1134108390, clearKeyButton, false);
         SetupGuideLambdas customInstructionLambda = SetupGuideLambdas.customInstructionLambda;
         keyE = new M.b_2(-1822124368, customInstructionLambda, false);

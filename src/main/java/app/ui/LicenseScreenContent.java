@@ -33,7 +33,7 @@ public final class LicenseScreenContent implements Function2 {
     public final UpdateInfo strings;
     public final String email;
     public final VoiceState clipboard;
-    public final h3.h_2 scope;
+    public final kotlin.Pair scope;
     public final boolean isVisible;
     public final SystemHealthReport theme;
     public final boolean showHeader;
@@ -73,7 +73,7 @@ public final class LicenseScreenContent implements Function2 {
      * compiles without error yet wires the wrong value, so this order must match LicenseScreen's
      * parameter order exactly.
      */
-    public LicenseScreenContent(LicenseStatusSnapshot license, Function0 onSave, OverlayState uiState, boolean isEnabled, boolean isBusy, UpdateInfo strings, String email, VoiceState clipboard, h3.h_2 scope, boolean isVisible, SystemHealthReport theme, boolean showHeader, boolean showFooter, Function0 onRetry, Function0 onCancel, Function0 onConfirm, Function0 onDismiss, Function0 onSelect, Function0 onChange, Function0 onOpen, Function0 onClose, Function0 onRefresh, Function0 onReset, Function1 onAction, Function0 onCopy, Function1 onPaste, Function2 onEdit, Function0 onDelete, Function0 onShare, Function0 onLink, Function0 onHelp, Function0 onSubmit, PageState pageState, Function1 onBack, int flagOne, int flagTwo, int flagThree, int flagFour) {
+    public LicenseScreenContent(LicenseStatusSnapshot license, Function0 onSave, OverlayState uiState, boolean isEnabled, boolean isBusy, UpdateInfo strings, String email, VoiceState clipboard, kotlin.Pair scope, boolean isVisible, SystemHealthReport theme, boolean showHeader, boolean showFooter, Function0 onRetry, Function0 onCancel, Function0 onConfirm, Function0 onDismiss, Function0 onSelect, Function0 onChange, Function0 onOpen, Function0 onClose, Function0 onRefresh, Function0 onReset, Function1 onAction, Function0 onCopy, Function1 onPaste, Function2 onEdit, Function0 onDelete, Function0 onShare, Function0 onLink, Function0 onHelp, Function0 onSubmit, PageState pageState, Function1 onBack, int flagOne, int flagTwo, int flagThree, int flagFour) {
         this.license = license;
         this.onSave = onSave;
         this.uiState = uiState;

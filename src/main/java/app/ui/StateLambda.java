@@ -38,7 +38,7 @@ public final class StateLambda implements Function0 {
             case 1:
                 // A null result from i3.k_2.t0, or a null planType, leaves rawValue null, which
                 // the check below replaces.
-                PackageChoiceUi packageChoiceUi = (PackageChoiceUi) i3.k_2.t0((j3.b_2) target);
+                PackageChoiceUi packageChoiceUi = (PackageChoiceUi) i3.k_2.t0((java.util.List) target);
                 PlanType planType = packageChoiceUi != null ? packageChoiceUi.planType : null;
                 String rawValue = planType != null ? planType.getRawValue() : null;
                 // Falls back to the monthly plan when no choice is available.

@@ -13,8 +13,6 @@ import B.i1_2;
 import B.m2_2;
 import B.n2_2;
 
-import androidx.compose.foundation.layout.FillElement;
-
 public final class TextFieldContent implements u3.e_2 {
     public final int kind;
     /**
@@ -62,7 +60,7 @@ public final class TextFieldContent implements u3.e_2 {
                     // together to R0_2.b, along with the fill modifier from
                     // androidx.compose.foundation.layout.c_2.a.
                     String value = (String) textState.getValue();
-                    FillElement fill = androidx.compose.foundation.layout.c_2.a;
+                    Q.o_2 fill = androidx.compose.foundation.layout.c_2.a;
                     composer.R(-1284465027);
                     Object cached = composer.H();
                     if (cached == E.l_2.a) {
@@ -87,7 +85,7 @@ public final class TextFieldContent implements u3.e_2 {
                     // Same steps as case 1, but with TextSetter kind 8 and the label from
                     // TextResultDialogSlots.
                     String value = (String) textState.getValue();
-                    FillElement fill = androidx.compose.foundation.layout.c_2.a;
+                    Q.o_2 fill = androidx.compose.foundation.layout.c_2.a;
                     composer.R(-1663405761);
                     Object cached = composer.H();
                     if (cached == E.l_2.a) {

@@ -10,7 +10,7 @@ package app.ui.license;
 
 import theme.AppColors;
 import theme.ButtonKt;
-import theme.CardColors;
+import androidx.compose.material3.CardColors;
 import theme.LocalAppColors;
 
 import core.Composer;
@@ -32,7 +32,7 @@ import lambdas.ComposableLambdas;
 import palette.BrandColors;
 import shape.RoundedShape;
 import shape.RoundedShapes;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
 public final class LicenseGateContent implements ComposeFunction2 {

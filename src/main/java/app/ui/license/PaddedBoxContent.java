@@ -11,11 +11,11 @@ import app.errors.UiHelpers;
 
 import functions.ComposeFunction2;
 import functions.ActionCallback;
-import drawing.Shape;
+import app.voice.VoiceState;
 import kotlin.Unit;
 
 public final class PaddedBoxContent implements ComposeFunction2 {
-    public final Shape shape;
+    public final VoiceState shape;
     public final float first;
     public final float second;
     public final ActionCallback onClick;
@@ -25,7 +25,7 @@ public final class PaddedBoxContent implements ComposeFunction2 {
      * first and second are stored as given and passed on in the same order; nothing here checks
      * their range.
      */
-    public PaddedBoxContent(Shape shape, float first, float second, ActionCallback onClick, int changed) {
+    public PaddedBoxContent(VoiceState shape, float first, float second, ActionCallback onClick, int changed) {
         this.shape = shape;
         this.first = first;
         this.second = second;

@@ -7,7 +7,7 @@ package app.ui.license;
 import core.Composer;
 import core.ComposerKt;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.errors.UiHelpers;
 

@@ -11,9 +11,9 @@ import theme.AppThemeKey;
 import core.Composer;
 
 import ui.BaseModifier;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import fonts.TextWeight;
-import style.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 import functions.ComposeFunction2;

@@ -1,0 +1,4 @@
+/* ai.TranslateDirection is the app's translation direction, app.bengali.ModeBadge. */
+package ai
+
+typealias TranslateDirection = app.bengali.ModeBadge

@@ -1,0 +1,4 @@
+/* connection.ConnectionTestState is the API-key test state, app.model.KeyTestState. */
+package connection
+
+typealias ConnectionTestState = app.model.KeyTestState

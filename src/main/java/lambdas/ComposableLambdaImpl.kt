@@ -1,0 +1,15 @@
+/*
+ * lambdas.ComposableLambdaImpl(key, block, tracked) is the runtime's ComposableLambdaImpl as the licence Java files
+ * and UiHelpers (ComposableBlock) name it: an M.b_2 (which hands its block the bridge composer) under this name.
+ */
+package lambdas
+
+import androidx.compose.runtime.internal.ComposableLambda
+
+class ComposableLambdaImpl private constructor(private val lambda: M.b_2) : ComposableLambda by lambda {
+    constructor(key: Int, block: Any, tracked: Boolean) : this(M.b_2(key, block, tracked))
+
+    fun update(block: Any) = lambda.update(block)
+}
+
+typealias ComposableBlock = ComposableLambdaImpl
