@@ -1,4 +1,4 @@
-/* ai.GeminiModel is the app's Gemini model choice, app.bengali.ApiSettings. */
+/* The Gemini model choice under the name the settings screen uses. */
 package ai
 
 typealias GeminiModel = app.bengali.ApiSettings

@@ -1,4 +1,4 @@
-/* ai.TranslateDirection is the app's translation direction, app.bengali.ModeBadge. */
+/* The translation choice under the name the settings screen uses. */
 package ai
 
 typealias TranslateDirection = app.bengali.ModeBadge

@@ -1,4 +1,4 @@
-/* voice.VoiceLanguage is the app's speech language, app.voice.Language. */
+/* The speech language under the name the settings screen uses. */
 package voice
 
 typealias VoiceLanguage = app.voice.Language

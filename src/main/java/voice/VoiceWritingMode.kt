@@ -1,4 +1,4 @@
-/* voice.VoiceWritingMode is the app's voice writing mode, app.voice.ModeType. */
+/* The voice writing mode under the name the settings screen uses. */
 package voice
 
 typealias VoiceWritingMode = app.voice.ModeType
