@@ -1,4 +1,8 @@
 package C3
 
-/** kotlin.text.StringsKt: B0(n, s) = s.takeLast(n) (the call site passes n first) */
-object h_2 { @JvmStatic fun B0(n: Int, s: String): String = s.takeLast(n) }
+/** kotlin.text.StringsKt: B0(n, s) = s.takeLast(n) (the call site passes n first); q0 = isBlank, C0 = trim */
+object h_2 {
+    @JvmStatic fun B0(n: Int, s: String): String = s.takeLast(n)
+    @JvmStatic fun q0(s: CharSequence): Boolean = s.isBlank()
+    @JvmStatic fun C0(s: CharSequence): CharSequence = s.trim()
+}
