@@ -1,6 +1,7 @@
 /*
- * Composes the Java UI files through the Compose adapter layer: TextCaption (a Java (composer, changed) content
- * lambda, one kind reading the theme's typography through the bridge composer) inside M.b_2, as the label of
+ * Composes the Java UI files through the Compose adapter layer: TextCaption and the licence chip's TimedTextContent
+ * (Java (composer, changed) content lambdas reading the theme's typography through the bridge composer) inside
+ * M.b_2, TextCaption also as the label of
  * material3's clickable Surface reached through material.Surfaces (a reflected, hashed JVM name), whose onClick is
  * the Java IntegerCallback.
  */
@@ -38,10 +39,12 @@ class JavaUiBridgeTest {
         val picked = mutableListOf<Any?>()
         val caption = M.b_2(1, TextCaption("Styled caption", 0), false)
         val label = M.b_2(2, TextCaption("Pick seven", 2), false)
+        val chip = M.b_2(3, app.ui.license.TimedTextContent("Chip label", X.H_2.d(0xFF1E88E5)), false)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             MaterialTheme {
                 Column {
                     caption.asContent()()
+                    chip.asContent()()
                     // mask 740: enabled, content colour, elevations and interaction source take their defaults
                     Surfaces.clickableSurface(IntegerCallback(7, 0) { picked += it }, Modifier, false, RectangleShape, 0L, 0L, 0f,
                         null, null, label, currentComposer, 0, 740)
@@ -49,6 +52,7 @@ class JavaUiBridgeTest {
             }
         }
         compose.onNodeWithText("Styled caption").assertIsDisplayed()
+        compose.onNodeWithText("Chip label").assertIsDisplayed()
         compose.onNodeWithText("Pick seven").performClick()
         assertEquals(listOf<Any?>(7), picked)
     }
