@@ -4,7 +4,7 @@ package graphics
 import androidx.compose.ui.graphics.Color
 
 object ColorValue {
-    @JvmField val WHITE: Long = Color.White.value.toLong()
+    @JvmField val WHITE: Long = X.q_2.c
     @JvmField val BLACK: Long = Color.Black.value.toLong()
     @JvmField val TRANSPARENT: Long = Color.Transparent.value.toLong()
     @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = X.q_2.b(alpha, color)

@@ -1,10 +1,9 @@
-/* layout.Spacers.spacer(composer, modifier) is Spacer(modifier). */
+/* layout.Spacers.spacer(composer, modifier) is Spacer(modifier), composer first (q.c_2.a). */
 package layout;
 
-import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 public final class Spacers {
-    public static void spacer(Composer composer, Modifier modifier) { SpacerKt.Spacer(Q.ModifierKt.unwrap(modifier), composer, 0); }
+    public static void spacer(Composer composer, Modifier modifier) { q.c_2.a(composer, modifier); }
 }
