@@ -89,4 +89,10 @@ class KeyboardHost(inputType: Int) {
         (find(label) ?: error("no $label")).performClick()
         idle()
     }
+
+    /** A toolbar button, after the menu button brings the toolbar back over the suggestions. */
+    fun tool(name: String) {
+        if (find(name) == null) click("menu")
+        click(name)
+    }
 }

@@ -5,6 +5,7 @@
  */
 package com.dradeno.pro.ime
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.speech.SpeechRecognizer
 import android.text.InputType
@@ -13,6 +14,7 @@ import androidkeystore.AndroidKeyStoreProvider
 import app.clipboard.ClipboardHistory
 import app.ime.BigramModel
 import app.prefs.AppSettings
+import app.prefs.SnippetStore
 import app.voice.Language
 import app.voice.ModeType
 import app.voice.VoiceSessionController
@@ -114,7 +116,7 @@ class VoiceInputMethodServiceTest {
         Thread.sleep(2)
         ClipboardHistory.copyToClipboard("t", "hello")
         val h = host()
-        h.click("clipboard")
+        h.tool("clipboard")
         assertTrue(h.find("hello") != null && h.find("https://example.org") != null)
         h.click("🔗")
         assertTrue(h.find("hello") == null && h.find("https://example.org") != null)
@@ -124,6 +126,11 @@ class VoiceInputMethodServiceTest {
         h.click("সব")
         h.click("hello")
         assertEquals("hello", h.text)
+        // Snippets insert their text the same way.
+        h.tool("snippets")
+        val snippet = SnippetStore.snippetsFlow.value.first()
+        h.click("${snippet.title}: ${snippet.content}")
+        assertEquals("hello" + snippet.content, h.text)
         // The pick returned to the keys.
         assertTrue(h.keyLabels().contains("ক"))
         assertFalse(h.keyLabels().contains("clear"))
@@ -170,5 +177,28 @@ class VoiceInputMethodServiceTest {
 
         h.focus(InputType.TYPE_CLASS_TEXT)
         assertTrue(h.keyLabels().containsAll(listOf("১", "ক", "mic idle")))
+        h.tool("one-handed")
+        assertTrue(h.keyLabels().containsAll(listOf("move keys", "full width", "ক")))
+        h.click("full width")
+        assertFalse(h.keyLabels().contains("move keys"))
+    }
+
+    @Test
+    fun themesFromThePickerOrTheSystem() {
+        AppSettings.setSelectedLanguage(Language.BANGLA)
+        val h = host()
+        h.tool("themes")
+        h.click("AMOLED")
+        assertEquals(0xFF000000.toInt(), (h.view.background as ColorDrawable).color)
+        assertEquals("amoled", AppSettings.prefs.getString(VoiceInputMethodService.THEME_KEY, null))
+        // Following the system, the keyboard takes the Material You colours instead.
+        val follow = { on: Boolean ->
+            AppSettings.prefs.edit().putBoolean("keyboard_follow_system_theme", on).commit()
+            AppSettings.loadPreferences()
+            h.idle()
+        }
+        follow(true)
+        assertEquals("dynamic", h.service.theme.id)
+        follow(false)
     }
 }
