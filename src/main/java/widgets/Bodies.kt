@@ -158,3 +158,28 @@ class SectionRevealEffect(
 class SlideOffsetLambda(private val kind: Int) : ComposeFunction1 {
     override fun invoke(height: Any?): Any? = (height as Int) / 8
 }
+
+/** The info (upgrade) dialog's card: a short note and a close button that dismisses it. */
+class InfoDialogContent(
+    private val kind: Int, private val onDismiss: ActionCallback, private val context: android.content.Context, private val darkTheme: Boolean,
+) : ComposeFunction2 {
+    private val body: @Composable () -> Unit = {
+        Column(Modifier.clip(RoundedCornerShape(18.dp)).background(MaterialTheme.colorScheme.surface).padding(20.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text("\u2139\ufe0f \u098f\u0987 \u09ab\u09bf\u099a\u09be\u09b0\u09c7\u09b0 \u099c\u09a8\u09cd\u09af \u09b2\u09be\u0987\u09b8\u09c7\u09a8\u09cd\u09b8 \u09a6\u09b0\u0995\u09be\u09b0", style = MaterialTheme.typography.titleMedium)
+            Button(onClick = { onDismiss() }) { Text("\u09a0\u09bf\u0995 \u0986\u099b\u09c7") }
+        }
+    }
+
+    override fun invoke(composer: Any?, changed: Any?): Any? = compose(body, composer, changed)
+}
+
+/** The outlined licence button's label, accented when highlighted. */
+class SecondaryButtonContent(private val highlighted: Boolean, private val darkTheme: Boolean) : ComposeFunction2 {
+    private val body: @Composable () -> Unit = {
+        Text("\ud83d\udd11 \u09b2\u09be\u0987\u09b8\u09c7\u09a8\u09cd\u09b8", Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
+            color = if (highlighted) color(theme.AppPalette.ACCENT) else MaterialTheme.colorScheme.onSurface, fontWeight = FontWeight.SemiBold)
+    }
+
+    override fun invoke(composer: Any?, changed: Any?): Any? = compose(body, composer, changed)
+}

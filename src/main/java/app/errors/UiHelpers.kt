@@ -1137,11 +1137,12 @@ abstract class UiHelpers {
             fn1(onContextAwareToneChange), fn1(onPreserveEnglishTechWordsChange), fn1(onAutoStopSilenceChange),
             fn1(onSilenceSecondsChange), composer, changed0, changed1, changed2, changed3)
 
+        /** Page 1 of the setup screen (the AI tab) as the tab renderer calls it; its holders never hold null. */
         @JvmStatic
         fun Content(
-            hasApiKey: Boolean, maskedApiKey: String, connectionTest: ConnectionTestState, selectedModel: GeminiModel,
-            customModelId: String, autoQuotaSwitch: Boolean, voiceWritingMode: VoiceWritingMode, aiWritingMode: AiWritingMode,
-            translateDirection: TranslateDirection, customPrompt: String, selectedLanguage: VoiceLanguage, ultraFast: Boolean,
+            hasApiKey: Boolean, maskedApiKey: String?, connectionTest: ConnectionTestState?, selectedModel: GeminiModel?,
+            customModelId: String?, autoQuotaSwitch: Boolean, voiceWritingMode: VoiceWritingMode?, aiWritingMode: AiWritingMode?,
+            translateDirection: TranslateDirection?, customPrompt: String?, selectedLanguage: VoiceLanguage?, ultraFast: Boolean,
             contextAwareTone: Boolean, preserveEnglishTechWords: Boolean, autoStopSilence: Boolean, silenceSeconds: Int,
             onSaveApiKey: Function1<*, *>, onTestConnection: Function1<*, *>, onOpenAiStudioUrl: Function0<*>, onSelectModel: Function1<*, *>,
             onCustomModelIdChange: Function1<*, *>, onAutoQuotaSwitchChange: Function1<*, *>, onVoiceModeChange: Function1<*, *>,
@@ -1149,8 +1150,8 @@ abstract class UiHelpers {
             onLanguageChange: Function1<*, *>, onUltraFastChange: Function1<*, *>, onContextAwareToneChange: Function1<*, *>,
             onPreserveEnglishTechWordsChange: Function1<*, *>, onAutoStopSilenceChange: Function1<*, *>, onSilenceSecondsChange: Function1<*, *>,
             composer: ComposeWriter, changed0: Int, changed1: Int, changed2: Int, changed3: Int
-        ) = FormScreen(hasApiKey, maskedApiKey, connectionTest, selectedModel, customModelId, autoQuotaSwitch, voiceWritingMode,
-            aiWritingMode, translateDirection, customPrompt, selectedLanguage, ultraFast, contextAwareTone, preserveEnglishTechWords,
+        ) = FormScreen(hasApiKey, maskedApiKey!!, connectionTest!!, selectedModel!!, customModelId!!, autoQuotaSwitch, voiceWritingMode!!,
+            aiWritingMode!!, translateDirection!!, customPrompt!!, selectedLanguage!!, ultraFast, contextAwareTone, preserveEnglishTechWords,
             autoStopSilence, silenceSeconds, onSaveApiKey, onTestConnection, onOpenAiStudioUrl, onSelectModel, onCustomModelIdChange,
             onAutoQuotaSwitchChange, onVoiceModeChange, onAiWritingModeChange, onTranslateDirectionChange, onCustomPromptChange,
             onLanguageChange, onUltraFastChange, onContextAwareToneChange, onPreserveEnglishTechWordsChange, onAutoStopSilenceChange,

@@ -630,6 +630,9 @@ object AppSettings {
 
     fun setApiKey(key: String): Boolean = storeApiKey(key)
 
+    /** The mode chips' actions (ActionRunner 2/3) pass the voice writing mode under this name. */
+    fun setAiWritingMode(mode: ModeType) = setVoiceWritingMode(mode)
+
     fun getActiveApiKey(): String = getApiKey()
 
     /**
@@ -655,4 +658,34 @@ object AppSettings {
     val _showNumberRow get() = showNumberRow
     val _keyboardSoundEnabled get() = keyboardSoundEnabled
     val _keyboardSoundVolume get() = keyboardSoundVolume
+
+    // The names the setup screen's root (MainScreenContent) collects these flows under; SetupScaffold lists
+    // which page reads each.
+    val voiceState get() = themeModeFlow
+    val onboardingDone get() = onboardingCompletedFlow
+    val microphonePermission get() = hasApiKeyFlow
+    val voiceMode get() = voiceWritingModeFlow
+    val dictionaryEnabled get() = autoQuotaSwitchEnabledFlow
+    val apiBaseUrl get() = customGeminiModelIdFlow
+    val autoCapitalize get() = contextAwareToneEnabledFlow
+    val autoSpace get() = preserveEnglishTechWordsFlow
+    val refinePrompt get() = customAiPromptFlow
+    val refineModel get() = selectedFreeModelOptionFlow
+    val transcriptionModel get() = aiWritingModeFlow
+    val keyboardTheme get() = translateDirectionFlow
+    val keyboardHeight get() = clipboardRetentionHoursFlow
+    val snippetsEnabled get() = magicVoiceActive
+    val showSuggestions get() = autoDetectBoxEnabledFlow
+    val darkMode get() = dictationStateFlow
+    val accentColor get() = statusMessageFlow
+    val silenceDetection get() = autoStopOnSilenceEnabledFlow
+    val autoSend get() = autoSendEnabledFlow
+    val recordingTimeout get() = silenceTimeoutSecondsFlow
+    val autoPunctuation get() = ultraFastModeFlow
+    val clipboardEnabled get() = clipboardHistoryEnabledFlow
+    val vibrationStrength get() = idleBubbleOpacityFlow
+    val soundVolume get() = legacyAccessibilityTypingFlow
+    val keySound get() = bubbleEdgeSnapEnabledFlow
+    val hapticFeedback get() = pushToTalkEnabledFlow
+    val lastUpdateCheck get() = voiceHistoryFlow
 }

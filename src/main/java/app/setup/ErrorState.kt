@@ -3,4 +3,6 @@
  */
 package app.setup
 
-data class Error(val messageBn: String) : GeminiResponses
+data class Error(val messageBn: String) : GeminiResponses {
+    val message: String get() = messageBn
+}

@@ -12,6 +12,7 @@
 package app.setup
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.ui.text.input.TextFieldValue
 import app.bengali.AiWritingMode
 import app.bengali.ApiSettings
 import app.bengali.ModeBadge
@@ -162,9 +163,9 @@ class LicensedContentRenderer(
                 val setup = setupState.value as SetupState?
                 val enabled = enabledFlag.value as Boolean
                 val premium = premiumFlag.value as Boolean
-                val modeBadge = modeBadgeState.value as ModeBadge?
+                val modeBadge = modeBadgeState.value as UpdateInfo?
                 val apiKey = apiKeyState.value as String?
-                val screen = screenState.value as ScreenState?
+                val screen = screenState.value as VoiceState?
                 val outcome = outcomeState.value as Outcome?
                 val network = networkFlag.value as Boolean
                 // progressState is read here and by no other page.
@@ -331,7 +332,7 @@ class LicensedContentRenderer(
                 // Closing the chain's group here puts the updateInfo read outside any inner group,
                 // between two callback groups.
                 c.endGroup(false)
-                val updateInfo = updateInfoState.value as UpdateInfo?
+                val updateInfo = updateInfoState.value as TextFieldValue?
                 c.startGroup(1576132646)
                 // This is the first slot of a new group, so it uses changedInstance instead of the
                 // restart helper. It still gates a rebuild on activity.
@@ -400,14 +401,14 @@ class LicensedContentRenderer(
                 val enabled = enabledFlag.value as Boolean
                 val message = messageState.value as String?
                 val voiceOption = voiceOptionState.value as VoiceOption?
-                val language = languageState.value as Language?
+                val language = languageState.value as ApiSettings?
                 val title = titleState.value as String?
                 val voiceOn = voiceFlag.value as Boolean
-                val aiMode = aiModeState.value as AiWritingMode?
-                val mode = modeState.value as ModeType?
-                val voice = voiceState.value as VoiceState?
+                val aiMode = aiModeState.value as ModeType?
+                val mode = modeState.value as AiWritingMode?
+                val voice = voiceState.value as ModeBadge?
                 val error = errorState.value as String?
-                val apiSettings = apiSettingsState.value as ApiSettings?
+                val apiSettings = apiSettingsState.value as Language?
                 val punctuation = punctuationFlag.value as Boolean
                 val autoCap = autoCapFlag.value as Boolean
                 val shortcut = shortcutFlag.value as Boolean

@@ -19,18 +19,21 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
 import com.dradeno.pro.accessibility.VoiceAccessibilityService
 import com.dradeno.pro.overlay.VoiceOverlayService
 import app.voice.session.SuggestionCallback
 import app.voice.VoiceSessionController
+import app.bengali.GeminiResult
+import app.bengali.Success as RewriteSuccess
+import app.bengali.Failure as RewriteFailure
 import app.prefs.AppSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class SetupStatusViewModel(application: Application) : ViewModel() {
-    private val appContext = application.applicationContext
+class SetupStatusViewModel(application: Application) : AndroidViewModel(application) {
+    val appContext: Context = application.applicationContext
     /**
      * These are the four text pieces applyComposition joins: prefix and suffix frame the result,
      * composingText comes before the new composition and pendingText comes after it.
@@ -61,15 +64,15 @@ class SetupStatusViewModel(application: Application) : ViewModel() {
     private val _inputState = MutableStateFlow(TextFieldValue(""))
     val input: StateFlow<TextFieldValue> = _inputState.asStateFlow()
 
-    private val _messageState = MutableStateFlow<GeminiResponses?>(null)
-    val message: StateFlow<GeminiResponses?> = _messageState.asStateFlow()
+    private val _messageState = MutableStateFlow<Pair<String, String>?>(null)
+    val message: StateFlow<Pair<String, String>?> = _messageState.asStateFlow()
 
-    private val _modeState = MutableStateFlow<Any>(StateFactory)
+    private val _modeState = MutableStateFlow<GeminiResponses>(StateFactory)
 
-    val mode: StateFlow<Any> = _modeState.asStateFlow()
+    val mode: StateFlow<GeminiResponses> = _modeState.asStateFlow()
 
-    private val _backgroundUriState = MutableStateFlow<Any?>(null)
-    val backgroundUri: StateFlow<Any?> = _backgroundUriState.asStateFlow()
+    private val _backgroundUriState = MutableStateFlow<SystemHealthReport?>(null)
+    val backgroundUri: StateFlow<SystemHealthReport?> = _backgroundUriState.asStateFlow()
 
     private val _overlayShownState = MutableStateFlow(false)
     val overlayShown: StateFlow<Boolean> = _overlayShownState.asStateFlow()
@@ -86,7 +89,7 @@ class SetupStatusViewModel(application: Application) : ViewModel() {
         VoiceSessionController.init(appContext)
 
         VoiceSessionController.appListener =
-            SuggestionCallback { applyComposition(it) }
+            SuggestionCallback { _inputState.value = applyComposition(it) }
 
         refreshStatus()
     }
@@ -172,4 +175,41 @@ class SetupStatusViewModel(application: Application) : ViewModel() {
             "\u23f8\ufe0f IS AI Voice Writing \u09b8\u09be\u09ae\u09df\u09bf\u0995\u09ad\u09be\u09ac\u09c7 \u09ac\u09a8\u09cd\u09a7 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7",
         )
     }
+
+    /**
+     * A quick rewrite of the test text ended (MainActivityInputAction 4): a success replaces the field with the
+     * rewritten text and keeps (sent text, rewritten text) for the result card and the raw-text restore; a
+     * failure only reports its message. Either way the next rewrite may start.
+     */
+    fun onRewriteFinished(sent: String, result: GeminiResult) {
+        when (result) {
+            is RewriteSuccess -> {
+                _messageState.value = sent to result.text
+                _inputState.value = applyComposition(result.text)
+            }
+            is RewriteFailure -> AppSettings.setStatusMessage(result.userMessageBn)
+        }
+        _updatingState.value = false
+    }
+
+    // The names the callers use: the screen's actions write some of these flows.
+    val healthState get() = health
+    val inputState get() = _inputState
+    val messageState get() = _messageState
+    val apiKeyCheckState get() = _modeState
+    /** The last health check's report (click 17) */
+    val healthReport get() = _backgroundUriState
+    /** A health check is running (click 17 starts one only when this is false) */
+    val magicVoiceFlow get() = _overlayShownState
+    /** A rewrite of the test text is running (input action 4 starts one only when this is false) */
+    val autoSendFlow get() = _updatingState
+
+    // The names the screen's root (MainScreenContent) collects the seven flows under, in their order.
+    val uiState get() = health
+    val isRecording get() = input
+    val transcript get() = message
+    val history get() = mode
+    val refinedText get() = backgroundUri
+    val usageStats get() = overlayShown
+    val errorMessage get() = updating
 }

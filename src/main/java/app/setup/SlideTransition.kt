@@ -1,6 +1,6 @@
 /*
- * Supplies the transition spec for AnimatedContent keyed on a Boolean. Forward swaps content
- * instantly, while backward fades and slides the new content in.
+ * Supplies the transition spec for AnimatedContent, whatever its target type (TabTransition is the tab
+ * pages' one). Forward swaps content instantly, while backward fades and slides the new content in.
  */
 package app.setup
 
@@ -11,8 +11,8 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 
-class SlideTransition(private val forward: Boolean) : (AnimatedContentTransitionScope<Boolean>) -> ContentTransform {
-    override fun invoke(scope: AnimatedContentTransitionScope<Boolean>): ContentTransform {
+class SlideTransition<S>(private val forward: Boolean) : (AnimatedContentTransitionScope<S>) -> ContentTransform {
+    override fun invoke(scope: AnimatedContentTransitionScope<S>): ContentTransform {
         return with(scope) {
             if (forward) {
                 // tween(0) gives both fades zero duration, so the swap shows no animation.
@@ -26,3 +26,6 @@ class SlideTransition(private val forward: Boolean) : (AnimatedContentTransition
         }
     }
 }
+
+/** The tab pages' transition (their target is the tab index). */
+typealias TabTransition = SlideTransition<Int>

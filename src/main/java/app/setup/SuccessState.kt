@@ -3,4 +3,6 @@
  */
 package app.setup
 
-data class Success(val messageBn: String) : GeminiResponses
+data class Success(val messageBn: String) : GeminiResponses {
+    val message: String get() = messageBn
+}

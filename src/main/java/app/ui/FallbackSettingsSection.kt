@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import app.bengali.ApiSettings
 
 @Composable
-private fun ColumnScope.FallbackSettingsSection(
+fun ColumnScope.FallbackSettingsSection(
     contextAwareEnabled: Boolean,
     onContextAwareToggle: (Boolean) -> Unit,
     banglishEnabled: Boolean,

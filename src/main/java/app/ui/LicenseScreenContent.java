@@ -9,7 +9,7 @@
 package app.ui;
 
 import app.license.LicenseScreenKt;
-import app.pages.PageState;
+import androidx.compose.ui.text.input.TextFieldValue;
 import app.setup.OverlayState;
 import app.setup.SystemHealthReport;
 import app.update.UpdateInfo;
@@ -28,7 +28,7 @@ public final class LicenseScreenContent implements Function2 {
     public final boolean isBusy;
     /**
      * Go by the types, not the names: strings holds an UpdateInfo, clipboard holds a VoiceState,
-     * and theme holds a SystemHealthReport.
+     * theme holds a SystemHealthReport, and pageState holds the test field's TextFieldValue.
      */
     public final UpdateInfo strings;
     public final String email;
@@ -57,7 +57,7 @@ public final class LicenseScreenContent implements Function2 {
     public final Function0 onLink;
     public final Function0 onHelp;
     public final Function0 onSubmit;
-    public final PageState pageState;
+    public final TextFieldValue pageState;
     public final Function1 onBack;
     /**
      * The four int words are stored raw and converted only inside invoke, where flagOne alone
@@ -73,7 +73,7 @@ public final class LicenseScreenContent implements Function2 {
      * compiles without error yet wires the wrong value, so this order must match LicenseScreen's
      * parameter order exactly.
      */
-    public LicenseScreenContent(LicenseStatusSnapshot license, Function0 onSave, OverlayState uiState, boolean isEnabled, boolean isBusy, UpdateInfo strings, String email, VoiceState clipboard, kotlin.Pair scope, boolean isVisible, SystemHealthReport theme, boolean showHeader, boolean showFooter, Function0 onRetry, Function0 onCancel, Function0 onConfirm, Function0 onDismiss, Function0 onSelect, Function0 onChange, Function0 onOpen, Function0 onClose, Function0 onRefresh, Function0 onReset, Function1 onAction, Function0 onCopy, Function1 onPaste, Function2 onEdit, Function0 onDelete, Function0 onShare, Function0 onLink, Function0 onHelp, Function0 onSubmit, PageState pageState, Function1 onBack, int flagOne, int flagTwo, int flagThree, int flagFour) {
+    public LicenseScreenContent(LicenseStatusSnapshot license, Function0 onSave, OverlayState uiState, boolean isEnabled, boolean isBusy, UpdateInfo strings, String email, VoiceState clipboard, kotlin.Pair scope, boolean isVisible, SystemHealthReport theme, boolean showHeader, boolean showFooter, Function0 onRetry, Function0 onCancel, Function0 onConfirm, Function0 onDismiss, Function0 onSelect, Function0 onChange, Function0 onOpen, Function0 onClose, Function0 onRefresh, Function0 onReset, Function1 onAction, Function0 onCopy, Function1 onPaste, Function2 onEdit, Function0 onDelete, Function0 onShare, Function0 onLink, Function0 onHelp, Function0 onSubmit, TextFieldValue pageState, Function1 onBack, int flagOne, int flagTwo, int flagThree, int flagFour) {
         this.license = license;
         this.onSave = onSave;
         this.uiState = uiState;
@@ -123,7 +123,7 @@ public final class LicenseScreenContent implements Function2 {
         int changed1 = E.d_2.S(this.flagTwo);
         int changed2 = E.d_2.S(this.flagThree);
         int changed3 = E.d_2.S(this.flagFour);
-        PageState pageState = this.pageState;
+        TextFieldValue pageState = this.pageState;
         Function1 onBack = this.onBack;
         // All fields are final, so each invoke on the same instance passes the same stored
         // arguments. Only the composer varies, since it is whatever the caller supplies.

@@ -29,7 +29,7 @@ import app.common.TranslationOption
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun ColumnScope.ModeSettingsSection(
+fun ColumnScope.ModeSettingsSection(
     refineMode: ModeType,
     contextAwareEnabled: Boolean,
     onContextAwareToggle: (Boolean) -> Unit,

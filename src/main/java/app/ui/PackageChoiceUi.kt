@@ -11,4 +11,7 @@ data class PackageChoiceUi(
     val subtitle: String,
     val priceBdt: Int,
     val badge: String?
-)
+) {
+    /** The small chip text (MainScreenContent kind 0) is the plan's badge. */
+    val label: String get() = badge.orEmpty()
+}

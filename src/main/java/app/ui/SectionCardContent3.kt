@@ -24,7 +24,7 @@ import kotlin.math.roundToInt
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun SectionCardContent3(
+fun SectionCardContent3(
     isReady: Boolean,
     sessionCount: Int,
     onRetry: (Boolean) -> Unit,

@@ -92,12 +92,12 @@ class MainActivity : ComponentActivity() {
     }
 
     val bgImagePickerLauncher = registerForActivityResult(
-        ActivityResultContracts.GetContent()
+        ActivityResultContracts.PickVisualMedia()
     ) { uri: Uri? ->
         if (uri != null) {
             // Importing the picked image runs off the main thread
             lifecycleScope.launch(Dispatchers.IO) {
-                ImportBackgroundJob(this@MainActivity, uri)
+                ImportBackgroundJob(this@MainActivity, uri).run()
             }
         }
     }
@@ -177,7 +177,7 @@ class MainActivity : ComponentActivity() {
         LicenseManager.refreshAsync(true)
 
         setContent {
-            MainScreenContent(activity = this)
+            MainScreenContent(this, -1)()
         }
     }
 
