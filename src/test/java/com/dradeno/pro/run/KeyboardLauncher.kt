@@ -15,6 +15,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.InputType
 import androidkeystore.AndroidKeyStoreProvider
+import app.clipboard.ClipboardHistory
 import app.ime.BigramModel
 import com.dradeno.pro.ime.KeyboardHost
 import com.dradeno.pro.ime.VoiceInputMethodService
@@ -74,6 +75,7 @@ class KeyboardLauncher {
         println("emoji panel: ${h.keyLabels().joinToString(" ")}")
         render(h, "keyboard-emoji")
         h.click("keys")
+        ClipboardHistory.copyToClipboard("demo", "https://example.org")
         h.tool("clipboard")
         println("clipboard panel: ${h.keyLabels().joinToString(" ")}")
         render(h, "keyboard-clipboard")
