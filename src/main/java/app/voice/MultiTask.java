@@ -94,7 +94,7 @@ public final class MultiTask implements Runnable {
                     long elapsedSeconds = (SystemClock.elapsedRealtime() - floatingPad.lastUpdateTime) / 1000;
                     // Seconds are clamped to at least 0 and shown as minutes and zero-padded
                     // seconds; for example, 75 seconds gives 1:15.
-                    long seconds = KeyboardUtils.INSTANCE.coerceAtLeastLong(elapsedSeconds, 0L);
+                    long seconds = KeyboardUtils.coerceAtLeastLong(elapsedSeconds, 0L);
                     textView.setText(String.format(Locale.US, "\uD83D\uDD34 %d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(seconds / 60), Long.valueOf(seconds % 60)}, 2)));
                     // Refreshes every 500 ms, so the seconds display never lags by more than about
                     // half a second.

@@ -36,7 +36,7 @@ public final class PeriodicTask implements Runnable {
                         try {
                             // The raw amplitude is scaled by 18000 and clamped. Example: 9000
                             // gives 0.5, and 36000 gives 1.0.
-                            result = KeyboardUtils.INSTANCE.coerceInFloat(mediaRecorder.getMaxAmplitude() / 18000.0f, 0.0f, 1.0f);
+                            result = KeyboardUtils.coerceInFloat(mediaRecorder.getMaxAmplitude() / 18000.0f, 0.0f, 1.0f);
                         } catch (Throwable th) {
                             result = UiHelpers.toFailure(th);
                         }
@@ -46,7 +46,7 @@ public final class PeriodicTask implements Runnable {
                             maxAmplitude = ((Number) result).floatValue();
                         }
                     }
-                    Float level = KeyboardUtils.INSTANCE.coerceInFloat(maxAmplitude, 0.0f, 1.0f);
+                    Float level = KeyboardUtils.coerceInFloat(maxAmplitude, 0.0f, 1.0f);
                     kotlinx.coroutines.flow.MutableStateFlow<Float> stateFlow = AppSettings.audioLevel;
                     // The level is published on every tick, including 0 values, so the indicator
                     // falls when input stops.

@@ -49,9 +49,10 @@ object VoiceSessionController {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private const val NOTHING_HEARD = "🎙️ কথা শোনা যায়নি, আবার বলুন"
 
+    /** Builds the engine and the recorder once per application context. */
     fun init(context: Context) {
-        if (engine != null) return
         val app = context.applicationContext
+        if (engine?.appContext === app) return
         engine = SpeechEngine(app)
         audioRecorder = AudioRecorder(app)
     }

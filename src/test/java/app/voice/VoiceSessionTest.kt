@@ -6,17 +6,20 @@
  */
 package app.voice
 
+import android.media.AudioManager
 import android.os.Bundle
 import android.os.Looper
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import androidkeystore.AndroidKeyStoreProvider
+import app.bengali.ConnectivityProbe
 import app.bengali.GeminiClient
 import app.prefs.AppSettings
 import app.voice.session.SuggestionCallback
 import geminiapi.GeminiStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -48,6 +51,7 @@ class VoiceSessionTest {
     }
 
     @Before fun settings() {
+        ConnectivityProbe.lastProbeTime = System.currentTimeMillis() // no network warm-up in tests
         AppSettings.setVoiceWritingMode(ModeType.NORMAL)
         AppSettings.setVoiceCommandsEnabled(false)
         AppSettings.autoStopOnSilenceEnabled.value = false
@@ -101,6 +105,9 @@ class VoiceSessionTest {
         VoiceSessionController.imeService = keyboard
         VoiceSessionController.startSession(app)
         idle()
+        // The recognizer's beep streams stay muted for the session.
+        val audio = app.getSystemService(AudioManager::class.java)!!
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC))
         recognizer().triggerOnPartialResults(heard("hello"))
         idle(1000)
         // The watchdog publishes the remaining 1000 ms of the 3-second countdown window.
@@ -111,6 +118,8 @@ class VoiceSessionTest {
         assertEquals(listOf("hello"), keyboard.previews)
         assertEquals("hello.", keyboard.result?.finalText)
         assertEquals(0f, AppSettings.recordingProgressFlow.value)
+        idle(1000)
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC))
     }
 
     @Test fun recognizerErrorsRetryThenTheRecordedAudioGoesToGemini() {

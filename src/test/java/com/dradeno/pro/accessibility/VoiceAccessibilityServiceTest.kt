@@ -10,6 +10,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import android.speech.SpeechRecognizer
+import app.bengali.ConnectivityProbe
 import app.prefs.AppSettings
 import app.voice.ModeType
 import app.voice.VoiceSessionController
@@ -32,6 +33,7 @@ class VoiceAccessibilityServiceTest {
     private var host: AccessibilityHost? = null
 
     @Before fun settings() {
+        ConnectivityProbe.lastProbeTime = System.currentTimeMillis() // no network warm-up in tests
         AppSettings.setVoiceWritingMode(ModeType.NORMAL)
         AppSettings.autoStopOnSilenceEnabled.value = false
     }

@@ -13,6 +13,7 @@ import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import android.speech.SpeechRecognizer
+import app.bengali.ConnectivityProbe
 import app.prefs.AppSettings
 import app.voice.ModeType
 import app.voice.VoiceSessionController
@@ -34,6 +35,7 @@ class AccessibilityLauncher {
     @Test
     fun start() {
         AppSettings.setVoiceWritingMode(ModeType.NORMAL)
+        ConnectivityProbe.lastProbeTime = System.currentTimeMillis() // the run makes no network warm-up
         val host = AccessibilityHost("Hello,")
         val service = host.service
         println("== Accessibility service connected: ${VoiceAccessibilityService.isConnected.value}")
