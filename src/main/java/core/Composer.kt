@@ -28,3 +28,6 @@ typealias MutableStateHolder = androidx.compose.runtime.MutableState<Any?>
 
 /** The selected-tab holder */
 typealias ComposeState = E.g0_2
+
+/** updateChangedFlags (E.d_2.S); the licence replay lambdas call it as the facade's static core.ComposerKt.updateChangedFlags */
+fun updateChangedFlags(flags: Int): Int = E.d_2.S(flags)

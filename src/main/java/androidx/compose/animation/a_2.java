@@ -1,4 +1,7 @@
-/* androidx.compose.animation.a_2.c: ColumnScope.AnimatedVisibility as the minified code calls it. */
+/*
+ * androidx.compose.animation.a_2.c: ColumnScope.AnimatedVisibility as the minified code calls it; b: the plain
+ * AnimatedVisibility.
+ */
 package androidx.compose.animation;
 
 import androidx.compose.foundation.layout.ColumnScopeInstance;
@@ -16,5 +19,13 @@ public final class a_2 {
         int defaults = (modifier == null ? 2 : 0) | (enter == null ? 4 : 0) | (exit == null ? 8 : 0) | (label == null ? 16 : 0);
         AnimatedVisibilityKt.AnimatedVisibility(ColumnScopeInstance.INSTANCE, visible, Q.ModifierKt.unwrap(modifier),
                 enter, exit, label, content, composer, changed, defaults);
+    }
+
+    /** AnimatedVisibility(visible, modifier, enter, exit, label, content), no defaults mask either. */
+    public static void b(boolean visible, Modifier modifier, EnterTransition enter, ExitTransition exit, String label,
+                         Function3 content, Composer composer, int changed) {
+        int defaults = (modifier == null ? 2 : 0) | (enter == null ? 4 : 0) | (exit == null ? 8 : 0) | (label == null ? 16 : 0);
+        AnimatedVisibilityKt.AnimatedVisibility(visible, Q.ModifierKt.unwrap(modifier), enter, exit, label, content, composer, changed,
+                defaults);
     }
 }
