@@ -2,7 +2,7 @@
  * The host's part for keyboard tests and the keyboard launcher: an activity with a text field, the
  * service created as Android creates it, its input view under the field, and the field's input
  * connection started on the service (InputMethod.startInput, then onStartInputView, as the system
- * does when the editor gains focus). Keys are pressed with touch events through the window.
+ * does when the field gains focus). Keys are pressed with touch events through the window.
  */
 package com.dradeno.pro.ime
 
@@ -35,7 +35,7 @@ class KeyboardHost(inputType: Int) {
         focus(inputType)
     }
 
-    /** The editor (again) focused with [inputType]: a new input connection and onStartInputView. */
+    /** The field (again) focused with [inputType]: a new input connection and onStartInputView. */
     fun focus(inputType: Int) {
         editor.inputType = inputType
         editor.requestFocus()
