@@ -1,6 +1,7 @@
 /*
- * app.base.ResultUtils: Result.exceptionOrNull over a boxed result value, as ThemePresets calls it
- * (the value is either the result itself or the failure that UiHelpers.toFailure built).
+ * app.base.ResultUtils: Result.exceptionOrNull over a boxed result value under the name ThemePresets
+ * calls (the value is either the result itself or the failure that UiHelpers.toFailure built); it is
+ * outcome.ResultUtils.errorOf.
  */
 package app.base;
 
@@ -9,6 +10,6 @@ public final class ResultUtils {
 
   /** The failure's exception, or null when the value is a plain result. */
   public static Throwable failureOf(Object result) {
-    return result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
+    return outcome.ResultUtils.errorOf(result);
   }
 }
