@@ -1,15 +1,15 @@
 /*
- * The function types the keyboard's Java callbacks implement, under the names they import:
- * ActionCallback is Function0 (the same as u3.a_2, so a service thunk is also a chip's click action),
- * ComposeFunction1 and ComposeFunction2 are Function1 and Function2.
+ * The function types the keyboard's Java callbacks implement, under the names they import; they are
+ * functions.ActionCallback (Function0, so a service thunk is also a chip's u3.a_2 click action),
+ * functions.ComposeFunction1 and functions.ComposeFunction2.
  */
 package app.functions
 
 /** Function0 */
-interface ActionCallback : u3.a_2
+interface ActionCallback : functions.ActionCallback
 
 /** Function1 */
-interface ComposeFunction1 : u3.c_2
+interface ComposeFunction1 : functions.ComposeFunction1
 
 /** Function2 */
-interface ComposeFunction2 : u3.e_2
+interface ComposeFunction2 : functions.ComposeFunction2
