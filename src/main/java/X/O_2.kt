@@ -1,7 +1,7 @@
 package X
 
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.SolidColor
+import graphics.SolidBrush
 
-/** SolidColor(color), the color given as the raw long the compiled code carries */
-class O_2(color: Long) { val brush = SolidColor(Color(color.toULong())) }
+/** SolidColor (graphics.SolidBrush) of a color given as the raw long the compiled code carries */
+class O_2(color: Long) { val brush = SolidBrush(Color(color.toULong())) }

@@ -1,15 +1,14 @@
 package a3
 
-import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 
 /**
- * The vector PathBuilder (the argument is the compiled default-constructor marker); field a = its nodes.
+ * The vector PathBuilder (paths.PathBuilder; the argument is the compiled default-constructor marker); field a = its nodes.
  * h moveTo, f lineTo, g lineToRelative, b curveTo, c curveToRelative, i reflectiveCurveTo,
  * j reflectiveCurveToRelative, e horizontalLineToRelative, l verticalLineToRelative, a() close.
  */
 class e_2(defaults: Int) {
-    private val path = PathBuilder()
+    private val path = paths.PathBuilder(defaults)
     @JvmField val a: List<PathNode> = path.nodes
 
     fun h(x: Float, y: Float) { path.moveTo(x, y) }
