@@ -10,6 +10,7 @@ package settings
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableState
 import app.bengali.AiWritingMode
 import app.bengali.ApiSettings
@@ -27,12 +28,12 @@ import functions.Fn1
 private fun <T> f(x: Fn1): (T) -> Unit = { x.invoke(it) }
 private fun a(x: Fn0): () -> Unit = { x.invoke() }
 
-/** A section body: runs [body] in the card's column with the composer of the compiled content call. */
+/** A section body: runs [body] in the card's column with the composer of the compiled content call (a receiver lambda is called through ComposableLambda: a cast to a 3-argument function type fails its arity check). */
 abstract class SectionContent : Function3<Any?, Any?, Any?, Any?> {
     abstract val body: @Composable ColumnScope.() -> Unit
 
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        (body as (ColumnScope, Composer, Int) -> Unit)(scope as ColumnScope, composer as Composer, changed as Int)
+        (body as ComposableLambda).invoke(scope, composer as Composer, changed as Int)
         return Unit
     }
 }

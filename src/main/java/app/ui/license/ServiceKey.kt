@@ -17,6 +17,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dradeno.pro.licensing.LicenseStatusSnapshot
@@ -38,7 +39,7 @@ class ServiceKey(
     }
 
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        (body as (ColumnScope, Composer, Int) -> Unit)(scope as ColumnScope, composer as Composer, changed as Int)
+        (body as ComposableLambda).invoke(scope, composer as Composer, changed as Int)
         return Unit
     }
 }

@@ -1,0 +1,59 @@
+/*
+ * The setup screen (MainActivity) under Robolectric: it starts through the root content to the navigation bar
+ * and the home page, each tab shows its own page, and onResume reads the permissions again.
+ */
+package com.dradeno.pro.app
+
+import android.Manifest
+import androidkeystore.AndroidKeyStoreProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun device() = AndroidKeyStoreProvider.install()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun startsOnHomeAndEachTabShowsItsPage() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.onNodeWithText("লাইসেন্স:", substring = true).assertExists()
+
+        compose.onNodeWithText("AI").performClick()
+        compose.onNodeWithText("১. Gemini API Key", substring = true).assertExists()
+        compose.onNodeWithText("তালিকা").performClick()
+        compose.onNodeWithText("ব্যক্তিগত শব্দ", substring = true).assertExists()
+        compose.onNodeWithText("পছন্দ").performClick()
+        compose.onNodeWithText("থিম:", substring = true).assertExists()
+        compose.onNodeWithText("হোম").performClick()
+        compose.onNodeWithText("লাইসেন্স:", substring = true).assertExists()
+    }
+
+    @Test
+    fun onResumeRefreshesTheStatus() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val vm = controller.get().viewModel
+        assertFalse(vm.healthState.value.micPermissionOK)
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        controller.pause().resume()
+        assertTrue(vm.healthState.value.micPermissionOK)
+    }
+}
