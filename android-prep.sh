@@ -45,12 +45,6 @@ assets=(); [ -d src/main/assets ] && assets+=(-A src/main/assets)   # the word l
 aapt package -f -m --auto-add-overlay -M $MANIFEST "${res[@]}" "${assets[@]}" -I $FW \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
 javac --release 17 -nowarn -d $T/classes $(find $T/generated-sources/r -name R.java)
-# Robolectric's native graphics looks its fonts up as the class-path resource "fonts/"; the app's own package
-# `fonts` (target/classes/fonts) would be found there first and give it none, so the fonts also go into
-# target/test-classes, which comes first ($2: the local Maven repository; copied once).
-for nr in "${2:-$HOME/.m2/repository}"/org/robolectric/nativeruntime-dist-compat/*/nativeruntime-dist-compat-*.jar; do
-  [ -d $T/test-classes/fonts ] || unzip -qn "$nr" 'fonts/*' -d $T/test-classes
-done
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/$MANIFEST
