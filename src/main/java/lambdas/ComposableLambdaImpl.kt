@@ -10,6 +10,11 @@ class ComposableLambdaImpl private constructor(private val lambda: M.b_2) : Comp
     constructor(key: Int, block: Any, tracked: Boolean) : this(M.b_2(key, block, tracked))
 
     fun update(block: Any) = lambda.update(block)
+
+    companion object {
+        /** An M.b_2 that already exists (AppHelpers.SectionCard's content) under this name */
+        @JvmStatic fun of(lambda: M.b_2) = ComposableLambdaImpl(lambda)
+    }
 }
 
 typealias ComposableBlock = ComposableLambdaImpl

@@ -1,4 +1,4 @@
-/* app.theme.AccentColor: the accent as a Color (theme.AppColors.Accent). */
+/* app.theme.AccentColor: the accent as a Color (theme.AppColors.primary). */
 package app.theme
 
-val AccentColor = theme.AppColors.Accent
+val AccentColor = theme.AppColors.primary

@@ -49,7 +49,7 @@ fun ColumnScope.ApiKeyAndPermissionsSection(
     LinearProgressIndicator(
         progress = { permissions.progress },
         modifier = Modifier.fillMaxWidth().height(7.dp).clip(CircleShape),
-        color = AppColors.Accent,
+        color = AppColors.primary,
         trackColor = MaterialTheme.colorScheme.surfaceVariant,
         strokeCap = StrokeCap.Butt,
         gapSize = 0.dp,

@@ -101,7 +101,7 @@ fun ColumnScope.LicenseStatusSection(
     // In dark theme the fixed translucent colour and the accent border ignore the Material scheme.
     // In light theme the colours come from the scheme.
     val containerColor = if (darkTheme) Color(0xAA1E293B) else MaterialTheme.colorScheme.surface
-    val borderColor = if (darkTheme) AppColors.Accent.copy(alpha = 0.45f)
+    val borderColor = if (darkTheme) AppColors.primary.copy(alpha = 0.45f)
     else MaterialTheme.colorScheme.outline.copy(alpha = 0.55f)
     // Each tap inverts the shared flag, so two taps return it to its starting value.
     Surface(

@@ -29,7 +29,6 @@ public final class ButtonContent implements Function3<Object, Object, Object, Ob
     public static final ButtonContent FixSetting = new ButtonContent(ButtonContentKt.getFixSetting());
     public static final ButtonContent GotIt = new ButtonContent(ButtonContentKt.getGotIt());
     public static final ButtonContent GuideSection = new ButtonContent(ButtonContentKt.getGuideSection());
-    public static final ButtonContent INSTANCE = new ButtonContent(ButtonContentKt.getINSTANCE());
     public static final ButtonContent ImportButton = new ButtonContent(ButtonContentKt.getImportButton());
     public static final ButtonContent ImportOutlined = new ButtonContent(ButtonContentKt.getImportOutlined());
     public static final ButtonContent LoginAgain = new ButtonContent(ButtonContentKt.getLoginAgain());

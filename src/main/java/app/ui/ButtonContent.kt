@@ -54,7 +54,7 @@ val BackupCopy: @Composable RowScope.() -> Unit = @Composable {
  */
 val WhatsAppReset: @Composable RowScope.() -> Unit = @Composable {
     Icon(
-        imageVector = InputIcons.checkCircleIcon,
+        imageVector = InputIcons.getCheckCircle(),
         contentDescription = null
     )
     Spacer(modifier = Modifier.width(8.dp))
@@ -95,7 +95,7 @@ val LoginAgain: @Composable RowScope.() -> Unit = @Composable {
  */
 val BackupToWhatsApp: @Composable RowScope.() -> Unit = @Composable {
     Icon(
-        imageVector = InputIcons.checkCircleIcon,
+        imageVector = InputIcons.getCheckCircle(),
         contentDescription = null,
         modifier = Modifier.size(18.dp)
     )

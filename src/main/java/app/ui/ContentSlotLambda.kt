@@ -33,7 +33,7 @@ class ContentSlotLambda(
                     val tips = i3.l_2.k0(arrayOf("🎙️ লাইভ বাংলা ভয়েস", "✨ AI অটো-রিফাইন", "⌨️ অভ্র ও প্রভাত")) as List<String>
                     for (tip in tips) {
                         val shape = t.e_2.a()
-                        val color: Long
+                        val color: androidx.compose.ui.graphics.Color
                         val alpha: Float
                         // Selected chips use primary at alpha 0.14 and others use secondary at
                         // 0.1, but the Z1.e_2.a value below always uses primary at 0.35 whatever
