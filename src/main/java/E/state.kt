@@ -12,6 +12,18 @@ typealias Z0_2 = State<Any?>
 /** MutableState, a type Java code declares and calls getValue/setValue on */
 interface c0_2 : MutableState<Any?>
 
+/** A Compose state under the Java code's type (writes go to the state, which must then be a MutableState). */
+fun State<*>.asC0(): c0_2 = this as? c0_2 ?: C0Bridge(this)
+
+@Suppress("UNCHECKED_CAST")
+private class C0Bridge(private val state: State<*>) : c0_2 {
+    override var value: Any?
+        get() = state.value
+        set(v) { (state as MutableState<Any?>).value = v }
+    override fun component1(): Any? = value
+    override fun component2(): (Any?) -> Unit = { value = it }
+}
+
 /** MutableIntState with h() = intValue (the selected-tab holder) */
 interface g0_2 : MutableIntState {
     fun h(): Int = intValue

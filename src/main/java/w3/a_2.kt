@@ -14,4 +14,7 @@ object a_2 {
     // R8 merged Compose's scroll helpers into the same class: X = rememberScrollState(), g0 = Modifier.verticalScroll(state)
     @JvmStatic fun X(composer: Composer): ScrollState = scrolling.PackUtils.rememberScrollState(composer)
     @JvmStatic fun g0(modifier: Modifier, state: ScrollState): Modifier = scrolling.PackUtils.verticalScroll(modifier, state)
+
+    // and kotlin.math's roundToInt(Float): Y
+    @JvmStatic fun Y(value: Float): Int = Math.round(value)
 }

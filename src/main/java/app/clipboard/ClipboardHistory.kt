@@ -66,6 +66,7 @@ object ClipboardHistory {
     /**
      * Removes every non-pinned item.
      */
+    @JvmStatic
     fun retainPinned() {
         saveItems(items.value.filter { it.pinned })
     }

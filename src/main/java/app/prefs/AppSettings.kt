@@ -188,7 +188,7 @@ object AppSettings {
      * loadPreferences clamps the stored level to 0..2, so any out-of-range value becomes off or
      * strong.
      */
-    private val keyboardHapticLevel = MutableStateFlow(1) // 0=off 1=light 2=strong
+    val keyboardHapticLevel = MutableStateFlow(1) // 0=off 1=light 2=strong
     val keyboardHapticLevelFlow: StateFlow<Int> = keyboardHapticLevel.asStateFlow()
 
     private val keyboardSoundEnabled = MutableStateFlow(false)
@@ -449,6 +449,7 @@ object AppSettings {
         prefs.edit().putString("voice_writing_mode", mode.name).apply()
     }
 
+    @JvmStatic
     fun setAiWritingMode(mode: AiWritingMode) {
         aiWritingMode.value = mode
         prefs.edit().putString("ai_writing_mode", mode.name).apply()
@@ -636,10 +637,10 @@ object AppSettings {
     fun getActiveApiKey(): String = getApiKey()
 
     /**
-     * The Lists page's on/off callback (SettingsActionLambda 27) calls this name. It is the one
-     * boolean setting that no screen sets otherwise, the spoken-commands switch.
+     * The Lists page's on/off callback (SettingsActionLambda 27) calls this name. The page shows it
+     * beside the value the setup screen collects from showNumberRow, so it is the number-row switch.
      */
-    fun aiWritingMode(enabled: Boolean) = setVoiceCommandsEnabled(enabled)
+    fun aiWritingMode(enabled: Boolean) = setKeyboardShowNumberRow(enabled)
 
     /** Clamped to 4..16 like loadPreferences, so 20 is stored as 16. */
     fun setKeyCornerRadius(radius: Int) {
@@ -647,6 +648,19 @@ object AppSettings {
         keyRadiusDp.value = clamped
         prefs.edit().putInt("keyboard_key_radius_dp", clamped).apply()
     }
+
+    // The keyboard settings section's setters; their bodies are KeyboardEventHandler's kinds 0-8.
+    fun setKeyboardAutoLayout(enabled: Boolean) { keyboardSetting(0, enabled) }
+    fun setKeyBorderEnabled(enabled: Boolean) { keyboardSetting(1, enabled) }
+    fun setKeyboardFollowSystemTheme(enabled: Boolean) { keyboardSetting(2, enabled) }
+    fun setBanglaDigitsNumericField(enabled: Boolean) { keyboardSetting(3, enabled) }
+    fun setKeyPopupPreviewEnabled(enabled: Boolean) { keyboardSetting(4, enabled) }
+    fun setDoubleSpacePeriodEnabled(enabled: Boolean) { keyboardSetting(5, enabled) }
+    fun setKeyboardShowNumberRow(enabled: Boolean) { keyboardSetting(6, enabled) }
+    fun setKeySoundEnabled(enabled: Boolean) { keyboardSetting(7, enabled) }
+    fun setKeySoundVolume(volume: Float) { keyboardSetting(8, volume) }
+    private fun keyboardSetting(kind: Int, value: Any) =
+        app.ui.KeyboardEventHandler(1, this, AppSettings::class.java, "", "", 0, kind).invoke(value)
 
     // The keyboard settings handler writes these flows directly under underscore names.
     val _keyboardAutoLayout get() = keyboardAutoLayout

@@ -19,4 +19,7 @@ data class QuickSnippet(
             title = title,
             content = content,
         )
+
+    /** The snippet's text under the name the snippet card reads. */
+    val text: String get() = content
 }

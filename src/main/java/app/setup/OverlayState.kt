@@ -23,6 +23,9 @@ data class OverlayState(
     val notificationPermissionGranted get() = notificationPermissionOK
     val keyboardEnabled get() = aivoiceImeInstalled
     val isDefaultKeyboard get() = aivoiceImeSelected
+
+    /** Setup steps done of the four (microphone, overlay, keyboard enabled, keyboard selected). */
+    fun progress(): Int = listOf(micPermissionOK, overlayPermissionOK, aivoiceImeInstalled, aivoiceImeSelected).count { it }
 }
 
 typealias SetupState = OverlayState

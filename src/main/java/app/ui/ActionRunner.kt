@@ -19,7 +19,7 @@ import com.dradeno.pro.overlay.VoiceOverlayService
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ActionRunner(private val kind: Int) : () -> Any? {
+class ActionRunner(private val kind: Int) : u3.a_2 {
 
     /**
      * Callers must cast the result to what their kind yields, since the declared return type is

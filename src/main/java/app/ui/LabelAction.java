@@ -27,10 +27,10 @@ public final class LabelAction implements Function0 {
         switch (this.$r8$classId) {
             case 0:
                 // The id is read at invoke time from the entry captured at construction.
-                this.callback.invoke(this.source.id);
+                this.callback.invoke(this.source.getId());
                 return unit;
             default:
-                this.callback.invoke(this.source.id);
+                this.callback.invoke(this.source.getId());
                 return unit;
         }
     }

@@ -74,7 +74,7 @@ class LicenseScreenContent2(
                         // recompositions and builds a new one only when the context changes; the
                         // instance is passed straight in as the button's click handler.
                         val onContact = remember(context) { ContactAction(context, 4) }
-                        Button(onClick = onContact, shape = RoundedCornerShape(10.dp), content = PaymentCardContents.contactLabel)
+                        Button(onClick = { onContact() }, shape = RoundedCornerShape(10.dp), content = PaymentCardContents.contactLabel)
                     }
                     // ifBlank swaps in the built-in note when supportNote is empty or only
                     // whitespace; for example, "  " shows the fallback, while any visible text

@@ -15,6 +15,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -62,11 +63,11 @@ class ModeHeaderContent(
 					refineState.value = state.title
 					enabledState.value = state.content
 				},
-				content = ButtonContent.editContent,
+				content = { KeyConstantsA.keyO.invoke(this, currentComposer, 0) },
 			)
 			Button(
 				onClick = { onAction(state) },
-				content = ButtonContent.useContent,
+				content = { KeyConstantsB.keyA.invoke(this, currentComposer, 0) },
 			)
 		}
 	}

@@ -39,7 +39,7 @@ public final class SupportContactAction implements u3.a_2 {
                 PackageChoiceUi choice = (PackageChoiceUi) source;
                 // A non-null choice with title "Pro" and priceBdt 299 gives "Pro (৳299)"; a null
                 // choice yields null here and falls back to the fixed label on the next line.
-                String packageLabel = choice != null ? choice.title + " (৳" + choice.priceBdt + ")" : null;
+                String packageLabel = choice != null ? choice.getTitle() + " (৳" + choice.getPriceBdt() + ")" : null;
                 if (packageLabel == null) packageLabel = "প্রো প্যাকেজ";
                 AppHelpers.shareToWhatsApp(
                         (Context) context,
@@ -51,18 +51,18 @@ public final class SupportContactAction implements u3.a_2 {
             }
             case 1: {
                 DictionaryEntry entry = (DictionaryEntry) source;
-                ((E.c0_2) context).setValue(entry.spokenOrWrong);
-                ((E.c0_2) config).setValue(entry.preferredWord);
-                ((E.c0_2) contactText).setValue(entry.id);
+                ((E.c0_2) context).setValue(entry.getSpokenOrWrong());
+                ((E.c0_2) config).setValue(entry.getPreferredWord());
+                ((E.c0_2) contactText).setValue(entry.getId());
                 return h3.n_2.a;
             }
             // Any kind other than 0 or 1 lands here, so source must be a QuickSnippet and the
             // other three fields E.c0_2 holders.
             default: {
                 QuickSnippet entry = (QuickSnippet) source;
-                ((E.c0_2) context).setValue(entry.title);
-                ((E.c0_2) config).setValue(entry.content);
-                ((E.c0_2) contactText).setValue(entry.id);
+                ((E.c0_2) context).setValue(entry.getTitle());
+                ((E.c0_2) config).setValue(entry.getContent());
+                ((E.c0_2) contactText).setValue(entry.getId());
                 return h3.n_2.a;
             }
         }

@@ -23,9 +23,10 @@ import app.errors.UiHelpers
 import app.voice.Language
 import M.asContent
 
+/** The keyboard section names the second line detail, the other cards subtitle. */
 @Composable
-fun SwitchRow(title: String, subtitle: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) =
-    UiHelpers.SwitchRow(title, subtitle, checked) { onCheckedChange(it as Boolean) }
+fun SwitchRow(title: String, subtitle: String = "", checked: Boolean, onCheckedChange: (Boolean) -> Unit, detail: String = subtitle) =
+    UiHelpers.SwitchRow(title, detail, checked) { onCheckedChange(it as Boolean) }
 
 @Composable
 fun SettingsSwitchRow(title: String, subtitle: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) =
@@ -61,3 +62,8 @@ object SectionCardSingletons {
 }
 
 private val SectionButtonLabel: @Composable RowScope.() -> Unit = { Text("\u0996\u09c1\u09b2\u09c1\u09a8") }
+
+/** The bubble card's reset-position button label (KeyConstantsB's). */
+object SettingsLambdas {
+    @JvmField val actionButtonContent = KeyConstantsB.keyC
+}

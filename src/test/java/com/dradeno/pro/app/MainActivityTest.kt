@@ -41,7 +41,7 @@ class MainActivityTest {
         compose.onNodeWithText("তালিকা").performClick()
         compose.onNodeWithText("ব্যক্তিগত শব্দ", substring = true).assertExists()
         compose.onNodeWithText("পছন্দ").performClick()
-        compose.onNodeWithText("থিম:", substring = true).assertExists()
+        compose.onNodeWithText("থিম (Appearance)", substring = true).assertExists()
         compose.onNodeWithText("হোম").performClick()
         compose.onNodeWithText("লাইসেন্স:", substring = true).assertExists()
     }
