@@ -70,7 +70,7 @@ fun SearchFieldLabel() = KeyConstantsA.keyE.asContent()()
 fun ClipboardRow(item: ClipboardItem, onRemove: (ClipboardItem) -> Unit, onEdit: (ClipboardItem) -> Unit) =
     Row(Modifier.padding(start = 10.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(item.text, Modifier.weight(1f), maxLines = 2, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall)
-        IconButton(onClick = { onEdit(item) }) { Icon(if (item.pinned) Icons.Filled.PushPin else Icons.Outlined.PushPin, null) }
+        IconButton(onClick = { onEdit(item) }) { Icon(if (item.pinned) Icons.Filled.PushPin else Icons.Outlined.PushPin, "pin") }
         TextButton(onClick = { onRemove(item) }) { KeyConstantsA.keyL.invoke(this, currentComposer, 0) }
     }
 

@@ -64,7 +64,7 @@ class AiTabTest {
             val field = compose.onAllNodes(hasSetTextAction())[0]
             field.performTextInput("AIzaWrongKey0000000000")
             click("পরীক্ষা করুন")
-            compose.waitUntil(10_000) { vm.apiKeyCheckState.value.let { it !is InProgressState && it != app.setup.IdleState } }
+            waitFor { vm.apiKeyCheckState.value.let { it !is InProgressState && it != app.setup.IdleState } }
             assertTrue(vm.apiKeyCheckState.value is ErrorState)
 
             field.performTextClearance()
@@ -79,7 +79,7 @@ class AiTabTest {
             // the field is empty again: the test uses the saved key
             field.performTextClearance()
             click("পরীক্ষা করুন")
-            compose.waitUntil(10_000) { vm.apiKeyCheckState.value is Success }
+            waitFor { vm.apiKeyCheckState.value is Success }
             compose.onNodeWithText("✅ API Key কাজ করছে", substring = true).assertExists()
 
             click("সংরক্ষিত Key মুছে ফেলুন")
@@ -98,7 +98,7 @@ class AiTabTest {
         click("BN_TO_EN")
         click("English")
         click("SMART_AUTO_BALANCE")
-        compose.onNodeWithText("নীরবতার সময়", substring = true).performScrollTo()
+        compose.onNodeWithText("নীরবতার", substring = true).performScrollTo()
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0].performSemanticsAction(SemanticsActions.SetProgress) { it(9f) }
         compose.toggle("অটো কোটা সুইচ (Auto Fallback)")
         compose.toggle("⚡ Ultra-Fast Turbo Mode")

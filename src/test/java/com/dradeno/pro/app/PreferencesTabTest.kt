@@ -1,0 +1,95 @@
+/*
+ * The setup screen's preferences tab (page 3): theme, pad font and bubble settings are persisted and come back
+ * from a new AppSettings load; a backup copied from the page and pasted back restores the same dictionary,
+ * snippets and settings; a malformed backup is refused with the code's message.
+ */
+package com.dradeno.pro.app
+
+import android.content.ClipboardManager
+import androidkeystore.AndroidKeyStoreProvider
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import app.ime.dictionary.PersonalDictionary
+import app.prefs.AppSettings
+import app.prefs.ScreenState
+import app.prefs.SnippetStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PreferencesTabTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun device() = AndroidKeyStoreProvider.install()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun open() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+        compose.onNodeWithText("পছন্দ").performClick()
+    }
+
+    private fun click(text: String) = compose.onAllNodesWithText(text, substring = true).onLast().performScrollTo().performClick()
+
+    private fun restore(json: String) {
+        click("Restore")
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput(json)
+        compose.onAllNodesWithText("Restore").onLast().performClick()
+    }
+
+    @Test
+    fun appearanceAndBubbleSettingsPersist() {
+        open()
+        click("(Light)")
+        click("(18sp)")
+        compose.toggle("হোল্ড-টু-টক (Push-to-Talk)")
+        compose.toggle("🚀 অটো-সেন্ড (Auto-Send)")
+        compose.toggle("বক্সে ক্লিক না করলেও অটো ডিটেক্ট")
+        AppSettings.loadPreferences()
+        assertEquals(ScreenState.LIGHT, AppSettings.themeModeFlow.value)
+        assertEquals(18, AppSettings.padFontSizeSpFlow.value)
+        assertTrue(AppSettings.pushToTalkEnabledFlow.value)
+        assertTrue(AppSettings.autoSendEnabledFlow.value)
+        assertFalse(AppSettings.autoDetectBoxEnabledFlow.value)
+    }
+
+    @Test
+    fun backupRestoresTheSameDataAndBadJsonIsRefused() {
+        val activity = open()
+        PersonalDictionary.addEntry("ami", "আমি")
+        AppSettings.setPadFontSizeSp(13)
+        val before = Triple(PersonalDictionary.toJson(), SnippetStore.snippets.value.map { it.title to it.content }, 13)
+
+        click("Copy backup")
+        val json = activity.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        PersonalDictionary.saveEntries(emptyList())
+        SnippetStore.snippets.value = emptyList()
+        AppSettings.setPadFontSizeSp(18)
+
+        restore(json)
+        compose.onNodeWithText("✅ রিস্টোর সম্পন্ন", substring = true).assertExists()
+        assertEquals(before.first, PersonalDictionary.toJson())
+        assertEquals(before.second, SnippetStore.snippets.value.map { it.title to it.content })
+        assertEquals(13, AppSettings.padFontSizeSpFlow.value)
+
+        restore("{oops")
+        compose.onNodeWithText("⚠️ ব্যাকআপ JSON সঠিক নয়:", substring = true).assertExists()
+    }
+}
