@@ -102,7 +102,6 @@ class AiTabTest {
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0].performSemanticsAction(SemanticsActions.SetProgress) { it(9f) }
         compose.toggle("অটো কোটা সুইচ (Auto Fallback)")
         compose.toggle("⚡ Ultra-Fast Turbo Mode")
-        compose.toggle("কথা থামলে অটো বন্ধ হবে")
         compose.onNodeWithText("Custom prompt").performScrollTo().performTextInput("Use আপনি")
         compose.onNodeWithText("Fallback model").performScrollTo().performTextInput(" my-model ")
 
@@ -114,7 +113,6 @@ class AiTabTest {
         assertEquals(ApiSettings.SMART_AUTO_BALANCE, AppSettings.selectedFreeModelOptionFlow.value)
         assertFalse(AppSettings.autoQuotaSwitchEnabledFlow.value)
         assertTrue(AppSettings.ultraFastModeFlow.value)
-        assertFalse(AppSettings.autoStopOnSilenceEnabledFlow.value)
         assertEquals(9, AppSettings.silenceTimeoutSecondsFlow.value)
         assertEquals("Use আপনি", AppSettings.customAiPromptFlow.value)
         assertEquals("my-model", AppSettings.customGeminiModelIdFlow.value)

@@ -74,6 +74,7 @@ class PreferencesTabTest {
     fun backupRestoresTheSameDataAndBadJsonIsRefused() {
         val activity = open()
         PersonalDictionary.addEntry("ami", "আমি")
+        SnippetStore.snippets.value = listOf(app.prefs.QuickSnippet("Office", "Dhaka 1207"))
         AppSettings.setPadFontSizeSp(13)
         val before = Triple(PersonalDictionary.toJson(), SnippetStore.snippets.value.map { it.title to it.content }, 13)
 
