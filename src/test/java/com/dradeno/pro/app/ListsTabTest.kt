@@ -58,6 +58,9 @@ class ListsTabTest {
 
     @Test
     fun dictionarySnippetsAndClipboardRoundTrips() {
+        PersonalDictionary.saveEntries(emptyList()) // the stores are process singletons, shared with earlier tests
+        ClipboardHistory.saveItems(emptyList())
+        SnippetStore.snippets.value = emptyList()
         val activity = open()
         // fields: clipboard search, wrong word, right word, snippet title, snippet text
         field(1).performTextInput("ami")
