@@ -20,7 +20,6 @@ import android.view.ViewConfiguration
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.prefs.AppSettings
-import app.ui.ActionRunner
 import com.dradeno.pro.overlay.VoiceOverlayService
 import kotlin.math.abs
 
@@ -29,7 +28,8 @@ internal class BubbleContainer(
     private val onTap: () -> Unit,
     private val onDoubleTap: () -> Unit,
     private val onHoldStart: () -> Unit,
-    private val controller: ActionRunner,
+    // ActionRunner's type: the service passes its stop-recording action.
+    private val controller: () -> Any?,
     private val onDragMove: (Int, Int) -> Unit,
     private val onDragEnd: () -> Unit,
 ) : LinearLayout(service) {
@@ -91,6 +91,11 @@ internal class BubbleContainer(
 
         addView(timerView)
         addView(bubbleView)
+    }
+
+    /** The idle opacity setting, applied by the view while it is idle. */
+    fun applyIdleOpacity() {
+        bubbleView.idleOpacity = AppSettings.idleBubbleOpacityFlow.value
     }
 
     private fun dpToPx(dp: Int): Int =

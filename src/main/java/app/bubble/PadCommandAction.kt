@@ -26,6 +26,7 @@ import app.common.ActionCallback
 import app.prefs.AppLogger
 import app.prefs.AppSettings
 import app.prefs.DraftResult
+import app.prefs.PadDraftStore
 import app.prefs.ErrorResult
 import app.prefs.PadState
 import app.prefs.SuccessResult
@@ -61,7 +62,7 @@ class PadCommandAction(
                 // lastText is the fallback when there is no editor, so saveDraft always gets a
                 // string before removePad runs. The state is set to MINIMIZED before showBubble.
                 val text = owner.editor?.text?.toString() ?: owner.lastText
-                AppLogger.saveDraft(owner.service, text)
+                PadDraftStore.saveDraft(owner.service, text)
                 owner.removePad()
                 AppSettings.setPadState(PadState.MINIMIZED)
                 owner.showBubble()

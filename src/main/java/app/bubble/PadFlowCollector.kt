@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun VoiceOverlayService.runDictationStateCollector() {
     AppSettings.dictationStateFlow.collectLatest { state ->
-        bubbleContainer?.bubbleView?.setVoiceState(state)
+        bubbleContainer?.bubbleView?.voiceState = state
 
         padController?.let { pad ->
             val handler = pad.mainHandler

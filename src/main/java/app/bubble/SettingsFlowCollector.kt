@@ -1,6 +1,7 @@
 /*
- * Shows recording progress, given in milliseconds, as minutes and seconds on the pad label, but
- * only while that label is visible.
+ * Shows the silence countdown: recordingProgressFlow holds the time left as a fraction of its
+ * 3-second window (AppSettings.updateRecordingProgress). The bubble draws it as its arc, and the
+ * pad label shows it as minutes and seconds, but only while that label is visible.
  */
 package app.bubble
 
@@ -11,13 +12,14 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun VoiceOverlayService.runRecordingProgressCollector() {
     AppSettings.recordingProgressFlow.collectLatest { progress ->
+        bubbleContainer?.bubbleView?.silenceCountdown = progress
         padController
             ?.labelView
             ?.takeIf { it.visibility == View.VISIBLE }
             ?.apply {
-                // For example, 75,400 ms gives 75 seconds, shown as 1:15; fractions of a second
-                // are dropped.
-                val secs = (progress / 1000).toInt()
+                // For example, 0.5 of the window is 1,500 ms, which gives 1 second, shown as 0:01;
+                // fractions of a second are dropped.
+                val secs = (progress * 3000 / 1000).toInt()
                 text = "🔴 ${secs / 60}:${String.format("%02d", secs % 60)}"
             }
     }
