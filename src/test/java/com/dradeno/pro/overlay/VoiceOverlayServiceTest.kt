@@ -13,7 +13,6 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
-import android.os.ParcelFileDescriptor
 import android.speech.SpeechRecognizer
 import android.view.MotionEvent
 import app.prefs.AppSettings
@@ -108,5 +107,97 @@ class VoiceOverlayServiceTest {
         val again = OverlayHost()
         assertEquals(start + 100, again.bubbleParams().y)
         again.stop()
+    }
+
+    private fun clipboard() = app.getSystemService(ClipboardManager::class.java)!!
+
+    @Test fun padCommandsEditTheTextAndTheClipboard() {
+        val h = OverlayHost()
+        h.tap()
+        val e = h.editor
+        e.setText("")
+        e.append("ami bhat khai")
+        e.setSelection(4, 9)
+        h.click("cut")
+        assertEquals("ami khai", e.text.toString())
+        assertEquals("bhat ", clipboard().primaryClip!!.getItemAt(0).text)
+        e.setSelection(0)
+        h.click("paste")
+        assertEquals("bhat ami khai", e.text.toString())
+        h.click("undo")
+        assertEquals("ami khai", e.text.toString())
+        h.click("select all")
+        h.click("copy")
+        assertEquals("ami khai", clipboard().primaryClip!!.getItemAt(0).text)
+        val size = e.textSize
+        h.click("font size")
+        assertTrue(e.textSize != size)
+        h.click("clear")
+        assertEquals("", e.text.toString())
+        h.click("undo")
+        assertEquals("ami khai", e.text.toString())
+        h.stop()
+    }
+
+    @Test fun theDraftSurvivesClosingMinimizingAndARestart() {
+        var h = OverlayHost()
+        h.tap()
+        h.editor.setText("khata")
+        h.click("close")
+        assertNull(h.pad)
+        h.stop()
+        h = OverlayHost()
+        h.tap()
+        assertEquals("khata", h.editor.text.toString())
+        h.editor.append(" ar kolom")
+        h.click("minimize")
+        assertEquals(PadState.MINIMIZED, AppSettings.padStateFlow.value)
+        h.stop()
+        // Minimized, the pad comes back as its chip, which reopens it with the text.
+        h = OverlayHost()
+        assertNull(h.pad)
+        h.click("pad")
+        assertEquals("khata ar kolom", h.editor.text.toString())
+        h.stop()
+    }
+
+    /** The device's media store for the export: rows in memory; the files' bytes go under [dir]. */
+    class MediaStand : ContentProvider() {
+        val dir: File = File("target/media-stand").apply { deleteRecursively(); mkdirs() }
+        val rows = mutableMapOf<Long, ContentValues>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val id = rows.size + 1L
+            rows[id] = ContentValues(values)
+            return Uri.withAppendedPath(uri, "$id")
+        }
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?): Int {
+            rows[uri.lastPathSegment!!.toLong()]!!.putAll(values)
+            return 1
+        }
+        override fun query(u: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?): Int = 0
+    }
+
+    @Test fun exportWritesTheTextToADocumentsFile() {
+        val media = Robolectric.setupContentProvider(MediaStand::class.java, "media")
+        // The first row's file, as the media store would open it for writing.
+        shadowOf(app.contentResolver).registerOutputStreamSupplier(Uri.parse("content://media/external/file/1")) {
+            File(media.dir, media.rows[1]!!.getAsString("_display_name")).outputStream()
+        }
+        val h = OverlayHost()
+        h.tap()
+        h.click("export")
+        assertEquals("সেভ করার মতো কোনো লেখা নেই", ShadowToast.getTextOfLatestToast())
+        h.editor.setText("আমি ভাত খাই")
+        h.click("export")
+        val row = media.rows.values.single()
+        assertEquals("Documents/IS_AI_VoiceWriting", row.getAsString("relative_path"))
+        assertEquals(0, row.getAsInteger("is_pending"))
+        val name = row.getAsString("_display_name")
+        assertEquals("আমি ভাত খাই", File(media.dir, name).readText())
+        assertEquals("সেভ হয়েছে: Documents/IS_AI_VoiceWriting/$name", ShadowToast.getTextOfLatestToast())
+        h.stop()
     }
 }
