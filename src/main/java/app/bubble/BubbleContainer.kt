@@ -20,6 +20,7 @@ import android.view.ViewConfiguration
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.prefs.AppSettings
+import app.ui.ActionRunner
 import com.dradeno.pro.overlay.VoiceOverlayService
 import kotlin.math.abs
 
@@ -28,8 +29,7 @@ internal class BubbleContainer(
     private val onTap: () -> Unit,
     private val onDoubleTap: () -> Unit,
     private val onHoldStart: () -> Unit,
-    // ActionRunner's type: the service passes its stop-recording action.
-    private val controller: () -> Any?,
+    private val controller: ActionRunner,
     private val onDragMove: (Int, Int) -> Unit,
     private val onDragEnd: () -> Unit,
 ) : LinearLayout(service) {

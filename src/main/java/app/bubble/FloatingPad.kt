@@ -228,7 +228,7 @@ class FloatingPad(val service: VoiceOverlayService) : VoiceListener {
         )
         val tools2 = row(
             button("↶", "undo", PadClickListener(this, 13)),
-            button("কপি✕", "copy and close", PadClickListener(this, 14)),
+            button("কপি✓", "copy and close", PadClickListener(this, 14)),
             button("সেভ", "export", PadClickListener(this, 15)),
             button("মুছুন", "clear", PadClickListener(this, 16)),
             button("✨ AI", "refine") { refine() },

@@ -1,9 +1,9 @@
 /*
- * The function types the pad's commands implement, under the names they import: the keyboard's
- * app.functions interfaces (ActionCallback is Function0, ComposeFunction1 is Function1).
+ * The function types the pad's commands implement, under the names they import: functions.ActionCallback
+ * (Function0) and functions.ComposeFunction1 (Function1).
  */
 package app.common
 
-typealias ActionCallback = app.functions.ActionCallback
+typealias ActionCallback = functions.ActionCallback
 
-typealias ComposeFunction1 = app.functions.ComposeFunction1
+typealias ComposeFunction1 = functions.ComposeFunction1

@@ -34,6 +34,7 @@ import app.bubble.runRecordingProgressCollector
 import app.prefs.AppLogger
 import app.prefs.AppSettings
 import app.prefs.PadState
+import app.ui.ActionRunner
 import app.voice.VoiceSessionController
 import app.voice.VoiceState
 import com.dradeno.pro.R
@@ -92,9 +93,9 @@ class VoiceOverlayService : Service() {
     private fun showOverlay() {
         val pad = FloatingPad(this)
         padController = pad
-        // The bubble's controller is the stop-recording action (ActionRunner's default kind).
+        // The bubble's controller is the stop-recording action (ActionRunner's kinds from 15 on).
         val bubble = BubbleContainer(
-            this, ::onBubbleTap, ::onBubbleDoubleTap, ::onBubbleHold, { stopRecordingCallback() },
+            this, ::onBubbleTap, ::onBubbleDoubleTap, ::onBubbleHold, ActionRunner(15),
             ::moveBubble, ::dropBubble,
         )
         bubble.applyIdleOpacity()

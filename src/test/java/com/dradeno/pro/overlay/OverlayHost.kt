@@ -47,8 +47,12 @@ class OverlayHost {
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it)) } else emptyList()
 
     /** Every text a window shows, top to bottom. */
-    fun texts(root: View): List<String> =
-        all(root).filter { it is TextView && it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() }
+    fun texts(root: View): List<String> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     fun click(name: String) {
         windows().flatMap { all(it) }.first { it.contentDescription == name }.performClick()

@@ -6,7 +6,6 @@
  */
 package com.dradeno.pro.overlay
 
-import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -55,6 +54,10 @@ class VoiceOverlayServiceTest {
         AppSettings.setDictationState(VoiceState.IDLE)
     }
 
+    private fun heard(text: String) = Bundle().apply {
+        putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text))
+    }
+
     @Test fun startShowsTheBubbleInTheForegroundAndStopRemovesIt() {
         val h = OverlayHost()
         assertNotNull(shadowOf(h.service).lastForegroundNotification)
@@ -76,16 +79,32 @@ class VoiceOverlayServiceTest {
         h.touch(MotionEvent.ACTION_DOWN, 10f, 10f)
         h.idle(600)
         assertEquals(VoiceState.RECORDING, AppSettings.dictationStateFlow.value)
-        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
-        recognizer.triggerOnPartialResults(Bundle().apply {
-            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("ami bhat khai"))
-        })
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnPartialResults(heard("ami bhat khai"))
         assertEquals("ami bhat khai", h.editor.text.toString())
         h.touch(MotionEvent.ACTION_UP, 10f, 10f)
         assertEquals(VoiceState.PROCESSING, AppSettings.dictationStateFlow.value)
         h.idle(400)
         assertEquals(VoiceState.IDLE, AppSettings.dictationStateFlow.value)
         assertEquals("ami bhat khai.", h.editor.text.toString())
+        h.stop()
+    }
+
+    @Test fun pushToTalkDoubleTapStartsDictationAndATapStopsIt() {
+        AppSettings.setPushToTalkEnabled(true)
+        val h = OverlayHost()
+        h.idle(1000)
+        // The first tap of the pair opens the pad, the second starts dictation into it.
+        h.tap()
+        h.tap()
+        assertEquals(VoiceState.RECORDING, AppSettings.dictationStateFlow.value)
+        h.editor.setText("")
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnPartialResults(heard("kemon acho"))
+        h.idle(1000)
+        assertEquals(VoiceState.RECORDING, AppSettings.dictationStateFlow.value)
+        h.tap()
+        h.idle(400)
+        assertEquals(VoiceState.IDLE, AppSettings.dictationStateFlow.value)
+        assertEquals("kemon acho.", h.editor.text.toString())
         h.stop()
     }
 
@@ -136,6 +155,11 @@ class VoiceOverlayServiceTest {
         assertEquals("", e.text.toString())
         h.click("undo")
         assertEquals("ami khai", e.text.toString())
+        // Gemini's refine without an API key leaves the text and says why.
+        h.click("refine")
+        assertEquals("ami khai", e.text.toString())
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("🔑"))
+        assertEquals("📝 ভাসমান প্যাড", h.texts(h.pad!!).first())
         h.stop()
     }
 
