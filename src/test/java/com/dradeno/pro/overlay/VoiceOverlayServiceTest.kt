@@ -13,12 +13,15 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import android.speech.SpeechRecognizer
+import android.text.InputType
 import android.view.MotionEvent
 import app.prefs.AppSettings
 import app.prefs.PadState
 import app.voice.ModeType
 import app.voice.VoiceSessionController
 import app.voice.VoiceState
+import com.dradeno.pro.ime.KeyboardHost
+import com.dradeno.pro.ime.VoiceInputMethodService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -126,6 +129,23 @@ class VoiceOverlayServiceTest {
         val again = OverlayHost()
         assertEquals(start + 100, again.bubbleParams().y)
         again.stop()
+    }
+
+    @Test fun theBubbleKeepsAboveTheKeyboard() {
+        AppSettings.saveBubblePosition(0, 400)
+        val h = OverlayHost()
+        assertEquals(400, h.bubbleParams().y)
+        val keyboard = KeyboardHost(InputType.TYPE_CLASS_TEXT)
+        h.idle()
+        val height = VoiceInputMethodService.keyboardVisibleHeightPx.value
+        assertTrue(height > 0)
+        val screen = app.resources.displayMetrics.heightPixels
+        assertEquals(screen - height - h.bubble.height, h.bubbleParams().y)
+        // The keyboard gone, the bubble goes back where it was left.
+        keyboard.service.onFinishInputView(true)
+        h.idle()
+        assertEquals(400, h.bubbleParams().y)
+        h.stop()
     }
 
     private fun clipboard() = app.getSystemService(ClipboardManager::class.java)!!
