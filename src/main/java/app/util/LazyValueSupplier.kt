@@ -5,6 +5,7 @@
 package app.util
 
 import androidx.compose.runtime.State
+import app.bengali.GeminiResult
 
 internal class LazyValueSupplier(
     private val lazy: State<*>,

@@ -104,6 +104,7 @@ class AiTabTest {
         compose.toggle("⚡ Ultra-Fast Turbo Mode")
         compose.onNodeWithText("Custom prompt").performScrollTo().performTextInput("Use আপনি")
         compose.onNodeWithText("Fallback model").performScrollTo().performTextInput(" my-model ")
+        compose.toggle("\u0995\u09a5\u09be \u09a5\u09be\u09ae\u09b2\u09c7 \u0985\u099f\u09cb \u09ac\u09a8\u09cd\u09a7 \u09b9\u09ac\u09c7")
 
         AppSettings.loadPreferences()
         assertEquals(AiWritingMode.SHORTEN, AppSettings.aiWritingModeFlow.value)
@@ -114,6 +115,7 @@ class AiTabTest {
         assertFalse(AppSettings.autoQuotaSwitchEnabledFlow.value)
         assertTrue(AppSettings.ultraFastModeFlow.value)
         assertEquals(9, AppSettings.silenceTimeoutSecondsFlow.value)
+        assertFalse(AppSettings.autoStopOnSilenceEnabledFlow.value)
         assertEquals("Use আপনি", AppSettings.customAiPromptFlow.value)
         assertEquals("my-model", AppSettings.customGeminiModelIdFlow.value)
     }

@@ -1,6 +1,7 @@
 /* Test helper for the setup screen's pages: the switch of a switch row, found beside its title. */
 package com.dradeno.pro.app
 
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
@@ -8,9 +9,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 
 fun ComposeTestRule.toggle(title: String) {
-    val row = onNodeWithText(title).performScrollTo().fetchSemanticsNode().boundsInRoot
+    fun SemanticsNode.middle() = positionInRoot.y + size.height / 2
+    val row = onNodeWithText(title).performScrollTo().fetchSemanticsNode().middle()
     val switches = onAllNodes(isToggleable())
-    val i = switches.fetchSemanticsNodes().withIndex().minBy { Math.abs(it.value.boundsInRoot.center.y - row.center.y) }.index
+    val i = switches.fetchSemanticsNodes().withIndex().minBy { Math.abs(it.value.middle() - row) }.index
     switches[i].performClick()
 }
 
