@@ -188,7 +188,7 @@ object AppSettings {
      * loadPreferences clamps the stored level to 0..2, so any out-of-range value becomes off or
      * strong.
      */
-    private val keyboardHapticLevel = MutableStateFlow(1) // 0=off 1=light 2=strong
+    val keyboardHapticLevel = MutableStateFlow(1) // 0=off 1=light 2=strong
     val keyboardHapticLevelFlow: StateFlow<Int> = keyboardHapticLevel.asStateFlow()
 
     private val keyboardSoundEnabled = MutableStateFlow(false)

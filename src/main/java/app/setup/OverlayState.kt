@@ -3,7 +3,9 @@
  * permissions, the accessibility service enabled in settings and connected, notification permission, and this
  * app's keyboard enabled and selected. Callers read some of the flags under other names, given below: the start
  * button's messages show that overlayShown is the overlay permission and accessibilityEnabled the microphone
- * permission. SetupState is this class under the renderer's name.
+ * permission. SetupState is this class under the renderer's name, PermissionState under the checklist's. The setup
+ * card reads granted (microphone), enabled (overlay) and restricted (the keyboard is on: step 3 is done); progress is
+ * progress()'s share of the checklist; visible is whether the bubble may show (the overlay permission).
  */
 package app.setup
 
@@ -23,6 +25,16 @@ data class OverlayState(
     val notificationPermissionGranted get() = notificationPermissionOK
     val keyboardEnabled get() = aivoiceImeInstalled
     val isDefaultKeyboard get() = aivoiceImeSelected
+
+    /** Setup steps done of the four (microphone, overlay, keyboard enabled, keyboard selected). */
+    fun progress(): Int = listOf(micPermissionOK, overlayPermissionOK, aivoiceImeInstalled, aivoiceImeSelected).count { it }
+    val progress: Float get() = progress() / 4f
+    val microphoneGranted get() = micPermissionOK
+    val keyboardSelected get() = aivoiceImeSelected
+    val granted get() = micPermissionOK
+    val enabled get() = overlayPermissionOK
+    val restricted get() = aivoiceImeInstalled
+    @JvmField val visible = overlayPermissionOK
 }
 
 typealias SetupState = OverlayState

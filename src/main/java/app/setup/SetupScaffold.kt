@@ -11,6 +11,7 @@
  * ultra fast, context tone, English words, silence stop and its seconds), 30-35 the lists page (clipboard on,
  * retention hours, dictionary, clipboard items, snippets, number row), 36-44 the preferences (theme, bubble
  * opacity, pad font, push to talk, edge snap, auto-detect box, auto send, legacy typing, voice history).
+ * Over the scaffold, the licence dialog (UiHelpers.LicenseScreen) shows while the dialog flag is set.
  */
 @file:Suppress("UNCHECKED_CAST")
 package app.setup
@@ -26,7 +27,10 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import app.errors.UiHelpers
 import app.ui.SwitchableComposeLambda
+import com.dradeno.pro.licensing.LicenseStatusSnapshot
+import functions.fn0
 import com.dradeno.pro.app.MainActivity
 
 /** The selected-tab holder as the navigation bar and the renderer type it (E.g0_2). */
@@ -62,5 +66,11 @@ fun UpdateCheckJob(
             m(snippets), m(showNumberRow), m(themeMode), m(bubbleOpacity), m(padFontSize), m(pushToTalk), m(edgeSnap),
             m(autoDetectBox), m(autoSend), m(legacyTyping), m(voiceHistory),
         )
+    }
+    // the licence dialog the pages open through the dialog flag (FlagAction 20/21); its join button leads home
+    val dialog = m(showLicenseDialog) as MutableState<Any?>
+    if (dialog.value == true) {
+        UiHelpers.LicenseScreen(licenseSnapshot.value as LicenseStatusSnapshot, remember { fn0 { tab.intValue = 0 } },
+            remember { fn0 { dialog.value = false } }, currentComposer, 0)
     }
 }

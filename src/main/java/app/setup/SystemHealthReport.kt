@@ -1,5 +1,6 @@
 /*
- * Bundles five setup check results, including an API status message and flag.
+ * Bundles five setup check results, including an API status message and flag (apiStatusMessage is the
+ * message under the name the health card reads).
  */
 package app.setup
 
@@ -9,4 +10,6 @@ data class SystemHealthReport(
     val batteryUnrestricted: Boolean,
     val apiStatusMessageBn: String,
     val apiOk: Boolean,
-)
+) {
+    val apiStatusMessage get() = apiStatusMessageBn
+}

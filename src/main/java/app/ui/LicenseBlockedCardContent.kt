@@ -36,7 +36,7 @@ class LicenseBlockedCardContent(
     private val snapshot: LicenseStatusSnapshot,
     private val onClick: () -> Unit,
     private val kind: Int
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * Compose calls this with the card's ColumnScope as receiver. The layout is chosen again on
      * each recomposition from the fixed kind, so showing the other notice needs a new instance.

@@ -50,7 +50,7 @@ import com.dradeno.pro.licensing.RemoteLicensingConfig
  * activation button, support button, privacy note and help button.
  */
 @Composable
-private fun LicenseCardContent(
+fun LicenseCardContent(
     licensed: Boolean,
     remoteConfig: RemoteLicensingConfig,
     highlighted: Boolean,

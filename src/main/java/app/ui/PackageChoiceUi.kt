@@ -14,4 +14,8 @@ data class PackageChoiceUi(
 ) {
     /** The small chip text (MainScreenContent kind 0) is the plan's badge. */
     val label: String get() = badge.orEmpty()
+
+    /** The plan row's names for the subtitle and price (app.ui.plans.PlanOption) */
+    val description: String get() = subtitle
+    val price: Int get() = priceBdt
 }

@@ -25,10 +25,10 @@ public final class PlanNameAction implements Function0 {
             case 0:
                 // planType is read without a null check, so it must be non-null whenever invoke
                 // runs.
-                this.field.setValue(this.plan.planType.getRawValue());
+                this.field.setValue(this.plan.getPlanType().getRawValue());
                 return Unit.INSTANCE;
             default:
-                this.field.setValue(this.plan.planType.getRawValue());
+                this.field.setValue(this.plan.getPlanType().getRawValue());
                 return Unit.INSTANCE;
         }
     }

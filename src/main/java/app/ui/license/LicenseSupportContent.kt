@@ -307,7 +307,7 @@ class LicenseSupportContent(
 						val onClick = remembered as u3.a_2
 						composer.p(false)
 						i1_2.g(
-							onClick, null, false, t.e_2.b(spacing), null, null, null, null, null, KeyConstantsB.buttonContent, composer, 805306368,
+							onClick, null, false, t.e_2.b(spacing), null, null, null, null, null, KeyConstantsB.keyE, composer, 805306368,
 							502,
 						)
 					}
