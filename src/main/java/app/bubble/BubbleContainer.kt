@@ -93,6 +93,11 @@ internal class BubbleContainer(
         addView(bubbleView)
     }
 
+    /** The idle opacity setting, applied by the view while it is idle. */
+    fun applyIdleOpacity() {
+        bubbleView.idleOpacity = AppSettings.idleBubbleOpacityFlow.value
+    }
+
     private fun dpToPx(dp: Int): Int =
         (dp * resources.displayMetrics.density).toInt()
 
