@@ -34,7 +34,7 @@ class MainActivityTest {
     @Test
     fun startsOnHomeAndEachTabShowsItsPage() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        compose.onNodeWithText("লাইসেন্স:", substring = true).assertExists()
+        compose.onNodeWithText("মাইক্রোফোন অনুমতি").assertExists()
 
         compose.onNodeWithText("AI").performClick()
         compose.onNodeWithText("১. Gemini API Key", substring = true).assertExists()
@@ -43,7 +43,7 @@ class MainActivityTest {
         compose.onNodeWithText("পছন্দ").performClick()
         compose.onNodeWithText("থিম (Appearance)", substring = true).assertExists()
         compose.onNodeWithText("হোম").performClick()
-        compose.onNodeWithText("লাইসেন্স:", substring = true).assertExists()
+        compose.onNodeWithText("মাইক্রোফোন অনুমতি").assertExists()
     }
 
     @Test

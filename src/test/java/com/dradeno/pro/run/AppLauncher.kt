@@ -4,7 +4,8 @@
  * Android does when the app's process starts. It then prints what the start did, opens the launcher
  * activity (MainActivity, the setup screen), prints each tab's texts and renders the screen to
  * target/app*.png (Robolectric's native graphics). Left out of the default test run (the pom's
- * surefire excludes this package); selected with -Dtest=AppLauncher.
+ * surefire excludes this package); selected with -Dtest=AppLauncher. The home page's pulses are infinite
+ * animations, so the screen never goes idle: Compose runs on the test clock, advanced by hand.
  */
 package com.dradeno.pro.run
 
@@ -28,7 +29,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.dradeno.pro.app.MainActivity
 import java.io.File
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,8 +51,12 @@ class AppLauncher {
         fun device() = AndroidKeyStoreProvider.install()
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Test
     fun start() {
+        compose.mainClock.autoAdvance = false
         val app = RuntimeEnvironment.getApplication()
         val log = AppLogger.logFile
         println("== Application started: ${app.javaClass.name}")
@@ -77,7 +84,8 @@ class AppLauncher {
             root.semanticsOwner.getAllSemanticsNodes(true)
                 .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label && it.config.getOrNull(SemanticsActions.OnClick) != null }
                 .config[SemanticsActions.OnClick].action!!.invoke()
-            shadowOf(controller.get().mainLooper).idleFor(java.time.Duration.ofSeconds(2))
+            repeat(2) { shadowOf(controller.get().mainLooper).idle(); compose.mainClock.advanceTimeBy(1000) }
+            shadowOf(controller.get().mainLooper).idle()
             val texts = root.semanticsOwner.getAllSemanticsNodes(true).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
             println("-- tab $tab ($label): ${texts.joinToString(" | ")}")
             val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
