@@ -51,7 +51,8 @@ import app.settings.c2
 import app.settings.u
 import app.setup.OverlayState
 import app.ui.FormResetAction
-import app.ui.InputTransformAction
+import app.ui.LicenseDialogContent
+import app.ui.TextFieldContent
 import app.ui.JsonCopyAction
 import app.ui.KeyConstantsA
 import app.ui.KeyboardSettingsSection
@@ -160,13 +161,9 @@ private fun ColumnScope.DictionaryCard(
         AlertDialog(
             onDismissRequest = { showImport.value = false },
             title = { KeyConstantsA.keyS.asContent()() },
-            text = { Field(importText, KeyConstantsA.keyT, lines = 3) },
-            confirmButton = {
-                TextButton(InputTransformAction(c2(onImport), importText.asC0(), status.asC0(), showImport.asC0(), 0).u()) {
-                    KeyConstantsA.keyQ.invoke(this, currentComposer, 0)
-                }
-            },
-            dismissButton = { TextButton({ showImport.value = false }) { KeyConstantsA.keyR.invoke(this, currentComposer, 0) } },
+            text = { TextFieldContent(importText.asC0(), 1).invoke(E.p_2.wrap(currentComposer), 0) },
+            confirmButton = { LicenseDialogContent(c2(onImport), importText.asC0(), status.asC0(), showImport.asC0(), 0).invoke(E.p_2.wrap(currentComposer), 0) },
+            dismissButton = { TextFieldContent(showImport.asC0(), 0).invoke(E.p_2.wrap(currentComposer), 0) },
         )
     }
 }

@@ -22,7 +22,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -38,7 +37,8 @@ import app.prefs.ScreenState
 import app.prefs.VoiceHistoryEntry
 import app.ui.AboutCardContent
 import app.ui.AppearanceSettingsCard
-import app.ui.InputTransformAction
+import app.ui.LicenseDialogContent
+import app.ui.TextFieldContent
 import app.ui.KeyConstantsB
 import app.ui.LicenseScreenContent2
 import app.ui.SectionCardContent2
@@ -107,16 +107,10 @@ private fun BackupCard(onBackup: () -> Any?, onRestore: (Any?) -> Any?) {
         AlertDialog(
             onDismissRequest = { flag.value = false },
             title = { KeyConstantsB.keyN.invoke(currentComposer, 0) },
-            text = {
-                OutlinedTextField(importText.value, { importText.value = it }, Modifier.fillMaxWidth(), minLines = 3, maxLines = 8,
-                    label = { KeyConstantsB.keyO.invoke(currentComposer, 0) })
-            },
-            confirmButton = {
-                TextButton(onClick = InputTransformAction(c2(onRestore), importText.asC0(), status.asC0(), flag.asC0(), 1).u()) {
-                    KeyConstantsB.keyL.invoke(this, currentComposer, 0)
-                }
-            },
-            dismissButton = { TextButton(onClick = { flag.value = false }) { KeyConstantsB.keyM.invoke(this, currentComposer, 0) } },
+            text = { TextFieldContent(importText.asC0(), 2).invoke(E.p_2.wrap(currentComposer), 0) },
+            confirmButton = { LicenseDialogContent(c2(onRestore), importText.asC0(), status.asC0(), flag.asC0(), 1).invoke(E.p_2.wrap(currentComposer), 0) },
+            // the restore opening's cancel is FlagAction 15, the import opening's 16
+            dismissButton = { TextFieldContent(flag.asC0(), if (flag === showRestore) 3 else 5).invoke(E.p_2.wrap(currentComposer), 0) },
         )
     }
 }

@@ -77,7 +77,7 @@ class SectionCardContent(
         }
         OutlinedTextField(
             value = textState.value,
-            onValueChange = remember { TextSetter(textState, 2) },
+            onValueChange = remember { TextSetter(textState, 2) } as (String) -> Unit,
             modifier = Modifier.fillMaxWidth(),
             label = { SearchFieldLabel() },
             singleLine = true

@@ -5,9 +5,9 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-class TextSetter(private val state: MutableState<String>, private val kind: Int) : (String) -> Unit {
+class TextSetter(private val state: MutableState<in String>, private val kind: Int) : u3.c_2 {
 
-    override fun invoke(it: String) {
-        state.value = it
+    override fun invoke(it: Any?): Unit {
+        state.value = it as String
     }
 }

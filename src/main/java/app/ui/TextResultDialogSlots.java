@@ -1,0 +1,13 @@
+/*
+ * The slots of the backup-restore dialog (the preferences page), whose action returns a text result, as
+ * LicenseDialogContent and TextFieldContent read them: the restore button, the cancel buttons of its two
+ * openings (restore and import) and the pasted JSON field's label.
+ */
+package app.ui;
+
+public final class TextResultDialogSlots {
+    public static final M.b_2 submitButtonContent = KeyConstantsB.keyL;
+    public static final M.b_2 textButtonContent = KeyConstantsB.keyM;
+    public static final M.b_2 alternateTextButtonContent = KeyConstantsB.keyM;
+    public static final M.b_2 textFieldLabel = KeyConstantsB.keyO;
+}
