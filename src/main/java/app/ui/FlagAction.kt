@@ -16,9 +16,9 @@ import com.dradeno.pro.licensing.LicenseStatusSnapshot
 class FlagAction(
     private val state: MutableState<Any?>,
     private val kind: Int
-) : () -> Unit {
+) : u3.a_2 {
 
-    override fun invoke() {
+    override fun invoke(): Any? {
         when (kind) {
             0 -> state.value = false
             1 -> state.value = false
@@ -58,5 +58,6 @@ class FlagAction(
             20 -> state.value = true
             else -> state.value = true
         }
+        return Unit
     }
 }

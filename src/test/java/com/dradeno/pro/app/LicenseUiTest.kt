@@ -35,6 +35,7 @@ import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -126,7 +127,7 @@ class LicenseUiTest {
 
         AppSettings.setMagicVoiceActive(true)
         compose.waitForIdle()
-        assert(AppSettings.magicVoiceActive.value)
+        assertTrue(AppSettings.magicVoiceActive.value)
         serve("status" to "SUSPENDED", "adminNote" to "unpaid")
         assertEquals(LicenseAccessState.SUSPENDED, state().accessState)
         assertFalse(AppSettings.magicVoiceActive.value)
@@ -167,7 +168,7 @@ class LicenseUiTest {
         compose.waitForIdle()
         compose.onNodeWithText("এই ডিভাইসে চালু করুন", substring = true).performClick()
         settle()
-        assert(state().errorMessageBn.startsWith("ডিভাইস পরিবর্তন ব্যর্থ")) { state().errorMessageBn }
+        assertTrue(state().errorMessageBn, state().errorMessageBn.startsWith("ডিভাইস পরিবর্তন ব্যর্থ"))
     }
 
     /** The licence dialog's WhatsApp (the configured number), then the support contacts of the preferences page. */
@@ -184,7 +185,7 @@ class LicenseUiTest {
             compose.onNodeWithText(label).performScrollTo().performClick()
             val intent = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, intent.action)
-            assert(intent.dataString!!.startsWith(uri)) { intent.dataString!! }
+            assertTrue(intent.dataString, intent.dataString!!.startsWith(uri))
         }
     }
 }
