@@ -49,9 +49,12 @@ import kotlinx.coroutines.delay
 import kotlin.math.PI
 import kotlin.math.sin
 
-/** Runs a @Composable body with the composer and flags of the compiled content call. */
+/**
+ * Runs a @Composable body with the composer and the force flag of the compiled content call. The caller marks its
+ * own lambda unchanged; the body is a lambda of its own, so that mark is not passed on (it would skip a new body).
+ */
 private fun compose(body: @Composable () -> Unit, composer: Any?, changed: Any?): Any {
-    (body as (Composer, Int) -> Unit)(composer as Composer, changed as Int)
+    (body as (Composer, Int) -> Unit)(composer as Composer, changed as Int and 1)
     return Unit
 }
 

@@ -2,15 +2,19 @@
  * The setup screen's home tab (page 0) through MainActivity: the permission steps request their permissions
  * (with the status message), the settings buttons open their system screens, the floating bubble's service is
  * started and stopped, the health check fills its report, the test text is set, copied, rewritten through the
- * Gemini stand-in, restored and cleared, the mic asks for its permission before the demo dictation, the steps card
- * is dismissed and its key step leads to the AI tab; the checklist's cards follow the status values.
+ * Gemini stand-in, restored and cleared, the mic asks for its permission before the demo dictation and then
+ * dictates into the test text, the steps card is dismissed and its key step leads to the AI tab; the checklist's
+ * cards follow the status values, and an enabled keyboard's step shows the input-method picker.
  */
 package com.dradeno.pro.app
 
 import android.Manifest
 import android.content.ClipboardManager
 import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Looper
 import android.provider.Settings
+import android.speech.SpeechRecognizer
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import androidkeystore.AndroidKeyStoreProvider
@@ -27,6 +31,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import app.bengali.ConnectivityProbe
 import app.bengali.GeminiClient
 import app.prefs.AppSettings
+import app.voice.VoiceSessionController
 import app.voice.VoiceState
 import geminiapi.GeminiStandInServer
 import org.junit.Assert.assertEquals
@@ -41,7 +46,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowInputMethodManager
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowSpeechRecognizer
+
+/** Robolectric doesn't record the input-method picker: this shadow does. */
+@Implements(InputMethodManager::class)
+class PickerShadow : ShadowInputMethodManager() {
+    companion object { var shown = false }
+    @Implementation
+    fun showInputMethodPicker() { shown = true }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
@@ -65,7 +83,7 @@ class HomeTabTest {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private fun click(text: String, part: Boolean = false) = compose.onNode(hasText(text, part) and hasClickAction()).performScrollTo().performClick()
+    private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performScrollTo().performClick()
     private fun shown(text: String) = compose.waitUntil(5000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
     private fun opened(activity: MainActivity) = shadowOf(activity).nextStartedActivity.action
 
@@ -78,6 +96,7 @@ class HomeTabTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         shown("✅ মাইক্রোফোন অনুমতি দে")
+        compose.waitUntil(5000) { compose.onAllNodesWithText("প্রস্তুত").fetchSemanticsNodes().isNotEmpty() } // the mic step's button
         click("সার্ভিস চালু করুন")
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
@@ -96,6 +115,7 @@ class HomeTabTest {
     }
 
     @Test
+    @Config(shadows = [PickerShadow::class])
     fun cardsFollowTheStatus() {
         ShadowSettings.setCanDrawOverlays(true)
         val imm = app.getSystemService(InputMethodManager::class.java)
@@ -105,6 +125,8 @@ class HomeTabTest {
         shown("সব মূল অনুমতি প্রস্তুত")
         for (label in listOf("পরিবর্তন", "প্রস্তুত", "সেটিংস", "সিলেক্ট", "কিবোর্ড চালু আছে")) shown(label)
         compose.onNodeWithText("সার্ভিস চালু করুন").assertDoesNotExist()
+        click("সিলেক্ট")
+        assertTrue(PickerShadow.shown)
         AppSettings.storeApiKey("")
     }
 
@@ -116,7 +138,8 @@ class HomeTabTest {
         assertEquals("com.dradeno.pro.action.START_OVERLAY", shadowOf(app).nextStartedService.action)
         assertTrue(AppSettings.magicVoiceActive.value)
         assertTrue(AppSettings.statusMessageFlow.value.startsWith("✨ IS AI Voice Writing"))
-        click("ভাসমান বাটন", part = true) // the same button, now the stop action
+        compose.onNodeWithText("সক্রিয়").assertExists() // the banner's badge follows the bubble
+        click("⏹️ ভাসমান বাটন বন্ধ করুন")
         assertEquals("com.dradeno.pro.action.STOP_OVERLAY", shadowOf(app).nextStoppedService.action)
         assertFalse(AppSettings.magicVoiceActive.value)
         assertTrue(AppSettings.statusMessageFlow.value.startsWith("⏸️ IS AI Voice Writing"))
@@ -167,11 +190,22 @@ class HomeTabTest {
     }
 
     @Test
-    fun micAsksForTheMicrophoneBeforeTheDemo() {
-        open()
+    fun micAsksForTheMicrophoneThenDictatesIntoTheTestText() {
+        val vm = open().viewModel
         AppSettings.setDictationState(VoiceState.IDLE)
-        compose.onNodeWithContentDescription("মাইক চালু করুন", substring = true).performScrollTo().performClick()
+        val mic = compose.onNodeWithContentDescription("মাইক চালু করুন", substring = true)
+        mic.performScrollTo().performClick()
         shown("⚠️ ডেমো")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        mic.performScrollTo().performClick()
+        assertEquals(VoiceState.RECORDING, AppSettings.dictationStateFlow.value)
+        shadowOf(Looper.getMainLooper()).idle()
+        val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("আমি ভাত খাই")) }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
+        assertEquals("আমি ভাত খাই", vm.inputState.value.text)
+        VoiceSessionController.finishRecording()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        assertEquals(VoiceState.IDLE, AppSettings.dictationStateFlow.value)
     }
 
     @Test
