@@ -3,7 +3,7 @@
  * (with the status message), the settings buttons open their system screens, the floating bubble's service is
  * started and stopped, the health check fills its report, the test text is set, copied, rewritten through the
  * Gemini stand-in, restored and cleared, the mic asks for its permission before the demo dictation and then
- * dictates into the test text, the steps card is dismissed and its key step leads to the AI tab; the checklist's
+ * dictates into the test text (its words counted for the week chart), the steps card is dismissed and its key step leads to the AI tab; the checklist's
  * cards follow the status values, and an enabled keyboard's step shows the input-method picker.
  */
 package com.dradeno.pro.app
@@ -203,9 +203,11 @@ class HomeTabTest {
         val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("আমি ভাত খাই")) }
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
         assertEquals("আমি ভাত খাই", vm.inputState.value.text)
+        val words = AppSettings.dailyWordStatsFlow.value.values.sum()
         VoiceSessionController.finishRecording()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
         assertEquals(VoiceState.IDLE, AppSettings.dictationStateFlow.value)
+        assertEquals(words + 3, AppSettings.dailyWordStatsFlow.value.values.sum()) // the week chart's count
     }
 
     @Test
