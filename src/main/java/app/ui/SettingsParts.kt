@@ -87,10 +87,13 @@ object HistoryEntryContents {
     val actionLabel: @Composable RowScope.() -> Unit = { KeyConstantsB.keyE.invoke(this, currentComposer, 0) }
 }
 
-/** A chip's text (SettingsOptionsContent's one-handed and haptic chips), as the content of its composable lambda. */
+/**
+ * A chip's text (SettingsOptionsContent's one-handed and haptic chips), as the content of its composable lambda; the text
+ * is a lambda of its own, so only the force flag of the caller's changed flags is passed on.
+ */
 class LabelContent(private val label: String, private val kind: Int) : Function2<Any?, Any?, Any?> {
     private val text: @Composable () -> Unit = { Text(label) }
-    override fun invoke(composer: Any?, changed: Any?): Any? = (text as (androidx.compose.runtime.Composer, Int) -> Unit)(composer as androidx.compose.runtime.Composer, changed as Int)
+    override fun invoke(composer: Any?, changed: Any?): Any? = (text as (androidx.compose.runtime.Composer, Int) -> Unit)(composer as androidx.compose.runtime.Composer, changed as Int and 1)
 }
 
 /** The AI-style chip's click (SettingsOptionsContent kind 0): StateLambda kind 2 sets the writing style. */
