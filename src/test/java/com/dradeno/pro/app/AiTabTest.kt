@@ -5,11 +5,9 @@
  */
 package com.dradeno.pro.app
 
-import androidkeystore.AndroidKeyStoreProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -30,27 +28,10 @@ import geminiapi.GeminiStandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class AiTabTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun device() = AndroidKeyStoreProvider.install()
-    }
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private fun open() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
-        compose.onNodeWithText("AI").performClick()
-    }
+class AiTabTest : PageTest() {
+    private fun open() = openTab("AI")
 
     private fun click(text: String) = compose.onNodeWithText(text).performScrollTo().performClick()
 

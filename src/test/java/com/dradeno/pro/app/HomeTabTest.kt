@@ -17,11 +17,9 @@ import android.provider.Settings
 import android.speech.SpeechRecognizer
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
-import androidkeystore.AndroidKeyStoreProvider
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -38,12 +36,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -61,16 +55,7 @@ class PickerShadow : ShadowInputMethodManager() {
     fun showInputMethodPicker() { shown = true }
 }
 
-@RunWith(RobolectricTestRunner::class)
-class HomeTabTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun device() = AndroidKeyStoreProvider.install()
-    }
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
+class HomeTabTest : PageTest() {
     private val app = RuntimeEnvironment.getApplication()
 
     /** The page from a known start: no message, bubble off, no key, steps card shown; [granted] permissions given. */

@@ -8,13 +8,11 @@
 package com.dradeno.pro.app
 
 import android.content.Intent
-import androidkeystore.AndroidKeyStoreProvider
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -37,26 +35,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class LicenseUiTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun device() = AndroidKeyStoreProvider.install()
-    }
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
+class LicenseUiTest : PageTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("bangla_ai_license_cache", 0)
     private fun state() = LicenseManager.snapshot.value

@@ -5,32 +5,16 @@
 package com.dradeno.pro.app
 
 import android.Manifest
-import androidkeystore.AndroidKeyStoreProvider
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun device() = AndroidKeyStoreProvider.install()
-    }
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
+class MainActivityTest : PageTest() {
     @Test
     fun startsOnHomeAndEachTabShowsItsPage() {
         Robolectric.buildActivity(MainActivity::class.java).setup()

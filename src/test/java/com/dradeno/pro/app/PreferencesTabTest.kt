@@ -6,11 +6,9 @@
 package com.dradeno.pro.app
 
 import android.content.ClipboardManager
-import androidkeystore.AndroidKeyStoreProvider
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -24,27 +22,10 @@ import app.prefs.SnippetStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class PreferencesTabTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun device() = AndroidKeyStoreProvider.install()
-    }
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private fun open() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
-        compose.onNodeWithText("পছন্দ").performClick()
-    }
+class PreferencesTabTest : PageTest() {
+    private fun open() = openTab("পছন্দ")
 
     private fun click(text: String) = compose.onAllNodesWithText(text, substring = true).onLast().performScrollTo().performClick()
 

@@ -12,6 +12,9 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -48,6 +51,18 @@ class LicenseManagerTest {
             Thread.sleep(5)
         }
         return state()
+    }
+
+    /**
+     * Runs [action] and tells whether the snapshot went to submitting on the way. The value is seen as it is set:
+     * the refusing server can end the submission before the next line reads it.
+     */
+    private fun wentSubmitting(action: () -> Unit): Boolean {
+        var seen = false
+        val job = CoroutineScope(Dispatchers.Unconfined).launch { LicenseManager.snapshot.collect { if (it.isSubmitting) seen = true } }
+        action()
+        job.cancel()
+        return seen
     }
 
     private fun refresh() = LicenseManager.refreshAsync(true).let { waitUntil { !LicenseManager.refreshInFlight.get() } }
@@ -88,8 +103,7 @@ class LicenseManagerTest {
     @Test
     fun activationRefused() {
         refresh()
-        LicenseManager.submitGmailAndActivateOrLogin(" User@Gmail.com ")
-        assertTrue(state().isSubmitting)
+        assertTrue(wentSubmitting { LicenseManager.submitGmailAndActivateOrLogin(" User@Gmail.com ") })
         val s = waitUntil { !state().isSubmitting }
         assertEquals("\u09b8\u0982\u09af\u09cb\u0997 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf: \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u09aa\u09b0\u09c0\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964", s.errorMessageBn)
         assertEquals(LicenseAccessState.NEEDS_GMAIL, s.accessState)
@@ -107,8 +121,7 @@ class LicenseManagerTest {
         assertEquals("Pixel 9", state().otherDeviceModel)
         assertNull(prefs.getString("cached_gmail", null))
 
-        LicenseManager.confirmSwitchToThisDevice()
-        assertTrue(state().isSubmitting)
+        assertTrue(wentSubmitting { LicenseManager.confirmSwitchToThisDevice() })
         val s = waitUntil { !state().isSubmitting }
         assertTrue(s.errorMessageBn, s.errorMessageBn.startsWith("ডিভাইস পরিবর্তন ব্যর্থ"))
         assertEquals(LicenseAccessState.SIGNED_OUT_BY_OTHER_DEVICE, s.accessState)
