@@ -84,6 +84,13 @@ class VoiceInputMethodServiceTest {
         assertEquals("আক্ষ", h.text)
         h.press("।", holdMs = 600)
         assertEquals("আক্ষ.", h.text)
+        // On symbols, shift turns to the second page, which stays until its key turns it back.
+        h.press("?১২৩")
+        h.press("=\\<")
+        h.type("π", "÷")
+        h.press("?১২৩")
+        h.type("১")
+        assertEquals("আক্ষ.π÷১", h.text)
     }
 
     @Test
