@@ -39,6 +39,7 @@ import app.voice.MultiTask
 import app.voice.VoiceListener
 import app.voice.VoiceSessionController
 import app.voice.VoiceTargetSnapshot
+import com.dradeno.pro.licensing.LicenseManager
 import com.dradeno.pro.overlay.VoiceOverlayService
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -352,8 +353,13 @@ class FloatingPad(val service: VoiceOverlayService) : VoiceListener {
         edgeTabShown = false
     }
 
-    /** Gemini refines the selection (replacing it) or the whole text; the result comes back to the editor. */
+    /** The ✨ AI button: a refine needs a licence; without one, its text shows. */
     private fun refine() {
+        if (LicenseManager.isFeatureAllowedFast()) refineEditor() else showToast(LicenseManager.LICENSE_REQUIRED_BN)
+    }
+
+    /** Gemini refines the selection (replacing it) or the whole text; the result comes back to the editor. */
+    fun refineEditor() {
         val edit = editor ?: return
         val text = edit.text?.toString().orEmpty()
         val start = minOf(edit.selectionStart, edit.selectionEnd).coerceAtLeast(0)

@@ -112,6 +112,9 @@ object LicenseManager {
         }
     }
 
+    /** The setup screen's licence text (LicenseStatusSection), which the keyboard, the bubble and the pad show when isFeatureAllowedFast says no. */
+    const val LICENSE_REQUIRED_BN = "অ্যাপটি ব্যবহার করতে লাইসেন্স অ্যাক্টিভ করুন"
+
     fun isFeatureAllowedFast(): Boolean {
         if (!initialized) return false
         val current = _snapshot.value

@@ -38,6 +38,7 @@ import app.ui.ActionRunner
 import app.voice.VoiceSessionController
 import app.voice.VoiceState
 import com.dradeno.pro.R
+import com.dradeno.pro.licensing.LicenseManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -61,6 +62,7 @@ class VoiceOverlayService : Service() {
         super.onCreate()
         windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
         VoiceSessionController.init(this)
+        LicenseManager.init(this)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -142,11 +144,17 @@ class VoiceOverlayService : Service() {
     }
 
     private fun onBubbleDoubleTap() {
-        if (AppSettings.dictationStateFlow.value == VoiceState.IDLE) VoiceSessionController.startSession(this)
+        if (AppSettings.dictationStateFlow.value == VoiceState.IDLE) startLicensedSession()
     }
 
     private fun onBubbleHold() {
-        if (AppSettings.dictationStateFlow.value == VoiceState.IDLE) VoiceSessionController.startSession(this)
+        if (AppSettings.dictationStateFlow.value == VoiceState.IDLE) startLicensedSession()
+    }
+
+    /** Dictation from the bubble needs a licence; without one, its text shows instead. */
+    private fun startLicensedSession() {
+        if (LicenseManager.isFeatureAllowedFast()) VoiceSessionController.startSession(this)
+        else AppSettings.setStatusMessage(LicenseManager.LICENSE_REQUIRED_BN)
     }
 
     private fun moveBubble(dx: Int, dy: Int) {

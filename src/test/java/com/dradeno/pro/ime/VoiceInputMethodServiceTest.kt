@@ -19,6 +19,7 @@ import app.voice.Language
 import app.voice.ModeType
 import app.voice.VoiceSessionController
 import app.voice.VoiceState
+import com.dradeno.pro.licensing.LicenseManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -150,7 +151,13 @@ class VoiceInputMethodServiceTest {
         AppSettings.autoStopOnSilenceEnabled.value = false
         val h = host()
         h.type("ক", "ি")
+        // Without a licence the mic starts nothing and says so.
         h.click("mic idle")
+        assertEquals(VoiceState.IDLE, AppSettings.dictationStateFlow.value)
+        assertEquals(LicenseManager.LICENSE_REQUIRED_BN, AppSettings.statusMessageFlow.value)
+        // Behind the check: the session the mic starts.
+        VoiceSessionController.startSession(h.service)
+        h.idle()
         assertEquals(VoiceState.RECORDING, AppSettings.dictationStateFlow.value)
         val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         val heard = { text: String -> Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) } }

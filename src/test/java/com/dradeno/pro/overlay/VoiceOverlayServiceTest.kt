@@ -22,6 +22,7 @@ import app.voice.VoiceSessionController
 import app.voice.VoiceState
 import com.dradeno.pro.ime.KeyboardHost
 import com.dradeno.pro.ime.VoiceInputMethodService
+import com.dradeno.pro.licensing.LicenseManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -75,12 +76,23 @@ class VoiceOverlayServiceTest {
         assertTrue(shadowOf(s).isStoppedBySelf)
     }
 
+    /** Without a licence, a gesture that would start dictation starts nothing and shows the licence text. */
+    private fun refused() {
+        assertEquals(VoiceState.IDLE, AppSettings.dictationStateFlow.value)
+        assertEquals(LicenseManager.LICENSE_REQUIRED_BN, AppSettings.statusMessageFlow.value)
+        AppSettings.setStatusMessage("")
+    }
+
     @Test fun holdDictatesIntoThePadAndReleaseStops() {
         val h = OverlayHost()
         h.tap()
         h.editor.setText("")
         h.touch(MotionEvent.ACTION_DOWN, 10f, 10f)
         h.idle(600)
+        refused()
+        // Behind the check: the session the hold starts, ended by the release.
+        VoiceSessionController.startSession(h.service)
+        h.idle()
         assertEquals(VoiceState.RECORDING, AppSettings.dictationStateFlow.value)
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnPartialResults(heard("ami bhat khai"))
         assertEquals("ami bhat khai", h.editor.text.toString())
@@ -99,6 +111,9 @@ class VoiceOverlayServiceTest {
         // The first tap of the pair opens the pad, the second starts dictation into it.
         h.tap()
         h.tap()
+        refused()
+        VoiceSessionController.startSession(h.service)
+        h.idle()
         assertEquals(VoiceState.RECORDING, AppSettings.dictationStateFlow.value)
         h.editor.setText("")
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnPartialResults(heard("kemon acho"))
@@ -175,8 +190,12 @@ class VoiceOverlayServiceTest {
         assertEquals("", e.text.toString())
         h.click("undo")
         assertEquals("ami khai", e.text.toString())
-        // Gemini's refine without an API key leaves the text and says why.
+        // Without a licence the refine starts nothing; behind the check, Gemini's refine without an
+        // API key leaves the text and says why.
         h.click("refine")
+        assertEquals(LicenseManager.LICENSE_REQUIRED_BN, ShadowToast.getTextOfLatestToast())
+        h.service.padController!!.refineEditor()
+        h.idle()
         assertEquals("ami khai", e.text.toString())
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("🔑"))
         assertEquals("📝 ভাসমান প্যাড", h.texts(h.pad!!).first())

@@ -3,7 +3,9 @@
  * connection) and the system's input-method host. The keyboard service is created from the manifest's
  * class, its input view is put under a text field, and the field's input starts on it (KeyboardHost).
  * It types a word, prints the keys and the suggestion bar, and renders the keyboard to
- * target/keyboard.png (Robolectric's native graphics), then the symbol layout, the phone and e-mail
+ * target/keyboard.png (Robolectric's native graphics); prints what the mic does without a licence
+ * (the licence server's stand-in refuses every request), then starts the mic's session from behind
+ * the licence check and ends it with the mic; then renders the symbol layout, the phone and e-mail
  * fields' layouts, the emoji and clipboard panels to target/keyboard-*.png. Selected with
  * -Dtest=KeyboardLauncher.
  */
@@ -17,6 +19,8 @@ import android.text.InputType
 import androidkeystore.AndroidKeyStoreProvider
 import app.clipboard.ClipboardHistory
 import app.ime.BigramModel
+import app.prefs.AppSettings
+import app.voice.VoiceSessionController
 import com.dradeno.pro.ime.KeyboardHost
 import com.dradeno.pro.ime.VoiceInputMethodService
 import org.junit.BeforeClass
@@ -61,6 +65,14 @@ class KeyboardLauncher {
         println("typed: \"${h.text}\"  suggestions: ${h.suggestions()}")
         println("keyboard height published to the bubble: ${VoiceInputMethodService.keyboardVisibleHeightPx.value} px")
         render(h, "keyboard")
+        h.click("mic idle")
+        println("mic without a licence: state ${AppSettings.dictationStateFlow.value}, status \"${AppSettings.statusMessageFlow.value}\"")
+        VoiceSessionController.startSession(h.service)
+        h.idle()
+        println("the mic's session, started from behind the licence check: state ${AppSettings.dictationStateFlow.value}")
+        h.click("mic recording")
+        h.idle(400)
+        println("the mic again: state ${AppSettings.dictationStateFlow.value}, status \"${AppSettings.statusMessageFlow.value}\"")
         h.press("?১২৩")
         println("symbols: ${h.keyLabels().joinToString(" ")}")
         render(h, "keyboard-symbols")

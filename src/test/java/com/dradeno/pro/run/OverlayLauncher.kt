@@ -1,15 +1,18 @@
 /*
  * Launcher for the README's "Run" section, not a test: Robolectric plays the device and its window
  * manager. The floating bubble's service is started as the setup screen starts it (START_OVERLAY).
- * It prints the windows, renders the bubble idle and while a hold records (level glow and silence
- * arc) to target/overlay-bubble*.png, opens the pad with a tap, writes a line in it and renders it
- * to target/overlay-pad.png, printing the texts each shows. Selected with -Dtest=OverlayLauncher.
+ * It prints the windows, renders the bubble idle, prints what a hold does without a licence (the
+ * licence server's stand-in refuses every request), then starts the hold's session from behind the
+ * licence check and renders the bubble while it records (level glow and silence arc) to
+ * target/overlay-bubble*.png, opens the pad with a tap, writes a line in it and renders it to
+ * target/overlay-pad.png, printing the texts each shows. Selected with -Dtest=OverlayLauncher.
  */
 package com.dradeno.pro.run
 
 import android.view.MotionEvent
 import androidkeystore.AndroidKeyStoreProvider
 import app.prefs.AppSettings
+import app.voice.VoiceSessionController
 import com.dradeno.pro.overlay.OverlayHost
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,6 +40,9 @@ class OverlayLauncher {
         println("rendered to ${h.render(h.bubble, "overlay-bubble")}")
         h.touch(MotionEvent.ACTION_DOWN, 10f, 10f)
         h.idle(600)
+        println("held without a licence: state ${AppSettings.dictationStateFlow.value}, status \"${AppSettings.statusMessageFlow.value}\"")
+        VoiceSessionController.startSession(h.service)
+        println("the hold's session, started from behind the licence check:")
         AppSettings.audioLevel.value = 0.6f
         AppSettings.updateRecordingProgress(2000)
         h.idle(300)
