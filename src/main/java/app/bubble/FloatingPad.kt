@@ -6,9 +6,9 @@
  * share, font size, undo, copy and close, export, clear), a Gemini refine of the selection or the
  * whole text, and a resize handle. While the pad is open it is the voice session's pad target
  * (VoiceSessionController.voiceListener): previews stand in the editor at the cursor, each replacing
- * the last, until the final text takes their place. The text is kept when the pad closes and saved
- * as the draft (PadDraftStore), which the next pad starts from. Minimized, the pad is a small round
- * chip that reopens it.
+ * the last, until the final text takes their place; spoken edits (onVoiceEdit) cut or undo. The
+ * text is kept when the pad closes and saved as the draft (PadDraftStore), which the next pad
+ * starts from. Minimized, the pad is a small round chip that reopens it.
  */
 package app.bubble
 
@@ -33,6 +33,7 @@ import android.widget.Toast
 import app.bengali.GeminiClient
 import app.prefs.AppSettings
 import app.prefs.PadDraftStore
+import app.voice.CommandProcessResult
 import app.voice.DictationResult
 import app.voice.ModeType
 import app.voice.MultiTask
@@ -405,6 +406,30 @@ class FloatingPad(val service: VoiceOverlayService) : VoiceListener {
         put(result.finalText)
         previewStart += previewLength
         previewLength = 0
+    }
+
+    /**
+     * A spoken edit: the preview goes, then undo is the pad's own (PadCommandAction 13, past the text
+     * the session started with); the others cut the text before the dictation's place to what
+     * VoiceSessionController.editedText leaves (clear all also the text after it).
+     */
+    override fun onVoiceEdit(command: CommandProcessResult) {
+        val edit = editor ?: return
+        put("")
+        val text = edit.text?.toString().orEmpty()
+        if (command.undo) {
+            if (undoHistory.lastOrNull() == text) undoHistory.removeLast()
+            PadCommandAction(this, 13).invoke()
+        } else {
+            val kept = VoiceSessionController.editedText(text.take(previewStart), command)
+            pushHistory(text)
+            ignoreChanges = true
+            edit.setText(kept + if (command.clearAll) "" else text.drop(previewStart))
+            edit.setSelection(kept.length)
+            ignoreChanges = false
+            updateText(edit.text?.toString().orEmpty())
+        }
+        previewStart = edit.selectionStart
     }
 
     /** Replaces the session's text in the editor with [text]. */

@@ -254,7 +254,8 @@ object AppSettings {
     // Persisted as a JSON array in magic_voice_prefs.
     private val voiceHistory = MutableStateFlow<List<VoiceHistoryEntry>>(emptyList())
     /**
-     * Filled only by loadPreferences from "voice_history_json"; nothing here appends to it.
+     * Filled by loadPreferences from "voice_history_json"; addVoiceHistory puts each delivered
+     * dictation first.
      */
     val voiceHistoryFlow: MutableStateFlow<List<VoiceHistoryEntry>> = voiceHistory
 
@@ -498,6 +499,17 @@ object AppSettings {
             json.put(day, words)
         }
         prefs.edit().putString("daily_word_stats_json", json.toString()).apply()
+    }
+
+    /** Puts entry first in the voice history and stores the list as the JSON loadPreferences reads. */
+    fun addVoiceHistory(entry: VoiceHistoryEntry) {
+        voiceHistory.value = listOf(entry) + voiceHistory.value
+        val json = JSONArray()
+        for (e in voiceHistory.value) {
+            json.put(JSONObject().put("id", e.id).put("sourceLabel", e.sourceLabel).put("rawText", e.rawText)
+                .put("polishedText", e.polishedText).put("timestamp", e.timestamp).put("injectedApp", e.injectedApp))
+        }
+        prefs.edit().putString("voice_history_json", json.toString()).apply()
     }
 
     /**

@@ -2,7 +2,8 @@ package app.voice;
 
 /**
  * Callbacks for a voice session: when it is starting, for live text previews with the full text
- * and its delta, and for the final delivered result. Each callback receives the target snapshot.
+ * and its delta, for the final delivered result and for spoken edits. Each callback but the edit
+ * receives the target snapshot.
  */
 public interface VoiceListener {
 
@@ -11,5 +12,12 @@ public interface VoiceListener {
     void onVoiceLivePreview(String full, String delta, VoiceTargetSnapshot target);
 
     void onVoiceSessionStarting(VoiceTargetSnapshot target);
+
+    /**
+     * A spoken edit of the target's text (clear all, undo, delete last sentence, or delete last
+     * word when none of those is set; VoiceSessionController.editedText), before any text of the
+     * same utterance is delivered. None by default.
+     */
+    default void onVoiceEdit(CommandProcessResult command) {}
 
 }

@@ -1,12 +1,13 @@
 /*
  * Runs voice sessions: start (a fresh session id, its target and a VoiceSessionHolder, then
  * StartListeningTask on the speech engine), stop (the engine's stop, or the end of the raw-audio
- * fallback recording, whose bytes go to TranscribeAudioAction), polish (spoken commands, personal
- * dictionary, TextNormalizer, or Gemini refine in REFINE mode with a key) and end. The targets are
- * VoiceListeners: appListener (the setup screen), imeService (the keyboard, set while its input
- * view is up) and voiceListener (the floating pad, set while it is open); without the keyboard and
- * the pad, the accessibility service types the text into the focused field. Java tasks read the
- * recorder fields, mainHandler and timeoutTask (the 80 ms level poll) directly.
+ * fallback recording, whose bytes go to TranscribeAudioAction), polish (spoken commands, whose edits
+ * go to the target, personal dictionary, TextNormalizer, or Gemini refine in REFINE mode with a key)
+ * and end. The targets are VoiceListeners: appListener (the setup screen), imeService (the
+ * keyboard, set while its input view is up) and voiceListener (the floating pad, set while it is
+ * open); without the keyboard and the pad, the accessibility service types the text into the
+ * focused field. Java tasks read the recorder fields, mainHandler and timeoutTask (the 80 ms level
+ * poll) directly.
  */
 package app.voice
 
@@ -48,6 +49,7 @@ object VoiceSessionController {
     private var session: VoiceSessionHolder? = null
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private const val NOTHING_HEARD = "🎙️ কথা শোনা যায়নি, আবার বলুন"
+    private const val DONE = "✅ সম্পন্ন"
 
     /** Builds the engine and the recorder once per application context. */
     fun init(context: Context) {
@@ -140,27 +142,52 @@ object VoiceSessionController {
     }
 
     /**
-     * Final text of session id: spoken commands applied, then the personal dictionary and
-     * TextNormalizer; in REFINE mode with an API key Gemini refines it, with that text as fallback.
+     * Final text of session id: spoken commands applied (an edit command first edits the target's
+     * text; a command alone ends the session as done), then the personal dictionary and
+     * TextNormalizer, line by line so the spoken breaks stay; in REFINE mode with an API key Gemini
+     * refines it, with that text as fallback.
      */
     fun polishAndDeliver(id: String, rawText: String, target: VoiceTargetSnapshot, toApp: Boolean) {
         if (id != sessionId) return
         val command = VoiceCommandParser.parse(rawText, AppSettings.voiceCommandsEnabledFlow.value)
         sendRequested = command.send
         val spoken = command.text
+        // A whole-utterance delete-word phrase comes back with neither text nor word.
+        val edit = command.clearAll || command.undo || command.deleteSentence ||
+            spoken.isEmpty() && VoiceCommandParser.deleteWordCommands.any { rawText.trim().equals(it, ignoreCase = true) }
+        if (edit) {
+            if (toApp || target.useImeConnection || target.useFloatingPad) targets(target, toApp).forEach { it.onVoiceEdit(command) }
+            else AccessibilityServiceHolder.current()?.applyVoiceEdit(command, injectedLength, target.packageName)
+        }
         if (spoken.isBlank()) {
-            abortSession(NOTHING_HEARD)
+            if (edit) endSession(DONE) else abortSession(NOTHING_HEARD)
             return
         }
         AppSettings.setDictationState(VoiceState.PROCESSING)
         val language = AppSettings.selectedLanguageFlow.value
         val mode = AppSettings.voiceWritingModeFlow.value
-        val polished = PersonalDictionary.applyReplacements(TextNormalizer.normalize(spoken, language, mode))
+        val normalized = spoken.split("\n").joinToString("\n") { TextNormalizer.normalize(it, language, mode) }
+        val polished = PersonalDictionary.applyReplacements(normalized)
         val apiKey = AppSettings.getApiKey()
         if (mode == ModeType.REFINE && apiKey.isNotBlank()) {
             scope.launch { refineTextCoroutine(mode, target, spoken, apiKey, language, id, rawText, polished, toApp) }
         } else {
-            ResultPresenter.deliverResult(DictationResult(id, rawText, polished, false, "✅ সম্পন্ন"), target, toApp)
+            ResultPresenter.deliverResult(DictationResult(id, rawText, polished, false, DONE), target, toApp)
+        }
+    }
+
+    /**
+     * What a spoken edit leaves of the text before the cursor: nothing (clear all, whose target also
+     * drops the text after the cursor), the text up to the previous sentence end (delete last
+     * sentence: । ? ! . or a line break), or the text before the last word (delete last word).
+     * Undo is each target's own.
+     */
+    fun editedText(before: String, command: CommandResult): String {
+        val text = before.trimEnd()
+        return when {
+            command.clearAll -> ""
+            command.deleteSentence -> text.dropLast(1).let { it.take(it.indexOfLast { c -> c in "।?!.\n" } + 1) }
+            else -> text.take(text.indexOfLast { it.isWhitespace() } + 1).trimEnd(' ')
         }
     }
 

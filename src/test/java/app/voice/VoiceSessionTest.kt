@@ -1,8 +1,8 @@
 /*
  * Voice dictation sessions driven through Robolectric's ShadowSpeechRecognizer, as the recognizer
- * service would: previews and final text at the target, the spoken stop command, silence auto-stop,
- * the recognizer's error retries ending in the recorded-audio fallback, and Gemini refine, both
- * against the local Gemini stand-in server.
+ * service would: previews and final text at the target, the spoken stop command, spoken line breaks
+ * kept in the final text, silence auto-stop, the recognizer's error retries ending in the
+ * recorded-audio fallback, and Gemini refine, both against the local Gemini stand-in server.
  */
 package app.voice
 
@@ -96,6 +96,18 @@ class VoiceSessionTest {
         idle(400)
         assertEquals(listOf("ami", "ami bhat khai", "ami bhat khai."), seen)
         assertEquals(VoiceState.IDLE, AppSettings.dictationStateFlow.value)
+    }
+
+    @Test fun spokenLineAndParagraphBreaksStayInTheFinalText() {
+        AppSettings.setVoiceCommandsEnabled(true)
+        val screen = Target()
+        VoiceSessionController.appListener = screen
+        VoiceSessionController.launchDemoSession(app, true)
+        idle()
+        recognizer().triggerOnResults(heard("আমি আসছি নতুন অনুচ্ছেদ তুমি কি আসতে পারো? নতুন লাইন কাল দেখা হবে"))
+        VoiceSessionController.finishRecording()
+        idle(400)
+        assertEquals("আমি আসছি।\n\nতুমি কি আসতে পারো?\nকাল দেখা হবে।", screen.result?.finalText)
     }
 
     @Test fun silenceStopsTheSessionAndTheKeyboardGetsTheText() {

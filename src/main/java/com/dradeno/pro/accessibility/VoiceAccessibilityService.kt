@@ -19,6 +19,8 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import app.prefs.AppLogger
 import app.prefs.AppSettings
+import app.voice.CommandProcessResult
+import app.voice.VoiceSessionController
 import C3.h_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -367,13 +369,35 @@ private fun findSendButtonNode(node: AccessibilityNodeInfo, depth: Int): Accessi
       return true
     }
 
-    // Clipboard fallback: the padded text replaces the primary clip and is pasted at the field's
-    // own cursor. Session state is left unchanged on this path.
+    // Clipboard fallback: the padded text replaces the primary clip and is pasted over the same
+    // range the set-text path replaces (the last preview, or the selection), which is selected
+    // first; its length is recorded as there, so the next session call replaces it.
     return runCatching {
       val cm = getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return false
       cm.setPrimaryClip(ClipData.newPlainText("IS AI Voice", textToInsertPadded))
-      node.performAction(AccessibilityNodeInfo.ACTION_PASTE)
+      val range =
+        Bundle().apply {
+          putInt(AccessibilityNodeInfo.ACTION_ARGUMENT_SELECTION_START_INT, insStart)
+          putInt(AccessibilityNodeInfo.ACTION_ARGUMENT_SELECTION_END_INT, insEnd)
+        }
+      node.performAction(AccessibilityNodeInfo.ACTION_SET_SELECTION, range)
+      node.performAction(AccessibilityNodeInfo.ACTION_PASTE).also { if (it) sessionPreviewLen = textToInsertPadded.length }
     }.getOrDefault(false)
+  }
+
+  /**
+   * A spoken edit in the focused field, made as injectTextSafely makes its changes: the session's
+   * last preview (mode) goes, then the text before the insertion point is cut to what
+   * VoiceSessionController.editedText leaves (clear all also takes the text after it), and the
+   * session's text then goes in at the cut. The node offers no undo, so undo edits nothing.
+   */
+  fun applyVoiceEdit(command: CommandProcessResult, mode: Int, targetPackage: String?) {
+    if (!injectTextSafely("", mode, targetPackage) || command.undo) return
+    val text = resolveActiveEditableNode()?.text?.toString().orEmpty()
+    val kept = VoiceSessionController.editedText(text.take(sessionInsertStart), command)
+    sessionPreviewLen = (if (command.clearAll) text.length else sessionInsertStart) - kept.length
+    sessionInsertStart = kept.length
+    injectTextSafely("", 1, targetPackage)
   }
 
   /**

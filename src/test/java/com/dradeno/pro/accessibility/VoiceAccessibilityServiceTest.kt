@@ -1,7 +1,8 @@
 /*
  * The accessibility service as the voice session's target in another app (AccessibilityHost plays
  * the system and the app's window): previews typed into the focused field, each replacing the last,
- * the final text, the paste fallback and auto-send.
+ * the final text (counted and kept in the voice history only when typed), the paste fallback and
+ * auto-send.
  */
 package com.dradeno.pro.accessibility
 
@@ -15,6 +16,7 @@ import app.prefs.AppSettings
 import app.voice.ModeType
 import app.voice.VoiceSessionController
 import app.voice.VoiceState
+import app.voice.VoiceTargetSnapshot
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,9 +49,12 @@ class VoiceAccessibilityServiceTest {
     private fun recognizer() = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
     private fun heard(text: String) = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) }
 
+    private fun words() = AppSettings.dailyWordStatsFlow.value.values.sum()
+
     @Test fun previewsAreTypedIntoTheFocusedFieldEachReplacingTheLast() {
         val host = AccessibilityHost("Hi").also { host = it }
         assertTrue(VoiceAccessibilityService.isConnected.value)
+        val words = words()
         VoiceSessionController.startSession(app)
         assertEquals("\ud83c\udfaf WhatsApp Chat", AppSettings.statusMessageFlow.value)
         idle()
@@ -62,14 +67,34 @@ class VoiceAccessibilityServiceTest {
         assertEquals("Hi ami bhat khai.", host.field.text.toString())
         assertEquals(VoiceState.IDLE, AppSettings.dictationStateFlow.value)
         assertEquals(0, host.sent)
+        // The typed text counts its words and goes into the voice history.
+        assertEquals(words + 3, words())
+        val entry = AppSettings.voiceHistoryFlow.value.first()
+        assertEquals(listOf("ami bhat khai", "ami bhat khai.", "com.whatsapp"), listOf(entry.rawText, entry.polishedText, entry.injectedApp))
+
+        // A session for another app's field types nothing there, and counts nothing.
+        VoiceSessionController.startSession(app, VoiceTargetSnapshot("org.telegram.messenger", false, false), false)
+        idle()
+        recognizer().triggerOnResults(heard("kal dekha hobe"))
+        VoiceSessionController.finishRecording()
+        idle(400)
+        assertEquals("Hi ami bhat khai.", host.field.text.toString())
+        assertEquals(words + 3, words())
+        assertEquals(entry, AppSettings.voiceHistoryFlow.value.first())
     }
 
-    @Test fun pasteIsTheFallbackWhenTheFieldRefusesSetText() {
+    @Test fun pasteIsTheFallbackWhenTheFieldRefusesSetTextEachPasteReplacingTheLast() {
         val host = AccessibilityHost("Hi", refuseSetText = true).also { host = it }
-        assertTrue(host.service.injectTextSafely("ami"))
+        VoiceSessionController.startSession(app)
+        idle()
+        recognizer().triggerOnPartialResults(heard("ami"))
         assertEquals("Hi ami", host.field.text.toString())
+        recognizer().triggerOnPartialResults(heard("ami bhat khai"))
+        VoiceSessionController.finishRecording()
+        idle(400)
+        assertEquals("Hi ami bhat khai.", host.field.text.toString())
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals(" ami", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(" ami bhat khai.", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test fun autoSendPressesTheSendControlAfterTheFinalText() {
