@@ -9,7 +9,6 @@
  */
 package com.dradeno.pro.run
 
-import androidkeystore.AndroidKeyStoreProvider
 import app.clipboard.ClipboardHistory
 import app.ime.BigramModel
 import app.ime.dictionary.PersonalDictionary
@@ -28,32 +27,18 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.dradeno.pro.app.MainActivity
+import com.dradeno.pro.app.PageTest
 import java.io.File
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "xhdpi")
-class AppLauncher {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun device() = AndroidKeyStoreProvider.install()
-    }
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
+class AppLauncher : PageTest() {
     @Test
     fun start() {
         compose.mainClock.autoAdvance = false
