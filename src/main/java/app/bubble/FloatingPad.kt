@@ -438,18 +438,24 @@ class FloatingPad(val service: VoiceOverlayService) : VoiceListener {
         previewStart = edit.selectionStart
     }
 
-    /** Replaces the session's text in the editor with [text]. */
+    /**
+     * Replaces the session's text in the editor with [text], with a space on a side where it would
+     * touch other text (as VoiceAccessibilityService.injectTextSafely pads); the cursor lands after the words.
+     */
     private fun put(text: String) {
         val edit = editor ?: return
         val editable = edit.text ?: return
         val start = previewStart.coerceIn(0, editable.length)
         val end = (previewStart + previewLength).coerceIn(start, editable.length)
+        val lead = if (text.isNotEmpty() && !text.startsWith("\n") && start > 0 && !editable[start - 1].isWhitespace()) " " else ""
+        val padded = lead + text +
+            if (text.isNotEmpty() && !text.endsWith("\n") && end < editable.length && !editable[end].isWhitespace()) " " else ""
         ignoreChanges = true
-        editable.replace(start, end, text)
-        edit.setSelection(start + text.length)
+        editable.replace(start, end, padded)
+        edit.setSelection(start + lead.length + text.length)
         ignoreChanges = false
         previewStart = start
-        previewLength = text.length
+        previewLength = padded.length
         updateText(editable.toString())
     }
 }

@@ -164,14 +164,22 @@ class VoiceInputMethodServiceTest {
         recognizer.triggerOnPartialResults(heard("আমি"))
         h.idle()
         // The words heard so far stand in the field until the final text replaces them.
-        assertEquals("কিআমি", h.text)
+        // A space keeps them apart from the text before.
+        assertEquals("কি আমি", h.text)
         recognizer.triggerOnResults(heard("আমি ভাত খাই"))
         h.idle()
         h.click("mic recording")
         h.idle(400)
-        assertEquals("কিআমি ভাত খাই।", h.text)
+        assertEquals("কি আমি ভাত খাই।", h.text)
         assertEquals(VoiceState.IDLE, AppSettings.dictationStateFlow.value)
         assertTrue(h.find("mic idle") != null)
+        VoiceSessionController.startSession(h.service)
+        h.idle()
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard("প্রথম লাইন"))
+        h.idle()
+        h.click("mic recording")
+        h.idle(400)
+        assertEquals("কি আমি ভাত খাই। প্রথম লাইন।", h.text)
     }
 
     @Test

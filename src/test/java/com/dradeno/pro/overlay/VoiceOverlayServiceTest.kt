@@ -101,6 +101,13 @@ class VoiceOverlayServiceTest {
         h.idle(400)
         assertEquals(VoiceState.IDLE, AppSettings.dictationStateFlow.value)
         assertEquals("ami bhat khai.", h.editor.text.toString())
+        // A second dictation is kept apart from the first by a space.
+        VoiceSessionController.startSession(h.service)
+        h.idle()
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard("abar"))
+        h.touch(MotionEvent.ACTION_UP, 10f, 10f)
+        h.idle(400)
+        assertEquals("ami bhat khai. abar.", h.editor.text.toString())
         h.stop()
     }
 
