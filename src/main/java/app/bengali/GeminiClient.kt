@@ -191,6 +191,7 @@ object GeminiClient {
                 val conn = (URL(url).openConnection() as HttpURLConnection).apply {
                     requestMethod = "POST"
                     doOutput = true
+                    connectTimeout = 4000; readTimeout = 9000
                     setRequestProperty("x-goog-api-key", apiKey)
                     setRequestProperty("Content-Type", "application/json")
                 }
@@ -206,9 +207,9 @@ object GeminiClient {
                     val text = extractText(bodyStr)
                     if (text.isNotEmpty()) {
                         // When the request contains the Bengali word used in some language and
-                        // mode rules, a reply mentioning "translation" or "sure" is treated as
-                        // chat instead of formatting, and the next model is tried.
-                        val isWrong = (bodyJson.toString().contains("বাংলা") && (text.contains("translation", true) || text.contains("sure", true)))
+                        // mode rules, a reply mentioning "translation" or the word "sure" is
+                        // treated as chat instead of formatting, and the next model is tried.
+                        val isWrong = (bodyJson.toString().contains("বাংলা") && (text.contains("translation", true) || text.contains(Regex("\\bsure\\b", RegexOption.IGNORE_CASE))))
                         if (!isWrong) return@withContext Success(text, model)
                     }
                     lastFailure = Failure("⚠️ Gemini response empty — retrying with backup model…", "Empty response from $model", isRetryable = true, httpCode = 0)

@@ -286,10 +286,16 @@ class PadCommandAction(
                                     ErrorResult("ফাইলে লেখা যায়নি")
                                 } else {
                                     // use closes the stream even when the write throws, and the
-                                    // text is written as UTF-8.
-                                    stream.use {
-                                        it.write(text.toByteArray(Charsets.UTF_8))
-                                        it.flush()
+                                    // text is written as UTF-8; a failed write deletes the pending
+                                    // entry before the error is reported.
+                                    try {
+                                        stream.use {
+                                            it.write(text.toByteArray(Charsets.UTF_8))
+                                            it.flush()
+                                        }
+                                    } catch (e: Throwable) {
+                                        resolver.delete(uri, null, null)
+                                        throw e
                                     }
                                     // Clear the pending flag so the file becomes visible
                                     values.clear()

@@ -121,7 +121,8 @@ object ClipboardHistory {
         }
         p.getString("recent", null)?.split(*charArrayOf())?.filter { it.isNotBlank() }?.forEachIndexed { i, t ->
             if (list.none { it.text == t }) {
-                list.add(ClipboardItem(id = "$i", text = t, pinned = false, timestampMs = now - 1000L - i))
+                // Numbered on after the pinned items, so no two items share an id.
+                list.add(ClipboardItem(id = "${list.size}", text = t, pinned = false, timestampMs = now - 1000L - i))
             }
         }
         if (list.isNotEmpty()) saveItems(list)

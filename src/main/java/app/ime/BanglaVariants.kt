@@ -77,7 +77,7 @@ object BanglaVariants {
         }
         variantMap[key]?.forEach { raw ->
             val candidate = if (label.length == 1 && label[0] in 'A'..'Z' && raw.length == 1 && raw[0].isLetter()) {
-                raw.uppercase()
+                raw[0].uppercaseChar().toString()
             } else raw
             // A variant equal to the label itself is skipped, so the popup never offers the key's
             // own character.

@@ -117,10 +117,12 @@ object VoiceCommandParser {
         for (command in deleteWordCommands) {
             if (text.equals(command, ignoreCase = true)) {
                 val words = "".trimEnd().split(Regex("\\s+")).filter { it.isNotEmpty() }
+                // No spoken word precedes the phrase, so deleteWord is empty: the word to delete
+                // is the last one before the target's cursor.
                 return CommandResult(
                     text = "",
                     stopRecording = shouldStop,
-                    deleteWord = words.lastOrNull(),
+                    deleteWord = words.lastOrNull().orEmpty(),
                     deleteSentence = deleteSentence,
                     send = send
                 )

@@ -152,9 +152,8 @@ object VoiceSessionController {
         val command = VoiceCommandParser.parse(rawText, AppSettings.voiceCommandsEnabledFlow.value)
         sendRequested = command.send
         val spoken = command.text
-        // A whole-utterance delete-word phrase comes back with neither text nor word.
-        val edit = command.clearAll || command.undo || command.deleteSentence ||
-            spoken.isEmpty() && VoiceCommandParser.deleteWordCommands.any { rawText.trim().equals(it, ignoreCase = true) }
+        // A whole-utterance delete-word phrase comes back with no text and an empty word.
+        val edit = command.clearAll || command.undo || command.deleteSentence || spoken.isEmpty() && command.deleteWord == ""
         if (edit) {
             if (toApp || target.useImeConnection || target.useFloatingPad) targets(target, toApp).forEach { it.onVoiceEdit(command) }
             else AccessibilityServiceHolder.current()?.applyVoiceEdit(command, injectedLength, target.packageName)

@@ -19,6 +19,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.ServerSocket
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class GeminiClientTest {
@@ -42,6 +45,8 @@ class GeminiClientTest {
         assertEquals("Hi", (refine("```Output: \"Hi\"```", models) as Success).text)
         // A Bengali request answered with "sure" counts as chat: the model is passed over.
         assertEquals("Empty response from gemini-2.5-flash", (refine("Sure, done", listOf("gemini-2.5-flash")) as Failure).technicalError)
+        // A word that only contains "sure" is no sign of chat.
+        assertEquals("Please ensure it is measured", (refine("Please ensure it is measured", models) as Success).text)
     }
 
     @Test fun rewriteGivesEachActionsResultAndStatus() = runBlocking {
@@ -86,6 +91,13 @@ class GeminiClientTest {
             server.failModel("m", code)
             val f = GeminiClient.sendRequest(key, listOf("m"), body) as Failure
             assertEquals(listOf(code, retryable, false), listOf(f.httpCode, f.isRetryable, f.isAuthError))
+        }
+        // A server that never answers times the request out instead of holding it forever.
+        ServerSocket(0).use { silent ->
+            GeminiClient.baseUrl = "http://localhost:${silent.localPort}"
+            val sent = CompletableFuture.supplyAsync { runBlocking { GeminiClient.sendRequest(key, listOf("m"), body) } }
+            val f = sent.get(30, TimeUnit.SECONDS) as Failure
+            assertTrue(f.isRetryable && f.technicalError.startsWith("Network error: SocketTimeoutException"))
         }
     }
 

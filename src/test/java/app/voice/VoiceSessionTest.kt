@@ -1,8 +1,9 @@
 /*
  * Voice dictation sessions driven through Robolectric's ShadowSpeechRecognizer, as the recognizer
  * service would: previews and final text at the target, the spoken stop command, spoken line breaks
- * kept in the final text, silence auto-stop, the recognizer's error retries ending in the
- * recorded-audio fallback, and Gemini refine, both against the local Gemini stand-in server.
+ * kept in the final text, English mode's phrases, silence auto-stop, the recognizer's error retries
+ * ending in the recorded-audio fallback, and Gemini refine, both against the local Gemini stand-in
+ * server.
  */
 package app.voice
 
@@ -61,6 +62,7 @@ class VoiceSessionTest {
     @After fun stop() {
         server?.stop()
         AppSettings.storeApiKey("")
+        AppSettings.setSelectedLanguage(Language.AUTO)
         VoiceSessionController.appListener = null
         VoiceSessionController.imeService = null
     }
@@ -98,16 +100,27 @@ class VoiceSessionTest {
         assertEquals(VoiceState.IDLE, AppSettings.dictationStateFlow.value)
     }
 
-    @Test fun spokenLineAndParagraphBreaksStayInTheFinalText() {
-        AppSettings.setVoiceCommandsEnabled(true)
+    /** The final text of a session into the app in which the recognizer hears [said]. */
+    private fun finalTextOf(said: String): String? {
         val screen = Target()
         VoiceSessionController.appListener = screen
         VoiceSessionController.launchDemoSession(app, true)
         idle()
-        recognizer().triggerOnResults(heard("আমি আসছি নতুন অনুচ্ছেদ তুমি কি আসতে পারো? নতুন লাইন কাল দেখা হবে"))
+        recognizer().triggerOnResults(heard(said))
         VoiceSessionController.finishRecording()
         idle(400)
-        assertEquals("আমি আসছি।\n\nতুমি কি আসতে পারো?\nকাল দেখা হবে।", screen.result?.finalText)
+        return screen.result?.finalText
+    }
+
+    @Test fun spokenLineAndParagraphBreaksStayInTheFinalText() {
+        AppSettings.setVoiceCommandsEnabled(true)
+        val said = "আমি আসছি নতুন অনুচ্ছেদ তুমি কি আসতে পারো? নতুন লাইন কাল দেখা হবে"
+        assertEquals("আমি আসছি।\n\nতুমি কি আসতে পারো?\nকাল দেখা হবে।", finalTextOf(said))
+    }
+
+    @Test fun englishModeGivesBengaliScriptEnglishPhrasesInEnglish() {
+        AppSettings.setSelectedLanguage(Language.ENGLISH)
+        assertEquals("I cannot come.", finalTextOf("আই ক্যান নট come"))
     }
 
     @Test fun silenceStopsTheSessionAndTheKeyboardGetsTheText() {

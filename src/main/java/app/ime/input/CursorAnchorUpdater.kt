@@ -97,9 +97,9 @@ class CursorAnchorUpdater(
             val lineBox = currentTextLayoutResult.getLineBox(line)
             // The layout width is packed into the upper 32 bits of the size.
             val layoutWidth = (currentTextLayoutResult.size shr 32).toInt().toFloat()
-            // The marker x is clamped into the layout width. With a width of 400, a line-box left
-            // of -3 becomes 0 and a left of 412 becomes 400.
-            val left = KeyboardUtils.coerceInFloat(value = lineBox.left, minimumValue = 0f, maximumValue = layoutWidth)
+            // The marker x is the cursor's, clamped into the layout width. With a width of 400, a
+            // cursor left of -3 becomes 0 and a left of 412 becomes 400.
+            val left = KeyboardUtils.coerceInFloat(value = currentTextLayoutResult.getCursorRect(offset).left, minimumValue = 0f, maximumValue = layoutWidth)
             val topVisible = UiHelpers.rectContainsCheck(currentVisibleBounds, left, lineBox.top)
             val bottomVisible = UiHelpers.rectContainsCheck(currentVisibleBounds, left, lineBox.bottom)
             val isRtl = currentTextLayoutResult.getParagraphDirection(line) == TextRange.Rtl
@@ -130,9 +130,9 @@ class CursorAnchorUpdater(
                 val compStartLine = currentOffsetMapping.toLine(compStart)
                 val compEndLine = currentOffsetMapping.toLine(compEnd)
                 // The bounds array holds four floats (left, top, right, bottom) per line from the
-                // start line up to the end line, and fillCharacterBounds fills it for that packed
+                // start line through the end line, and fillCharacterBounds fills it for that packed
                 // line range.
-                val bounds = FloatArray((compEndLine - compStartLine) * 4)
+                val bounds = FloatArray((compEndLine - compStartLine + 1) * 4)
                 currentTextLayoutResult.paragraphs.fillCharacterBounds(UnitAction.packRange(compStartLine, compEndLine), bounds)
 
                 // Each character looks up the four-float slot of its own line. Characters on the

@@ -7,6 +7,7 @@ package app.ui.license
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 
 /** Progress-arc drawer. */
@@ -21,7 +22,7 @@ class ArcProgressDrawLambda(
             startAngle = -90f,
             sweepAngle = 360f * progress,
             useCenter = false,
-            style = Stroke(width = with(scope) { 4.toDp().value }, cap = StrokeCap.Round),
+            style = Stroke(width = with(scope) { 4.dp.toPx() }, cap = StrokeCap.Round),
         )
         return Unit
     }

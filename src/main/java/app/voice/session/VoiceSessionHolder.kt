@@ -111,8 +111,9 @@ class VoiceSessionHolder(
                 recorder.outputFile = outputFile
 
                 // Yields true on success, or the Failure built from the thrown error.
+                var mediaRecorder: MediaRecorder? = null
                 val value = try {
-                    val mediaRecorder = MediaRecorder(recorder.appContext)
+                    mediaRecorder = MediaRecorder(recorder.appContext)
                     mediaRecorder.setAudioSource(1)
                     mediaRecorder.setOutputFormat(2)
                     mediaRecorder.setAudioEncoder(3)
@@ -131,6 +132,8 @@ class VoiceSessionHolder(
                     recorder.recording = true
                     true
                 } catch (e: Throwable) {
+                    // A recorder that failed to start is not the wrapper's yet, so it is released here.
+                    mediaRecorder?.release()
                     UiHelpers.toFailure(e)
                 }
 

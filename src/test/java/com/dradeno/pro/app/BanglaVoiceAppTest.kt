@@ -76,6 +76,15 @@ class BanglaVoiceAppTest {
     }
 
     @Test
+    fun legacyClipboardListsBecomeSeparateItems() {
+        val stored = app.getSharedPreferences("mv_clipboard", Context.MODE_PRIVATE)
+        stored.edit().remove("items_json").putString("pinned", "kept text").putString("recent", "old text").commit()
+        restart()
+        ClipboardHistory.removeItem(ClipboardHistory.items.value.single { !it.pinned }.id)
+        assertEquals(listOf("kept text"), ClipboardHistory.items.value.map { it.text })
+    }
+
+    @Test
     fun legacyApiKeyIsEncryptedAtStartAndReadAfterARestart() {
         AndroidKeyStoreProvider.install()
         val key = "AIzaSyTestKey0123456789abcdef"
