@@ -298,7 +298,7 @@ In: ${transcript}
         selectedOption: ApiSettings,
         customModelId: String,
         voiceMode: ModeType,
-        isCloudFallbackOnly: Boolean = false
+        includeFallbacks: Boolean = false
     ): List<String> {
         val custom = customModelId.trim()
         val out = LinkedHashSet<String>()
@@ -313,9 +313,9 @@ In: ${transcript}
         }
 
         // Fallbacks and discovered models are skipped when a custom id is set unless
-        // isCloudFallbackOnly is true, so custom "my-model" with that flag false yields just
+        // includeFallbacks is true, so custom "my-model" with that flag false yields just
         // [my-model].
-        if (isCloudFallbackOnly || custom.isEmpty()) {
+        if (includeFallbacks || custom.isEmpty()) {
             out.add("gemini-2.5-flash-lite")
             out.add("gemini-2.0-flash-lite")
             out.add("gemini-2.5-flash")

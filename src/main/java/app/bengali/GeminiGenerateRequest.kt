@@ -1,6 +1,6 @@
 /*
  * Sends a generateContent request to a list of Gemini models in turn and returns the first
- * successful answer or the last failure. run takes model names from a queue built from contents
+ * successful answer or the last failure. run takes model names from a queue built from modelNames
  * and gives each one up to two calls to attempt. After a qualifying HTTP failure it appends, once,
  * the models returned by GeminiClient.fetchModels. attempt makes one blocking POST inside a
  * cancellable coroutine and turns every outcome, including exceptions, into a GeminiResult.
@@ -19,26 +19,26 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 
 /**
- * contents holds the model names, tried in order. baseBody is the request JSON; it is never
+ * modelNames are tried in order. baseBody is the request JSON; it is never
  * changed because each model works on its own copy.
  */
 class GeminiGenerateRequest(
-    private val contents: List<String>,
+    private val modelNames: List<String>,
     private val baseBody: JSONObject,
     private val apiKey: String,
 ) {
     suspend fun run(): GeminiResult {
         var fallbackDone = false
         // Returned unchanged only when the queue yields no new model to try, as with an empty
-        // contents list.
+        // modelNames list.
         var lastFailure = GeminiResult.Failure(
             userMessageBn = "⚠️ Gemini AI প্রসেসিং ব্যর্থ হয়েছে।",
             technicalError = "No models tried"
         )
-        // Names already taken from the queue. Duplicates in contents or in the fetched list are
+        // Names already taken from the queue. Duplicates in modelNames or in the fetched list are
         // skipped, so each model is tried at most once per run.
         val seen = HashSet<String>()
-        val models = ArrayDeque<String>().also { it.addAll(contents) }
+        val models = ArrayDeque<String>().also { it.addAll(modelNames) }
 
         while (models.isNotEmpty()) {
             val model = models.removeFirst()

@@ -29,7 +29,7 @@ internal class BubbleContainer(
     private val onTap: () -> Unit,
     private val onDoubleTap: () -> Unit,
     private val onHoldStart: () -> Unit,
-    private val controller: ActionRunner,
+    private val stopRecordingAction: ActionRunner,
     private val onDragMove: (Int, Int) -> Unit,
     private val onDragEnd: () -> Unit,
 ) : LinearLayout(service) {

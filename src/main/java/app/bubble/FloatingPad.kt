@@ -54,19 +54,19 @@ class FloatingPad(val service: VoiceOverlayService) : VoiceListener {
     /** The pad window's root view. */
     var padView: LinearLayout? = null
     var editor: EditText? = null
-    @JvmField var labelView: TextView? = null
+    @JvmField var timerLabel: TextView? = null
     var headerView: TextView? = null
     private var miniBar: View? = null
     /** The minimized pad's chip window. */
     private var chip: View? = null
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
     /** The recording timer: MultiTask's default case (any kind but 0 and 25) re-posts itself. */
-    val pendingTask: Runnable = MultiTask(this, 26)
-    @JvmField var lastUpdateTime = 0L
+    val recordingTimerTask: Runnable = MultiTask(this, 26)
+    @JvmField var recordingStartTime = 0L
     /** The editor's text as last seen; kept while the pad is closed and saved as the draft. */
     var lastText = PadDraftStore.loadDraft(service).text
     var padShown = false
-    var bubbleShown = false
+    var chipShown = false
     /** The user asked for the pad (the toggle); cleared when it closes. */
     var openRequested = false
     /** Raised around the edits the pad makes itself, which the editor's watcher must not record. */
@@ -261,7 +261,7 @@ class FloatingPad(val service: VoiceOverlayService) : VoiceListener {
         padView = root
         padParams = params
         editor = edit
-        labelView = label
+        timerLabel = label
         headerView = title
         miniBar = bar
         runCatching { windowManager.addView(root, params) }
@@ -276,13 +276,13 @@ class FloatingPad(val service: VoiceOverlayService) : VoiceListener {
 
     /** Takes the pad window away, keeping its text; it stops being the dictation target. */
     fun removePad() {
-        mainHandler.removeCallbacks(pendingTask)
+        mainHandler.removeCallbacks(recordingTimerTask)
         editor?.let { lastText = it.text?.toString().orEmpty() }
         padView?.let { runCatching { windowManager.removeView(it) } }
         padView = null
         padParams = null
         editor = null
-        labelView = null
+        timerLabel = null
         headerView = null
         miniBar = null
         padShown = false
@@ -304,16 +304,16 @@ class FloatingPad(val service: VoiceOverlayService) : VoiceListener {
     }
 
     /** Hides the pad (true: saved and taken away, to come back by the bubble, chip or tab) or shows it. */
-    fun settings(hidden: Boolean) {
+    fun setPadHidden(hidden: Boolean) {
         if (hidden) removeWindows() else showPad(focus = false)
     }
 
     /** The mic bubble hosts the pad again: hidden, its text kept; a tap on the bubble reopens it. */
-    fun hostBubble() = settings(true)
+    fun hostBubble() = setPadHidden(true)
 
     /** The minimized pad: a round chip at the right edge that reopens it. */
-    fun showBubble() {
-        if (bubbleShown) return
+    fun showChip() {
+        if (chipShown) return
         val view = TextView(service).apply {
             text = "📝"
             contentDescription = "pad"
@@ -338,14 +338,14 @@ class FloatingPad(val service: VoiceOverlayService) : VoiceListener {
         runCatching {
             windowManager.addView(view, params)
             chip = view
-            bubbleShown = true
+            chipShown = true
         }
     }
 
     private fun removeChip() {
         chip?.let { runCatching { windowManager.removeView(it) } }
         chip = null
-        bubbleShown = false
+        chipShown = false
     }
 
     private fun removeEdgeTab() {
@@ -406,7 +406,7 @@ class FloatingPad(val service: VoiceOverlayService) : VoiceListener {
         previewLength = maxOf(edit.selectionStart, edit.selectionEnd).coerceAtLeast(0) - previewStart
     }
 
-    override fun onVoiceLivePreview(full: String, delta: String, target: VoiceTargetSnapshot) = put(delta)
+    override fun onVoiceLivePreview(sessionId: String, text: String, target: VoiceTargetSnapshot) = put(text)
 
     override fun onVoiceFinalDelivered(result: DictationResult, target: VoiceTargetSnapshot) {
         put(result.finalText)

@@ -45,12 +45,12 @@ class PadCommandAction(
 
     override fun invoke() {
         when (opcode) {
-            // Opcode 0 toggles: when neither padShown nor bubbleShown is set it marks
+            // Opcode 0 toggles: when neither padShown nor chipShown is set it marks
             // openRequested and calls showPad with focus, otherwise it calls closePad.
             // removeMiniBar runs first in both cases.
             0 -> {
                 owner.removeMiniBar()
-                if (!owner.padShown && !owner.bubbleShown) {
+                if (!owner.padShown && !owner.chipShown) {
                     owner.openRequested = true
                     owner.showPad(focus = true)
                 } else {
@@ -60,12 +60,12 @@ class PadCommandAction(
 
             1 -> {
                 // lastText is the fallback when there is no editor, so saveDraft always gets a
-                // string before removePad runs. The state is set to MINIMIZED before showBubble.
+                // string before removePad runs. The state is set to MINIMIZED before showChip.
                 val text = owner.editor?.text?.toString() ?: owner.lastText
                 PadDraftStore.saveDraft(owner.service, text)
                 owner.removePad()
                 AppSettings.setPadState(PadState.MINIMIZED)
-                owner.showBubble()
+                owner.showChip()
             }
 
             2 -> {
@@ -140,7 +140,7 @@ class PadCommandAction(
 
             8 -> {
                 owner.removeMiniBar()
-                owner.settings(true)
+                owner.setPadHidden(true)
                 // edgeTabShown guards the add, so repeated calls never stack a second tab.
                 if (!owner.edgeTabShown) {
                     // Small tab on the right screen edge that brings the pad back

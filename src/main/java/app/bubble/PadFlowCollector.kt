@@ -21,14 +21,14 @@ internal suspend fun VoiceOverlayService.runDictationStateCollector() {
             val handler = pad.mainHandler
             // Handler callbacks are matched by reference, so the same task object must be used for
             // both posting and removing.
-            val timerTask = pad.pendingTask
+            val timerTask = pad.recordingTimerTask
 
             when (state) {
                 VoiceState.RECORDING -> {
                     // Records when recording starts. The label shows 0:00 at first, and the timer
                     // task first runs 500 ms later.
-                    pad.lastUpdateTime = SystemClock.elapsedRealtime()
-                    pad.labelView?.apply {
+                    pad.recordingStartTime = SystemClock.elapsedRealtime()
+                    pad.timerLabel?.apply {
                         text = "🔴 0:00"
                         visibility = View.VISIBLE
                     }
@@ -42,12 +42,12 @@ internal suspend fun VoiceOverlayService.runDictationStateCollector() {
                     // PROCESSING and IDLE both stop the timer and hide the label; they differ only
                     // in the header text.
                     handler.removeCallbacks(timerTask)
-                    pad.labelView?.visibility = View.GONE
+                    pad.timerLabel?.visibility = View.GONE
                     pad.headerView?.text = "✨ রিফাইন হচ্ছে..."
                 }
                 VoiceState.IDLE -> {
                     handler.removeCallbacks(timerTask)
-                    pad.labelView?.visibility = View.GONE
+                    pad.timerLabel?.visibility = View.GONE
                     pad.headerView?.text = "📝 ভাসমান প্যাড"
                 }
             }

@@ -1,6 +1,6 @@
 /*
- * Shows the silence countdown: recordingProgressFlow holds the time left as a fraction of its
- * 3-second window (AppSettings.updateRecordingProgress). The bubble draws it as its arc, and the
+ * Shows the silence countdown: silenceCountdownFlow holds the time left as a fraction of its
+ * 3-second window (AppSettings.updateSilenceCountdown). The bubble draws it as its arc, and the
  * pad label shows it as minutes and seconds, but only while that label is visible.
  */
 package app.bubble
@@ -10,11 +10,11 @@ import app.prefs.AppSettings
 import com.dradeno.pro.overlay.VoiceOverlayService
 import kotlinx.coroutines.flow.collectLatest
 
-internal suspend fun VoiceOverlayService.runRecordingProgressCollector() {
-    AppSettings.recordingProgressFlow.collectLatest { progress ->
+internal suspend fun VoiceOverlayService.runSilenceCountdownCollector() {
+    AppSettings.silenceCountdownFlow.collectLatest { progress ->
         bubbleContainer?.bubbleView?.silenceCountdown = progress
         padController
-            ?.labelView
+            ?.timerLabel
             ?.takeIf { it.visibility == View.VISIBLE }
             ?.apply {
                 // For example, 0.5 of the window is 1,500 ms, which gives 1 second, shown as 0:01;

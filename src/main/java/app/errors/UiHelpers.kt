@@ -23,15 +23,12 @@ import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.c_2
 import animation.Anim
 import animation.AnimatedValues
-import animation.Easings
 import base.Shortcuts
 import checks.AssertUtils
 import collection.Shared
-import collections.ListFactory
 import com.dradeno.pro.licensing.LicenseAccessState
 import com.dradeno.pro.licensing.LicenseStatusSnapshot
 import connection.ConnectionTestState
-import coroutines.InternalStateError
 import dialogs.DialogOptions
 import fonts.WeightValue
 import functions.Fn0
@@ -40,10 +37,8 @@ import functions.Fn2
 import graphics.ColorMath
 import graphics.ColorValue
 import graphics.Gradient
-import graphics.OutlineShape
 import graphics.SolidFill
 import helpers.MixedHelpers
-import interaction.InteractionSink
 import interaction.PressCollector
 import lambdas.Blocks
 import lambdas.ComposableBlock
@@ -130,6 +125,10 @@ import widgets.SpinLayerBlock
 import widgets.StatusCardContent
 import widgets.StatusCardRestart
 import widgets.SwitchRowRestart
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.graphics.Shape
 
 abstract class UiHelpers {
     companion object {
@@ -179,7 +178,7 @@ abstract class UiHelpers {
          * Draws the voice button as an outer box holding a pulsing halo, then either a live
          * waveform or a static ring, then a gradient circle whose icon follows voiceState.
          * Ordinals 0, 1 and 2 pick the accent, recording and processing colors, gradients and
-         * icons; any other ordinal throws InternalStateError. Three infinite animations (pulse
+         * icons; any other ordinal throws NoWhenBranchMatchedException. Three infinite animations (pulse
          * scale, pulse alpha and spin) run from one shared infinite transition.
          */
         @JvmStatic
@@ -211,7 +210,7 @@ abstract class UiHelpers {
                 val pulseTarget = if (reduceMotion) 1.0f else if (voiceState == VoiceState.RECORDING) 1.48f else 1.24f
                 val recording = VoiceState.RECORDING
                 val pulseDuration = if (voiceState == recording) 750 else 1500
-                val easing = Easings.STANDARD
+                val easing = FastOutSlowInEasing
                 val pulseScale = Anim.animateFloat(infinite, 1.0f, pulseTarget,
                     Anim.repeatable(Anim.tween(pulseDuration, 0, easing, 2), 1, 4), "pulse_scale", composer, 28728, 0)
                 // The halo fades from 0.55 alpha while recording, or 0.3 otherwise, down to 0 on
@@ -221,21 +220,21 @@ abstract class UiHelpers {
                     Anim.repeatable(Anim.tween(if (voiceState == recording) 750 else 1500, 0, easing, 2), 1, 4), "pulse_alpha", composer, 29064, 0)
                 val spinTarget = if (reduceMotion) 0.0f else 360.0f
                 val spin = Anim.animateFloat(infinite, 0.0f, spinTarget,
-                    Anim.repeatable(Anim.tween(1200, 0, Easings.LINEAR, 2), 1, 4), "processing_spin", composer, 28728, 0)
+                    Anim.repeatable(Anim.tween(1200, 0, LinearEasing, 2), 1, 4), "processing_spin", composer, 28728, 0)
                 val accent: Long = when (voiceState.ordinal) {
                     0 -> AppPalette.ACCENT
                     1 -> AppPalette.RECORDING
                     2 -> AppPalette.PROCESSING
-                    else -> throw InternalStateError()
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 val gradient: Gradient = when (voiceState.ordinal) {
                     0 -> Gradient(0, 0L, 9187343241974906880L,
-                        ListFactory.listOf(ColorValue(AppPalette.ACCENT), ColorValue(AppPalette.ACCENT_END)))
+                        listOf(ColorValue(AppPalette.ACCENT), ColorValue(AppPalette.ACCENT_END)))
                     1 -> Gradient(0, 0L, 9187343241974906880L,
-                        ListFactory.listOf(ColorValue(AppPalette.RECORDING), ColorValue(AppPalette.RECORDING_END)))
+                        listOf(ColorValue(AppPalette.RECORDING), ColorValue(AppPalette.RECORDING_END)))
                     2 -> Gradient(0, 0L, 9187343241974906880L,
-                        ListFactory.listOf(ColorValue(AppPalette.PROCESSING), ColorValue(AppPalette.PROCESSING_END)))
-                    else -> throw InternalStateError()
+                        listOf(ColorValue(AppPalette.PROCESSING), ColorValue(AppPalette.PROCESSING_END)))
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 val center = Alignments.CENTER
                 val empty = EmptyChain.INSTANCE
@@ -371,7 +370,7 @@ abstract class UiHelpers {
                     else -> {
                         composer.startReplaceGroup(-2088021783)
                         composer.endGroup(false)
-                        throw InternalStateError()
+                        throw NoWhenBranchMatchedException()
                     }
                 }
                 // Closes the inner button node first, then the outer box node.
@@ -475,31 +474,31 @@ abstract class UiHelpers {
 
         /**
          * Rounded status surface with seven tracked parameters. The skip test requires every slot
-         * unchanged (pattern 0x92492). The border is the accent at 45 percent alpha when active,
+         * unchanged (pattern 0x92492). The border is the accent at 45 percent alpha when passed,
          * otherwise the theme outline at 50 percent.
          */
         @JvmStatic
         fun statusCard(
-            title: String?, message: String?, detail: String?, extra: String?, active: Boolean, actionLabel: String?,
+            number: String?, title: String?, description: String?, status: String?, passed: Boolean, actionLabel: String?,
             onActionClick: Fn0, composer: ComposeWriter, changedFlags: Int
         ) {
             composer.startRestartGroup(-2127580057)
             var dirty = if ((changedFlags and 6) == 0) {
-                (if (composer.changed(title)) 4 else 2) or changedFlags
+                (if (composer.changed(number)) 4 else 2) or changedFlags
             } else {
                 changedFlags
             }
             if ((changedFlags and 0x30) == 0) {
-                dirty = dirty or (if (composer.changed(message)) 32 else 16)
+                dirty = dirty or (if (composer.changed(title)) 32 else 16)
             }
             if ((changedFlags and 0x180) == 0) {
-                dirty = dirty or (if (composer.changed(detail)) 256 else 128)
+                dirty = dirty or (if (composer.changed(description)) 256 else 128)
             }
             if ((changedFlags and 0xc00) == 0) {
-                dirty = dirty or (if (composer.changed(extra)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(status)) 2048 else 1024)
             }
             if ((changedFlags and 0x6000) == 0) {
-                dirty = dirty or (if (composer.changedBool(active)) 16384 else 8192)
+                dirty = dirty or (if (composer.changedBool(passed)) 16384 else 8192)
             }
             if ((0x30000 and changedFlags) == 0) {
                 dirty = dirty or (if (composer.changed(actionLabel)) 131072 else 65536)
@@ -518,7 +517,7 @@ abstract class UiHelpers {
                 composer.startReplaceGroup(-936486273)
                 val borderBase: Long
                 val borderAlpha: Float
-                if (active) {
+                if (passed) {
                     borderBase = AppPalette.ACCENT
                     borderAlpha = 0.45f
                 } else {
@@ -530,12 +529,12 @@ abstract class UiHelpers {
                 val shape = ShapeFactory.rounded(14f)
                 val stroke = AssertUtils.borderStroke(1f, borderColor)
                 Surfaces.surface(c_2.a, shape, container, 0L, 0.0f, 0.0f, stroke,
-                    Blocks.remember(1437749548, StatusCardContent(active, onActionClick, title, message, detail, extra, actionLabel), composer),
+                    Blocks.remember(1437749548, StatusCardContent(passed, onActionClick, number, title, description, status, actionLabel), composer),
                     composer, 12582918, 56)
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = StatusCardRestart(title, message, detail, extra, active, actionLabel, onActionClick, changedFlags)
+                scope.block = StatusCardRestart(number, title, description, status, passed, actionLabel, onActionClick, changedFlags)
             }
         }
 
@@ -628,10 +627,10 @@ abstract class UiHelpers {
                 else ColorValue.withAlpha(0.7f, (composer.consume(ColorSchemes.LOCAL) as ThemeColors).outline)
                 var interactionValue = MixedHelpers.nextReplaceGroup(composer, false, 2139065974)
                 if (interactionValue === emptySlot) {
-                    interactionValue = InteractionSink()
+                    interactionValue = MutableInteractionSource()
                     composer.updateRememberedValue(interactionValue)
                 }
-                val interactions = interactionValue as InteractionSink
+                val interactions = interactionValue as MutableInteractionSource
                 composer.endGroup(false)
                 var pressedValue = composer.rememberedValue()
                 if (pressedValue === emptySlot) {
@@ -873,7 +872,7 @@ abstract class UiHelpers {
 
         /**
          * Settings page laid out as a vertically scrolling column of four numbered section cards.
-         * The API key text and its toggle are screen-local remembered state handed to the first
+         * The API key text and its visibility flag are screen-local remembered state handed to the first
          * section. The 32 parameters are tracked across four changed words of ten slots each, with
          * the last two in changed3.
          */
@@ -990,18 +989,18 @@ abstract class UiHelpers {
                 val emptySlot = EmptySlot.VALUE
                 val policy = Marker.STRUCTURAL
                 if (keyInputValue === emptySlot) {
-                    // The API key input starts empty and the toggle starts false. Both last only
+                    // The API key input starts empty and the visibility flag starts false. Both last only
                     // while this screen stays composed.
                     keyInputValue = ComposeFns.mutableState("", policy)
                     composer.updateRememberedValue(keyInputValue)
                 }
                 val apiKeyInput = keyInputValue as StateCell
-                var toggleValue = MixedHelpers.nextReplaceGroup(composer, false, -735848881)
-                if (toggleValue === emptySlot) {
-                    toggleValue = ComposeFns.mutableState(false, policy)
-                    composer.updateRememberedValue(toggleValue)
+                var keyVisibleValue = MixedHelpers.nextReplaceGroup(composer, false, -735848881)
+                if (keyVisibleValue === emptySlot) {
+                    keyVisibleValue = ComposeFns.mutableState(false, policy)
+                    composer.updateRememberedValue(keyVisibleValue)
                 }
-                val apiKeyToggle = toggleValue as StateCell
+                val apiKeyVisible = keyVisibleValue as StateCell
                 composer.endGroup(false)
                 val empty = EmptyChain.INSTANCE
                 val columnModifier = b_2.f(PackUtils.verticalScroll(c_2.b, PackUtils.rememberScrollState(composer)), 16f)
@@ -1030,7 +1029,7 @@ abstract class UiHelpers {
                     null, 0,
                     Blocks.remember(-635204722,
                         ApiKeySectionContent(contextAwareTone, onContextAwareToneChange, preserveEnglishTechWords, onPreserveEnglishTechWordsChange,
-                            connectionTest, hasApiKey, onSaveApiKey, maskedApiKey, onOpenAiStudioUrl, apiKeyInput, apiKeyToggle, onTestConnection),
+                            connectionTest, hasApiKey, onSaveApiKey, maskedApiKey, onOpenAiStudioUrl, apiKeyInput, apiKeyVisible, onTestConnection),
                         composer), composer, 24630, 12)
                 sectionCard("\u09e8. \u09ad\u09df\u09c7\u09b8 \u09ad\u09be\u09b7\u09be \u0993 \u09a8\u09c0\u09b0\u09ac\u09a4\u09be \u09b8\u09c7\u099f\u09bf\u0982\u09b8",
                     null, null, 0,
@@ -1081,7 +1080,7 @@ abstract class UiHelpers {
          * existing modifier chain.
          */
         @JvmStatic
-        fun border(modifier: ModifierChain, width: Float, color: Long, shape: OutlineShape): ModifierChain {
+        fun border(modifier: ModifierChain, width: Float, color: Long, shape: Shape): ModifierChain {
             val brush = SolidFill(color)
             return modifier.border(width.dp, brush, shape)
         }

@@ -18,13 +18,14 @@ import app.clipboard.ClipboardItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /** Builds chips and dividers for the clipboard panel and filters its items by mode. */
 public final class CandidateController {
     public final VoiceInputMethodService service;
-    public final ServiceStringFunction panel;
-    public final ServiceThunk onPrimary;
-    public final ServiceThunk onSecondary;
+    public final ServiceStringFunction commitText;
+    public final ServiceThunk onBackspace;
+    public final ServiceThunk onEnter;
     public final ServiceThunk onDismiss;
     public boolean expanded;
     /**
@@ -33,13 +34,13 @@ public final class CandidateController {
      */
     public int filterMode;
 
-    public CandidateController(VoiceInputMethodService service, ServiceStringFunction panel, ServiceThunk onPrimary, ServiceThunk onSecondary, ServiceThunk onDismiss) {
+    public CandidateController(VoiceInputMethodService service, ServiceStringFunction commitText, ServiceThunk onBackspace, ServiceThunk onEnter, ServiceThunk onDismiss) {
         this.service = service;
-        this.panel = panel;
-        this.onPrimary = onPrimary;
-        this.onSecondary = onSecondary;
+        this.commitText = commitText;
+        this.onBackspace = onBackspace;
+        this.onEnter = onEnter;
         this.onDismiss = onDismiss;
-        KeyboardTheme keyboardTheme = (KeyboardTheme) i3.k_2.s0(ThemePresets.themes);
+        KeyboardTheme keyboardTheme = CollectionsKt.first(ThemePresets.themes);
     }
 
     /**

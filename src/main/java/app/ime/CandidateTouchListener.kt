@@ -3,7 +3,7 @@
  * alternates. ACTION_DOWN resets the Ref state, may show an enlarged label, and posts popupTask
  * after longPressDelay. ACTION_MOVE either tracks the alternate under the finger or, past twice
  * the slop, cancels the pending task. ACTION_UP commits the highlighted alternate through
- * onSelect, or calls onLongPress for an unmoved, unsuppressed press. ACTION_CANCEL tears
+ * onSelect, or calls onClick for an unmoved, unsuppressed press. ACTION_CANCEL tears
  * everything down without acting.
  */
 package app.ime
@@ -25,7 +25,7 @@ class CandidateTouchListener(
     val startX: Ref.FloatRef,
     val startY: Ref.FloatRef,
     val moved: Ref.BooleanRef,
-    val candidateTouched: Ref.BooleanRef,
+    val alternatesShown: Ref.BooleanRef,
     val suppressed: Ref.BooleanRef,
     val views: ArrayList<Pair<TextView, String>>,
     val selectedIndex: Ref.IntRef,
@@ -34,13 +34,13 @@ class CandidateTouchListener(
     val special: Boolean,
     val label: String,
     val theme: KeyboardTheme,
-    val candidates: List<String>,
-    val onDismiss: (() -> Unit)?,
+    val alternates: List<String>,
+    val onLongPress: (() -> Unit)?,
     val popupTask: PopupShowTask,
     val longPressDelay: Long,
     val slop: Int,
     val onSelect: ((String) -> Unit)?,
-    val onLongPress: () -> Unit,
+    val onClick: () -> Unit,
 ) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean = when (event.actionMasked) {
         MotionEvent.ACTION_DOWN -> {
@@ -48,7 +48,7 @@ class CandidateTouchListener(
             startX.element = event.rawX
             startY.element = event.rawY
             moved.element = false
-            candidateTouched.element = false
+            alternatesShown.element = false
             suppressed.element = false
             views.clear()
             selectedIndex.element = -1
@@ -92,19 +92,19 @@ class CandidateTouchListener(
                     runCatching { if (pop.isShowing) pop.update(v, px, py, pw, ph) else pop.showAsDropDown(v, px, py) }
                 }
             }
-            if (candidates.isNotEmpty() || onDismiss != null) {
+            if (alternates.isNotEmpty() || onLongPress != null) {
                 helper.mainHandler.postDelayed(popupTask, longPressDelay)
             }
             true
         }
         MotionEvent.ACTION_MOVE -> {
-            if (candidateTouched.element && views.isNotEmpty()) {
+            if (alternatesShown.element && views.isNotEmpty()) {
                 val rawX = event.rawX.toInt()
                 val rawY = event.rawY.toInt()
                 val hitRect = Rect()
                 var foundIndex = -1
                 val loc = IntArray(2)
-                // Hit area extends 40dp above and below each candidate.
+                // Hit area extends 40dp above and below each alternate.
                 views.forEachIndexed { i, (tv, _) ->
                     tv.getLocationOnScreen(loc)
                     hitRect.set(
@@ -134,7 +134,7 @@ class CandidateTouchListener(
             v.isPressed = false
             helper.mainHandler.removeCallbacks(popupTask)
             helper.dismissKeyPopup()
-            if (candidateTouched.element) {
+            if (alternatesShown.element) {
                 helper.dismissAlternates()
                 // getOrNull turns an index of -1 into no choice, so releasing away from the strip
                 // closes it without input.
@@ -142,7 +142,7 @@ class CandidateTouchListener(
                 views.clear()
                 if (chosen != null) onSelect?.invoke(chosen)
             } else if (!suppressed.element && !moved.element) {
-                onLongPress()
+                onClick()
             }
             true
         }

@@ -101,10 +101,10 @@ public abstract class InputIcons {
      * is the variation, and the 0x80000 / 0x60000 / 0x7000 / 0x1000 / 0x2000
      * literals are the no-suggestions flag, multi-line flags, capitalization
      * bits, and signed / decimal flags respectively. When
-     * [excludeDeviceSettings] is false, every non-password field maps to
+     * [autoLayout] is false, every non-password field maps to
      * plain or multi-line text.
      */
-    public static FieldProfile keyboardTypeFor(int inputType, int imeOptions, boolean excludeDeviceSettings) {
+    public static FieldProfile keyboardTypeFor(int inputType, int imeOptions, boolean autoLayout) {
         // Only the low byte of imeOptions is kept, which is the editor action; higher option flags
         // never reach the profile.
         int action = imeOptions & 0xFF;
@@ -144,7 +144,7 @@ public abstract class InputIcons {
 
         // A number field, inputType 2, yields TEXT here with caps 0 and suggestions on, because
         // noSuggestions is never read outside the text class.
-        if (!excludeDeviceSettings) {
+        if (!autoLayout) {
             FieldType type = multiLine ? FieldType.MULTILINE_TEXT : FieldType.TEXT;
             return new FieldProfile(type, typeClass == 1 ? capFlags : 0, action, multiLine, !noSuggestions, true);
         }

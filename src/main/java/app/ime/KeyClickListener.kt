@@ -3,7 +3,7 @@
  * target and payload to the types its kind expects, so a mismatched pair throws ClassCastException
  * at click time. Kind 0 runs a service callback after the helper's haptic and click sound. Kinds 1
  * to 3 feed a CandidateController, and kinds 4 to 6 call a ServiceStringFunction. Any other kind
- * shows the key popup.
+ * applies the picked theme.
  */
 package app.ime
 
@@ -31,27 +31,27 @@ class KeyClickListener(
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 val label = target as String
                 val c = payload as CandidateController
-                // The backspace and return glyphs map to onPrimary and onSecondary. Every other
-                // label is passed to panel as text.
+                // The backspace and return glyphs map to onBackspace and onEnter. Every other
+                // label is passed to commitText as text.
                 when (label) {
-                    "⌫" -> c.onPrimary()
-                    "↵" -> c.onSecondary()
-                    else -> c.panel(label)
+                    "⌫" -> c.onBackspace()
+                    "↵" -> c.onEnter()
+                    else -> c.commitText(label)
                 }
             }
             2 -> {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 (target as CandidateController).let { c ->
-                    c.panel((payload as QuickSnippet).content)
-                    // Snippet entries here and clipboard entries in kind 3 are handed to panel as
-                    // text, and only then is onDismiss called.
+                    c.commitText((payload as QuickSnippet).content)
+                    // Snippet entries here and clipboard entries in kind 3 are handed to commitText
+                    // as text, and only then is onDismiss called.
                     c.onDismiss()
                 }
             }
             3 -> {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 (target as CandidateController).let { c ->
-                    c.panel((payload as ClipboardItem).text)
+                    c.commitText((payload as ClipboardItem).text)
                     c.onDismiss()
                 }
             }
@@ -67,7 +67,7 @@ class KeyClickListener(
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 (target as ServiceStringFunction)(payload as Language)
             }
-            else -> VoiceInputMethodService.showKeyPopup(
+            else -> VoiceInputMethodService.onThemePicked(
                 target as VoiceInputMethodService,
                 payload as KeyboardTheme,
                 v,

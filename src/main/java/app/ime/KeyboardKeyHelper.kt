@@ -198,9 +198,9 @@ class KeyboardKeyHelper(@JvmField val service: VoiceInputMethodService) {
             // Touch state shared by the long-press task and the touch listener.
             val startX = Ref.FloatRef()
             val startY = Ref.FloatRef()
-            val longPressTriggered = Ref.BooleanRef()
+            val moved = Ref.BooleanRef()
             val alternatesShown = Ref.BooleanRef()
-            val dragMode = Ref.BooleanRef()
+            val longPressFired = Ref.BooleanRef()
             // Filled with each shown alternate's TextView and value; highlightAlternate indexes
             // into this same list.
             val alternateTrackList = ArrayList<Pair<TextView, String>>()
@@ -211,10 +211,10 @@ class KeyboardKeyHelper(@JvmField val service: VoiceInputMethodService) {
             // Only constructed here; it gets the same Ref objects as the listener below, so a
             // change made by one is seen by the other, plus this key view and the helper.
             val showLongPressOptions = LongPressTask(
-                longPressTriggered,
+                moved,
                 alternates,
                 onAlternateSelected,
-                dragMode,
+                longPressFired,
                 alternatesShown,
                 this@KeyboardKeyHelper,
                 this,
@@ -230,9 +230,9 @@ class KeyboardKeyHelper(@JvmField val service: VoiceInputMethodService) {
                 KeyTouchListener(
                     startX,
                     startY,
-                    longPressTriggered,
+                    moved,
                     alternatesShown,
-                    dragMode,
+                    longPressFired,
                     alternateTrackList,
                     selectedAlternateIndex,
                     this@KeyboardKeyHelper,

@@ -146,9 +146,9 @@ object KeyboardUtils {
     private var forumIconCache: ImageVector? = null
     /**
      * Both branches return ten labels; the Latin list runs 1 through 9 and then 0, and the escaped
-     * list replaces it when language is true.
+     * Bengali list replaces it when bengali is true.
      */
-    fun localizedDigits(language: Boolean): List<String> = if (language) {
+    fun localizedDigits(bengali: Boolean): List<String> = if (bengali) {
         listOf(
             "\u09E7",
             "\u09E8",

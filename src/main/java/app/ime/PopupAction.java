@@ -1,8 +1,10 @@
 /*
  * A kind-selected callback on a CandidateController: every kind runs the owner's onDismiss and
- * returns h3.n_2.a, and only kind 0 also changes the shared filterMode.
+ * returns Unit.INSTANCE, and only kind 0 also changes the shared filterMode.
  */
 package app.ime;
+
+import kotlin.Unit;
 
 /** Runs the controller's dismiss callback; kind 0 resets the filter mode first. */
 public final class PopupAction implements u3.a_2 {
@@ -22,13 +24,13 @@ public final class PopupAction implements u3.a_2 {
                 // it, keeps the whole list.
                 this.owner.filterMode = 0;
                 this.owner.onDismiss.invoke();
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.owner.onDismiss.invoke();
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             default:
                 this.owner.onDismiss.invoke();
-                return h3.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

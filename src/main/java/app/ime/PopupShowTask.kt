@@ -1,7 +1,7 @@
 /*
  * Runs once a key has been held long enough. If the key has alternates and a selection callback,
- * it builds a horizontal strip of candidate TextViews above the key and preselects the first.
- * Otherwise it runs onDismiss as the key's plain long-press action. It writes its results into Ref
+ * it builds a horizontal strip of alternate TextViews above the key and preselects the first.
+ * Otherwise it runs onLongPress as the key's plain long-press action. It writes its results into Ref
  * holders and the views list, which a touch listener holding the same objects can read on later
  * move and up events.
  */
@@ -18,28 +18,28 @@ import kotlin.jvm.internal.Ref
 
 class PopupShowTask(
     val cancelled: Ref.BooleanRef,
-    val candidates: List<String>,
+    val alternates: List<String>,
     val onSelect: ((String) -> Unit)?,
     val shown: Ref.BooleanRef,
-    val flagged: Ref.BooleanRef,
+    val alternatesShown: Ref.BooleanRef,
     val helper: KeyboardKeyHelper,
     val anchor: FrameLayout,
     val theme: KeyboardTheme,
     val views: ArrayList<Pair<TextView, String>>,
     val selectedIndex: Ref.IntRef,
-    val onDismiss: (() -> Unit)?,
+    val onLongPress: (() -> Unit)?,
 ) : Runnable {
     override fun run() {
         // A cancelled flag set before the delay elapses makes the task do nothing.
         if (cancelled.element) return
-        if (candidates.isNotEmpty() && onSelect != null) {
+        if (alternates.isNotEmpty() && onSelect != null) {
             shown.element = true
-            flagged.element = true
+            alternatesShown.element = true
             helper.dismissKeyPopup()
             helper.performHaptic(anchor, true)
             helper.dismissAlternates()
             val token = anchor.windowToken
-            if (token != null && candidates.isNotEmpty()) {
+            if (token != null && alternates.isNotEmpty()) {
                 val ctx2 = helper.service
                 val row = LinearLayout(ctx2).apply {
                     orientation = LinearLayout.HORIZONTAL
@@ -51,7 +51,7 @@ class PopupShowTask(
                     }
                 }
                 views.clear()
-                for (c in candidates) {
+                for (c in alternates) {
                     val tv = TextView(ctx2).apply {
                         text = c
                         textSize = 18f
@@ -89,11 +89,11 @@ class PopupShowTask(
             }
             selectedIndex.element = 0
             helper.highlightAlternate(views, 0, theme)
-        } else if (onDismiss != null) {
+        } else if (onLongPress != null) {
             shown.element = true
             helper.dismissKeyPopup()
             helper.performHaptic(anchor, true)
-            onDismiss.invoke()
+            onLongPress.invoke()
         }
     }
 }

@@ -1,15 +1,11 @@
 /*
- * One phonetic rewrite rule: the typed pattern it matches, its default replacement, and an untyped
- * list of patterns, the context-dependent candidates (RewriteCandidate) tried first.
+ * One phonetic rewrite rule: the typed pattern it matches, its default replacement, and the
+ * context-dependent candidates (RewriteCandidate) tried first, in the order toPhoneticKey tries them.
  */
 package app.ime
 
-data class RewriteRule(val replacement: String, val patterns: List<*>, val pattern: String) {
-    /** The candidates in the order toPhoneticKey tries them. */
-    @Suppress("UNCHECKED_CAST")
-    val candidates: List<RewriteCandidate> get() = patterns as List<RewriteCandidate>
-
-    override fun toString() = "AvroRule(replace=$replacement, matches=$patterns)"
+data class RewriteRule(val replacement: String, val candidates: List<RewriteCandidate>, val pattern: String) {
+    override fun toString() = "AvroRule(replace=$replacement, matches=$candidates)"
 }
 
 /** A replacement used when all its conditions hold (none: always). */

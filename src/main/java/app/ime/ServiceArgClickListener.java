@@ -24,17 +24,17 @@ public final class ServiceArgClickListener implements View.OnClickListener {
 
   @java.lang.Override
   public final void onClick(View view) {
-    // Action 0 reaches onIndexedKeyClicked, 1 reaches onIndexedOptionClicked, and any other value
-    // reaches onIndexedItemClicked. The argument comes first in every call.
+    // Action 0 reaches onEmojiClicked, 1 reaches onOneHandedOptionClicked, and any other value
+    // reaches onEmojiCategoryClicked. The argument comes first in every call.
     switch (action) {
       case 0:
-        VoiceInputMethodService.onIndexedKeyClicked(argument, service, view);
+        VoiceInputMethodService.onEmojiClicked(argument, service, view);
         break;
       case 1:
-        VoiceInputMethodService.onIndexedOptionClicked(argument, service, view);
+        VoiceInputMethodService.onOneHandedOptionClicked(argument, service, view);
         break;
       default:
-        VoiceInputMethodService.onIndexedItemClicked(argument, service, view);
+        VoiceInputMethodService.onEmojiCategoryClicked(argument, service, view);
         break;
     }
   }

@@ -57,10 +57,10 @@ public final class ServiceClickListener implements View.OnClickListener {
         VoiceInputMethodService.onMenuButtonClicked(s, view);
         break;
       case 3:
-        VoiceInputMethodService.onPanelButtonClicked(s, view);
+        VoiceInputMethodService.onPanelCloseClicked(s, view);
         break;
       case 4:
-        VoiceInputMethodService.onActionButtonClicked(s, view);
+        VoiceInputMethodService.onMicButtonClicked(s, view);
         break;
       default:
         VoiceInputMethodService.onThemePickerClick(s, view);

@@ -30,43 +30,43 @@ public final class ServiceThunk implements ActionCallback {
       case 0:
         return VoiceInputMethodService.onCreateAction(s);
       case 1:
-        return VoiceInputMethodService.runOnCreateAction(s);
+        return VoiceInputMethodService.onKeyboardSettingChanged(s);
       case 2:
-        return VoiceInputMethodService.panelAction(s);
+        return VoiceInputMethodService.refreshListPanel(s);
       case 3:
         return VoiceInputMethodService.layoutAction(s);
       case 4:
         return VoiceInputMethodService.refreshSuggestionBarAction(s);
       case 5:
-        return VoiceInputMethodService.modeAction(s);
+        return VoiceInputMethodService.onShiftKey(s);
       case 6:
-        return VoiceInputMethodService.bottomRowDefaultAction(s);
+        return VoiceInputMethodService.onSpaceKey(s);
       case 7:
-        return VoiceInputMethodService.menuAction(s);
+        return VoiceInputMethodService.closePanel(s);
       case 8:
-        return VoiceInputMethodService.keyAction(s);
+        return VoiceInputMethodService.onBackspaceKey(s);
       case 9:
-        return VoiceInputMethodService.buildBottomRowAction(s);
+        return VoiceInputMethodService.toggleLanguage(s);
       case 10:
-        return VoiceInputMethodService.inputAction(s);
+        return VoiceInputMethodService.onEnterKey(s);
       case 11:
-        return VoiceInputMethodService.pickerAction(s);
+        return VoiceInputMethodService.openLanguagePanel(s);
       case 12:
-        return VoiceInputMethodService.viewAction(s);
+        return VoiceInputMethodService.toggleOneHanded(s);
       case 13:
-        return VoiceInputMethodService.topToolbarFirstAction(s);
+        return VoiceInputMethodService.openClipboardPanel(s);
       case 14:
-        return VoiceInputMethodService.topToolbarAction(s);
+        return VoiceInputMethodService.hideKeyboard(s);
       case 15:
         return VoiceInputMethodService.runBuildTopToolbar(s);
       case 16:
-        return VoiceInputMethodService.buildTopToolbarAction(s);
+        return VoiceInputMethodService.openEmojiPanel(s);
       case 17:
-        return VoiceInputMethodService.topToolbarSecondAction(s);
+        return VoiceInputMethodService.openSnippetPanel(s);
       case 18:
-        return VoiceInputMethodService.rowAction(s);
+        return VoiceInputMethodService.startBackspaceRepeat(s);
       case 19:
-        return VoiceInputMethodService.barAction(s);
+        return VoiceInputMethodService.clearUnpinnedClipboard(s);
       case 20:
         return VoiceInputMethodService.rebuildKeyboardAction(s);
       default:

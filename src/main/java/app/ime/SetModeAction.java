@@ -4,6 +4,8 @@
  */
 package app.ime;
 
+import kotlin.Unit;
+
 /** Sets the controller's filter mode, then runs the callback. */
 public final class SetModeAction implements u3.a_2 {
     public final CandidateController owner;
@@ -22,6 +24,6 @@ public final class SetModeAction implements u3.a_2 {
         // with it; values outside 1 to 3 leave lists unfiltered.
         this.owner.filterMode = this.mode;
         this.callback.invoke();
-        return h3.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import app.base.ResultUtils;
-import app.collections.ArrayDequeUtil;
 import app.errors.UiHelpers;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Theme presets, text scales, and Material You dynamic resolution.
@@ -29,7 +29,7 @@ public abstract class ThemePresets {
    * resolveTheme passes its night-mode flag, and it is true here for midnight, amoled, magic and
    * ocean. The ids are what resolveTheme's fallback matches on.
    */
-  public static final List<KeyboardTheme> themes = ArrayDequeUtil.listOf(new KeyboardTheme[]{
+  public static final List<KeyboardTheme> themes = CollectionsKt.listOf(new KeyboardTheme[]{
       new KeyboardTheme("light", "\u09b2\u09be\u0987\u099f",
           -1446930, -1, -2499102, -3288360, -15000288, -11380637,
           -2893860, -16032453, 939524096, false),
@@ -56,7 +56,7 @@ public abstract class ThemePresets {
           -3881012, -12828859, 1073741824, false)});
 
   /** Selectable text scale steps. */
-  public static final List<Integer> textScales = ArrayDequeUtil.listOf(new Integer[]{80, 90, 100, 110, 120});
+  public static final List<Integer> textScales = CollectionsKt.listOf(new Integer[]{80, 90, 100, 110, 120});
 
   /**
    * Builds the "dynamic" theme from the system Material You colors, following

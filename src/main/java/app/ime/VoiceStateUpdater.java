@@ -56,22 +56,22 @@ public final class VoiceStateUpdater extends SuspendLambda implements ComposeFun
     UiHelpers.throwOnFailure(value);
     VoiceState s = (VoiceState) state;
     VoiceInputMethodService service = this.service;
-    MicButtonController updateChild = service.voiceUiHelper;
-    boolean changed;
-    if (updateChild != null) {
-      changed = true;
+    MicButtonController mic = service.voiceUiHelper;
+    boolean hasMic;
+    if (mic != null) {
+      hasMic = true;
     } else {
-      changed = false;
+      hasMic = false;
     }
-    if (changed) {
-      updateChild.setState(s);
+    if (hasMic) {
+      mic.setState(s);
     }
     // voiceUiHelper can be null, and then the controller steps are skipped while
     // updateMicAppearance still runs. invalidate makes the ring redraw with its new offline flag.
-    MicButtonController innerContent = service.voiceUiHelper;
-    if (innerContent != null) {
+    MicButtonController micForRing = service.voiceUiHelper;
+    if (micForRing != null) {
       boolean offline = !service.isNetworkConnected();
-      RecordingRingView ring = innerContent.ring;
+      RecordingRingView ring = micForRing.ring;
       ring.offline = offline;
       ring.invalidate();
     }

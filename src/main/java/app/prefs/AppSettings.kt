@@ -162,14 +162,14 @@ object AppSettings {
     private val bubbleEdgeSnapEnabled = MutableStateFlow(true)
     val bubbleEdgeSnapEnabledFlow: StateFlow<Boolean> = bubbleEdgeSnapEnabled.asStateFlow()
 
-    // Recording progress over a 3-second window: 0f..1f fill and a 1..3 second count.
-    private val recordingProgress = MutableStateFlow(0f)
-    val recordingProgressFlow: StateFlow<Float> = recordingProgress.asStateFlow()
+    // Silence countdown over a 3-second window: 0f..1f fill and a 1..3 second count.
+    private val silenceCountdown = MutableStateFlow(0f)
+    val silenceCountdownFlow: StateFlow<Float> = silenceCountdown.asStateFlow()
     /**
-     * Set together with recordingProgress by updateRecordingProgress: 0 when outside a recording
+     * Set together with silenceCountdown by updateSilenceCountdown: 0 when outside a recording
      * window, otherwise a whole-second count from 1 to 3.
      */
-    private val recordingSeconds = MutableStateFlow(0)
+    private val silenceSecondsLeft = MutableStateFlow(0)
 
     // ── Keyboard preferences ────────────────────────────────────────────────────
     private val keyboardAutoLayout = MutableStateFlow(true)
@@ -425,22 +425,22 @@ object AppSettings {
     }
 
     /**
-     * Maps elapsed milliseconds onto a three-second window. For example, 1500 gives progress 0.5
+     * Maps the remaining milliseconds onto a three-second window. For example, 1500 gives 0.5
      * and 2 seconds, 1 gives about 0.0003 and 1 second, and 3000 gives 1.0 and 3 seconds. Zero,
      * negative values and anything above 3000 reset both to 0.
      */
     @JvmStatic
-    fun updateRecordingProgress(millis: Long) {
-        if (millis <= 0 || millis > 3000L) {
-            recordingProgress.value = 0f
-            recordingSeconds.value = 0
+    fun updateSilenceCountdown(remainingMillis: Long) {
+        if (remainingMillis <= 0 || remainingMillis > 3000L) {
+            silenceCountdown.value = 0f
+            silenceSecondsLeft.value = 0
         } else {
-            recordingProgress.value =
-                (millis / 3000f).coerceIn(0f, 1f)
+            silenceCountdown.value =
+                (remainingMillis / 3000f).coerceIn(0f, 1f)
             // Adding 999 before the integer division rounds up to the next whole second, so 1001
             // ms gives 2 and 1000 ms gives 1.
-            recordingSeconds.value = (
-                (millis + 999) / 1000
+            silenceSecondsLeft.value = (
+                (remainingMillis + 999) / 1000
                 ).toInt().coerceIn(1, 3)
         }
     }

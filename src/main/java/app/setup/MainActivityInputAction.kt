@@ -81,7 +81,7 @@ class MainActivityInputAction(private val activity: MainActivity, private val ac
                     // The text is captured before the asynchronous call so the result is paired
                     // with what was sent, even if the field changes meanwhile.
                     val contentToSave = currentText
-                    VoiceSessionController.findLanguage(contentToSave, language) { result ->
+                    VoiceSessionController.quickRewrite(contentToSave, language) { result ->
                         vm.onRewriteFinished(contentToSave, result)
                     }
                 }

@@ -1,6 +1,6 @@
 /*
  * Fetches update metadata with an HTTP GET and returns it as an UpdateInfo. It returns null on a
- * non-2xx status or on any thrown error. Reading a successful body records lastCheckMs in
+ * non-2xx status or on any thrown error. Reading a successful body records checkTimeMs in
  * preferences.
  */
 package app.update
@@ -14,7 +14,7 @@ import java.net.URL
 class UpdateFetcher(
     private val url: String,
     private val preferences: SharedPreferences,
-    private val lastCheckMs: Long
+    private val checkTimeMs: Long
 ) {
     suspend fun invoke(): UpdateInfo? {
         // runCatching turns any exception from connecting, reading or parsing into a failure, and
@@ -41,7 +41,7 @@ class UpdateFetcher(
 
                 // The timestamp is written after the body is read but before parsing, so a body
                 // that then fails to parse still counts as a check.
-                preferences.edit().putLong("last_check_ms", lastCheckMs).apply()
+                preferences.edit().putLong("last_check_ms", checkTimeMs).apply()
                 CharUtils.parse(body)
             } finally {
                 connection.disconnect()

@@ -59,7 +59,7 @@ object BeepMuter {
      * (the persisted list), as restoreStreams does after a session.
      */
     @JvmStatic
-    fun start(context: Context) = restoreStreams(ContextWrapper(context))
+    fun restoreLeftoverMutes(context: Context) = restoreStreams(ContextWrapper(context))
 
     /** Reads the streams persisted by [saveMutedStreams]. */
     fun loadMutedStreams(context: Context): List<Int> {

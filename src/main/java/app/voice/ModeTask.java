@@ -5,13 +5,13 @@ package app.voice;
  */
 public final class ModeTask implements Runnable {
     public final int mode;
-    public final int delay;
+    public final int generation;
     public final SpeechEngine owner;
 
-    public ModeTask(SpeechEngine speechEngine, int delay, int mode) {
+    public ModeTask(SpeechEngine speechEngine, int generation, int mode) {
         this.mode = mode;
         this.owner = speechEngine;
-        this.delay = delay;
+        this.generation = generation;
     }
 
     @Override
@@ -20,10 +20,10 @@ public final class ModeTask implements Runnable {
         // startListening's first argument, and the second argument is always true.
         switch (this.mode) {
             case 0:
-                this.owner.startListening(this.delay, true);
+                this.owner.startListening(this.generation, true);
                 return;
             default:
-                this.owner.startListening(this.delay, true);
+                this.owner.startListening(this.generation, true);
                 return;
         }
     }

@@ -43,17 +43,17 @@ public final class MultiTask implements Runnable {
                 // Runs only while listening and not stopping; otherwise the loop ends because
                 // nothing re-posts it.
                 if (speechEngine.listening && !speechEngine.stopping) {
-                    if (speechEngine.useCustomTimeout) {
+                    if (speechEngine.autoStopOnSilence) {
                         long elapsed = SystemClock.elapsedRealtime() - speechEngine.lastSpeechTime;
                         // Example: with timeoutMillis 3000 and the last speech 2200 ms ago,
                         // remaining is 800 and polling continues. Once elapsed reaches 3000,
                         // remaining (zero or negative) is published and then replaced by 0.
                         long remaining = speechEngine.timeoutMillis - elapsed;
                         AppSettings appSettings = AppSettings.instance;
-                        AppSettings.updateRecordingProgress(remaining);
+                        AppSettings.updateSilenceCountdown(remaining);
                         if (elapsed >= speechEngine.timeoutMillis) {
                             AppLogger.logger.info("SpeechEngine", "Auto-stop triggered after " + elapsed + "ms silence");
-                            AppSettings.updateRecordingProgress(0L);
+                            AppSettings.updateSilenceCountdown(0L);
                             VoiceSessionHolder voiceSessionHolder = speechEngine.callback;
                             if (voiceSessionHolder != null) {
                                 // After auto-stop the task returns without re-posting, so the
@@ -65,8 +65,8 @@ public final class MultiTask implements Runnable {
                         }
                     } else {
                         AppSettings appSettings3 = AppSettings.instance;
-                        // Without a custom timeout, progress is reported as 0 on every tick.
-                        AppSettings.updateRecordingProgress(0L);
+                        // Without silence auto-stop, the countdown is reported as 0 on every tick.
+                        AppSettings.updateSilenceCountdown(0L);
                     }
                     // Polls every 250 ms, so auto-stop can trigger up to about 250 ms after the
                     // limit.
@@ -83,7 +83,7 @@ public final class MultiTask implements Runnable {
                 return;
             default:
                 FloatingPad floatingPad = (FloatingPad) this.target;
-                TextView textView = floatingPad.labelView;
+                TextView textView = floatingPad.timerLabel;
                 if (textView != null) {
                     // When dictation is no longer RECORDING, the label is hidden and the timer
                     // stops re-posting. A null label also ends the loop.
@@ -91,7 +91,7 @@ public final class MultiTask implements Runnable {
                         textView.setVisibility(8);
                         return;
                     }
-                    long elapsedSeconds = (SystemClock.elapsedRealtime() - floatingPad.lastUpdateTime) / 1000;
+                    long elapsedSeconds = (SystemClock.elapsedRealtime() - floatingPad.recordingStartTime) / 1000;
                     // Seconds are clamped to at least 0 and shown as minutes and zero-padded
                     // seconds; for example, 75 seconds gives 1:15.
                     long seconds = KeyboardUtils.coerceAtLeastLong(elapsedSeconds, 0L);

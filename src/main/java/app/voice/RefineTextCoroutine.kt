@@ -2,7 +2,7 @@
  * Runs one AI refinement of a dictated draft and hands the outcome to ResultPresenter. It reads
  * current values from several AppSettings flows and picks candidate models and a writing mode,
  * forcing a polite professional tone for some target apps. It then calls
- * GeminiClient.formatTranscript and builds a DictationResult, falling back to fallbackText when
+ * GeminiClient.formatTranscript and builds a DictationResult, falling back to polishedText when
  * the call fails or returns blank text.
  */
 package app.voice
@@ -16,25 +16,25 @@ import app.prefs.AppSettings
 import java.util.Locale
 
 suspend fun refineTextCoroutine(
-    appContext: VoiceContext,
-    draft: VoiceTargetSnapshot,
-    rawText: String,
-    apiKey: String,
-    metadata: TranscriptMetadata,
+    mode: VoiceContext,
+    target: VoiceTargetSnapshot,
     transcript: String,
-    displayText: String,
-    fallbackText: String,
-    finalRefinement: Boolean
+    apiKey: String,
+    language: TranscriptMetadata,
+    sessionId: String,
+    rawText: String,
+    polishedText: String,
+    toApp: Boolean
 ) {
     // Settings are read once through .value, so changes made while the request runs do not affect
     // it.
     val candidateModels = GeminiClient.candidateModels(
         AppSettings.selectedFreeModelOptionFlow.value,
         AppSettings.customGeminiModelIdFlow.value,
-        appContext,
+        mode,
         AppSettings.autoQuotaSwitchEnabledFlow.value
     )
-    val packageName = draft.packageName
+    val packageName = target.packageName
     var writingMode = AppSettings.aiWritingModeFlow.value
     // Mail and work apps switch to the polite professional tone when enabled
     if (AppSettings.autoWorkAppToneEnabledFlow.value && !packageName.isBlank()) {
@@ -51,11 +51,11 @@ suspend fun refineTextCoroutine(
     }
 
     val aiResult = GeminiClient.formatTranscript(
-        transcript = rawText,
+        transcript = transcript,
         apiKey = apiKey,
         models = candidateModels,
-        lang = metadata,
-        mode = appContext,
+        lang = language,
+        mode = mode,
         writingMode = writingMode,
         translateDirection = AppSettings.translateDirectionFlow.value,
         preserveTechnicalLoanwords = AppSettings.preserveEnglishTechWordsFlow.value,
@@ -65,15 +65,15 @@ suspend fun refineTextCoroutine(
 
     val result = when (aiResult) {
         is GeminiResult.Success -> {
-            // Personal dictionary replacements run only on the AI output; fallbackText is used
+            // Personal dictionary replacements run only on the AI output; polishedText is used
             // exactly as given.
             val replaced = PersonalDictionary.applyReplacements(aiResult.text)
-            // If the replacements leave blank text, fallbackText is shown and usedAi is false,
+            // If the replacements leave blank text, polishedText is shown and usedAi is false,
             // while the status line still reports success with the model name.
             DictationResult(
-                transcript,
-                displayText,
-                finalText = replaced.ifBlank { fallbackText },
+                sessionId,
+                rawText,
+                finalText = replaced.ifBlank { polishedText },
                 statusMessageBn = "✨ রিফাইন সম্পন্ন (${aiResult.modelUsed})",
                 usedAi = !replaced.isBlank()
             )
@@ -83,19 +83,19 @@ suspend fun refineTextCoroutine(
             // The technical error goes only to the log; the user sees only the Bengali message.
             AppLogger.warn("VoiceCoordinator", "AI refine fallback: ${aiResult.technicalError}")
             DictationResult(
-                transcript,
-                displayText,
-                finalText = fallbackText,
+                sessionId,
+                rawText,
+                finalText = polishedText,
                 statusMessageBn = aiResult.userMessageBn,
                 usedAi = false
             )
         }
     }
 
-    // finalRefinement is passed through unchanged, since this function never branches on it.
+    // toApp is passed through unchanged, since this function never branches on it.
     ResultPresenter.deliverResult(
         result = result,
-        draft = draft,
-        finalRefinement = finalRefinement
+        target = target,
+        toApp = toApp
     )
 }

@@ -16,23 +16,23 @@ import java.util.Date
 import java.util.Locale
 
 object ResultPresenter {
-    fun deliverResult(result: DictationResult, draft: VoiceTargetSnapshot, finalRefinement: Boolean) {
+    fun deliverResult(result: DictationResult, target: VoiceTargetSnapshot, toApp: Boolean) {
         val controller = VoiceSessionController
         if (result.sessionId != controller.sessionId) return
         var delivered = false
-        if (!finalRefinement && !draft.useImeConnection && !draft.useFloatingPad) {
+        if (!toApp && !target.useImeConnection && !target.useFloatingPad) {
             val service = AccessibilityServiceHolder.current()
-            if (service != null && service.injectTextSafely(result.finalText, controller.injectedLength, draft.packageName)) {
+            if (service != null && service.injectTextSafely(result.finalText, controller.injectedLength, target.packageName)) {
                 delivered = true
                 if (AppSettings.autoSendEnabledFlow.value || controller.sendRequested) service.tryAutoSend()
             }
         } else {
-            controller.targets(draft, finalRefinement).forEach { it.onVoiceFinalDelivered(result, draft); delivered = true }
+            controller.targets(target, toApp).forEach { it.onVoiceFinalDelivered(result, target); delivered = true }
         }
         if (delivered) {
             AppSettings.recordDailyWords(result.finalText.split(Regex("\\s+")).count { it.isNotBlank() })
             val time = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date())
-            AppSettings.addVoiceHistory(VoiceHistoryEntry(result.sessionId, "Voice", result.rawText, result.finalText, time, draft.packageName))
+            AppSettings.addVoiceHistory(VoiceHistoryEntry(result.sessionId, "Voice", result.rawText, result.finalText, time, target.packageName))
         }
         controller.endSession(result.statusMessageBn)
     }

@@ -15,7 +15,7 @@ class RewriteTextAction(
     private val apiKey: String,
     private val text: String,
     private val action: RewriteAction,
-    private val history: List<String>,
+    private val models: List<String>,
     private val onResult: (GeminiResult) -> Unit
 ) {
     /**
@@ -63,7 +63,7 @@ $text
                     maxTokens = 1024,
                     lowTemp = ultraFast
                 )
-                GeminiClient.sendRequest(apiKey, history, body)
+                GeminiClient.sendRequest(apiKey, models, body)
             }
         }
 

@@ -28,14 +28,14 @@ class SpeechEngine(context: Context) {
     @JvmField var lastSpeechTime = 0L
     @JvmField var timeoutMillis = 0L
     /** Silence auto-stop is on: silence of timeoutMillis ends the session. */
-    @JvmField var useCustomTimeout = false
+    @JvmField var autoStopOnSilence = false
     @JvmField var callback: VoiceSessionHolder? = null
     @JvmField var partialText = ""
     @JvmField var lastText = ""
-    @JvmField var pendingRestart = false
-    /** A recognizer language that overrides mode's (the one-time bn-IN fallback), or null. */
-    @JvmField var language: String? = null
-    @JvmField var mode = Language.AUTO
+    @JvmField var segmentsReceived = false
+    /** A recognizer language tag that overrides language's (the one-time bn-IN fallback), or null. */
+    @JvmField var languageTagOverride: String? = null
+    @JvmField var language = Language.AUTO
     @JvmField val textBuilder = StringBuilder()
     @JvmField var recognizer: SpeechRecognizer? = null
     @JvmField val restartRunnable: Runnable = DelayedTask(0, this)
@@ -70,9 +70,9 @@ class SpeechEngine(context: Context) {
         textBuilder.setLength(0)
         partialText = ""
         lastText = ""
-        pendingRestart = false
+        segmentsReceived = false
         if (isFinal) {
-            AppSettings.updateRecordingProgress(0L)
+            AppSettings.updateSilenceCountdown(0L)
             BeepMuter.mainHandler.postDelayed(BeepMuter.restoreTask, 800L)
         }
     }
@@ -87,7 +87,7 @@ class SpeechEngine(context: Context) {
         if (gen != sessionId || !listening || stopping) return
         if (muteBeep) BeepMuter.mainHandler.removeCallbacks(BeepMuter.restoreTask)
         // AUTO is Bengali with English words mixed in, which the bn-BD recognizer takes.
-        val tag = language ?: if (mode == Language.AUTO) Language.BANGLA.tag else mode.tag
+        val tag = languageTagOverride ?: if (language == Language.AUTO) Language.BANGLA.tag else language.tag
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
             .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
             .putExtra(RecognizerIntent.EXTRA_LANGUAGE, tag)

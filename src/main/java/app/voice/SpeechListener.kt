@@ -72,13 +72,13 @@ class SpeechListener(val generation: Int, val controller: SpeechEngine) : Recogn
 
         val restartTask = controller.restartRunnable
         val main = controller.mainHandler
-        // The bn-IN fallback runs at most once per session, because language is no longer null
-        // afterwards.
+        // The bn-IN fallback runs at most once per session, because languageTagOverride is no longer
+        // null afterwards.
         if ((error == SpeechRecognizer.ERROR_LANGUAGE_NOT_SUPPORTED
                 || error == SpeechRecognizer.ERROR_LANGUAGE_UNAVAILABLE)
-            && controller.language == null
+            && controller.languageTagOverride == null
         ) {
-            controller.language = "bn-IN"
+            controller.languageTagOverride = "bn-IN"
             main.removeCallbacks(restartTask)
             main.post(restartTask)
             return
@@ -86,10 +86,10 @@ class SpeechListener(val generation: Int, val controller: SpeechEngine) : Recogn
 
         if (error == SpeechRecognizer.ERROR_NO_MATCH || error == SpeechRecognizer.ERROR_SPEECH_TIMEOUT) {
             controller.retryCount = 0
-            // Without the custom timeout this always restarts. With it, recording stops once
+            // Without silence auto-stop this always restarts. With it, recording stops once
             // silence reaches timeoutMillis: for example, an 8000 ms timeout with 9000 ms since
             // the last speech stops recording.
-            if (!controller.useCustomTimeout || SystemClock.elapsedRealtime() - controller.lastSpeechTime < controller.timeoutMillis) {
+            if (!controller.autoStopOnSilence || SystemClock.elapsedRealtime() - controller.lastSpeechTime < controller.timeoutMillis) {
                 main.removeCallbacks(restartTask)
                 main.post(restartTask)
                 return
@@ -104,11 +104,11 @@ class SpeechListener(val generation: Int, val controller: SpeechEngine) : Recogn
             val callback3 = controller.callback
             controller.resetSession(isFinal = true)
             // Missing permission ends the session outright, and blank text is reported through
-            // onPartialResult instead of onFinalResult.
+            // onRecognitionEnded instead of onFinalResult.
             if (retainedText.isNotBlank()) {
                 callback3?.onFinalResult(retainedText)
             } else {
-                callback3?.onPartialResult(retainedText)
+                callback3?.onRecognitionEnded(retainedText)
             }
             return
         }
@@ -134,7 +134,7 @@ class SpeechListener(val generation: Int, val controller: SpeechEngine) : Recogn
         val callback3 = controller.callback
         controller.resetSession(isFinal = true)
         if (retainedText.isBlank()) {
-            callback3?.onPartialResult(retainedText)
+            callback3?.onRecognitionEnded(retainedText)
         } else {
             callback3?.onFinalResult(retainedText)
         }
@@ -146,7 +146,7 @@ class SpeechListener(val generation: Int, val controller: SpeechEngine) : Recogn
         val part = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.getOrNull(0)
         val segmentText = part?.trim()?.toString() ?: ""
         // Skip a final result that repeats the last segment already appended.
-        if (segmentText.isNotEmpty() && (!controller.pendingRestart || segmentText != controller.lastText)) {
+        if (segmentText.isNotEmpty() && (!controller.segmentsReceived || segmentText != controller.lastText)) {
             controller.appendResult(segmentText)
         }
         if (controller.stopping) {
@@ -209,7 +209,7 @@ class SpeechListener(val generation: Int, val controller: SpeechEngine) : Recogn
         } else {
             // Same silence rule as onError: stop once silence reaches timeoutMillis, otherwise
             // restart.
-            if (controller.useCustomTimeout && SystemClock.elapsedRealtime() - controller.lastSpeechTime >= controller.timeoutMillis) {
+            if (controller.autoStopOnSilence && SystemClock.elapsedRealtime() - controller.lastSpeechTime >= controller.timeoutMillis) {
                 val callback3 = controller.callback
                 if (callback3 != null) {
                     callback3.stopRecordingIfActive()
@@ -226,7 +226,7 @@ class SpeechListener(val generation: Int, val controller: SpeechEngine) : Recogn
         controller.retryCount = 0
         // No restart is posted here; the segmented session continues until onEndOfSegmentedSession
         // or an error.
-        controller.pendingRestart = true
+        controller.segmentsReceived = true
 
         val part = segmentResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.getOrNull(0)
         val segmentText = part?.trim()?.toString() ?: ""

@@ -16,19 +16,19 @@ import kotlinx.coroutines.launch
 
 class StartListeningTask(
     private val controller: SpeechEngine,
-    private val mode: Language,
-    private val continuous: Boolean,
+    private val language: Language,
+    private val autoStopOnSilence: Boolean,
     private val silenceTimeoutSeconds: Int,
     private val listener: VoiceSessionHolder,
 ) : Runnable {
     override fun run() {
         with(controller) {
             resetSession(isFinal = false)
-            this.mode = this@StartListeningTask.mode
-            // A null language lets SpeechListener switch to bn-IN once per session if the default
-            // language is rejected.
-            language = null
-            useCustomTimeout = continuous
+            this.language = this@StartListeningTask.language
+            // A null languageTagOverride lets SpeechListener switch to bn-IN once per session if the
+            // default language is rejected.
+            languageTagOverride = null
+            autoStopOnSilence = this@StartListeningTask.autoStopOnSilence
             // Clamped to 2–20 seconds: a setting of 30 gives 20000 ms, and a setting of 1 gives
             // 2000 ms.
             timeoutMillis = silenceTimeoutSeconds.coerceIn(2, 20) * 1000L
@@ -36,7 +36,7 @@ class StartListeningTask(
             textBuilder.setLength(0)
             partialText = ""
             lastText = ""
-            pendingRestart = false
+            segmentsReceived = false
             stopping = false
             listening = true
             retryCount = 0

@@ -3,7 +3,7 @@
  * ResultPresenter. perform reads the model and language settings from AppSettings, builds a JSON
  * body with a prompt part and a base64 audio part, and sends it through GeminiClient with a list
  * of candidate models. A blank reply or a failure ends the session. A non-blank reply goes through
- * PersonalDictionary and is then delivered to the sink captured at construction.
+ * PersonalDictionary and is then delivered to the target captured at construction.
  */
 package app.voice
 
@@ -18,9 +18,9 @@ import org.json.JSONObject
 class TranscribeAudioAction(
     private val apiKey: String,
     private val audioBytes: ByteArray,
-    private val personaTitle: String,
-    private val sink: VoiceTargetSnapshot,
-    private val isMultiTurn: Boolean
+    private val sessionId: String,
+    private val target: VoiceTargetSnapshot,
+    private val toApp: Boolean
 ) {
     /**
      * Transcribes the recorded audio with Gemini, applies personal dictionary replacements
@@ -38,7 +38,7 @@ class TranscribeAudioAction(
             selectedOption = selectedOp,
             customModelId = customId,
             voiceMode = direction,
-            isCloudFallbackOnly = autoSwitch
+            includeFallbacks = autoSwitch
         )
 
         val lang = AppSettings.selectedLanguageFlow.value
@@ -103,7 +103,7 @@ CRITICAL: If the audio is silent or contains no clear human speech, return EMPTY
                     val deliveryLabel = "✨ রিফাইন সম্পন্ন (${result.modelUsed})"
                     // The same dictionary-processed text is used for both rawText and finalText.
                     val deliveryResult = DictationResult(
-                        sessionId = personaTitle,
+                        sessionId = sessionId,
                         rawText = processed,
                         finalText = processed,
                         statusMessageBn = deliveryLabel,
@@ -111,8 +111,8 @@ CRITICAL: If the audio is silent or contains no clear human speech, return EMPTY
                     )
                     ResultPresenter.deliverResult(
                         result = deliveryResult,
-                        draft = sink,
-                        finalRefinement = isMultiTurn
+                        target = target,
+                        toApp = toApp
                     )
                 }
             }

@@ -1,15 +1,15 @@
 package app.voice;
 
 /**
- * Callbacks for a voice session: when it is starting, for live text previews with the full text
- * and its delta, for the final delivered result and for spoken edits. Each callback but the edit
- * receives the target snapshot.
+ * Callbacks for a voice session: when it is starting, for live text previews with the session id
+ * and the text heard so far, for the final delivered result and for spoken edits. Each callback but
+ * the edit receives the target snapshot.
  */
 public interface VoiceListener {
 
     void onVoiceFinalDelivered(DictationResult result, VoiceTargetSnapshot target);
 
-    void onVoiceLivePreview(String full, String delta, VoiceTargetSnapshot target);
+    void onVoiceLivePreview(String sessionId, String text, VoiceTargetSnapshot target);
 
     void onVoiceSessionStarting(VoiceTargetSnapshot target);
 

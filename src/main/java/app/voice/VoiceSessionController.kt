@@ -6,7 +6,7 @@
  * and end. The targets are VoiceListeners: appListener (the setup screen), imeService (the
  * keyboard, set while its input view is up) and voiceListener (the floating pad, set while it is
  * open); without the keyboard and the pad, the accessibility service types the text into the
- * focused field. Java tasks read the recorder fields, mainHandler and timeoutTask (the 80 ms level
+ * focused field. Java tasks read the recorder fields, mainHandler and levelPollTask (the 80 ms level
  * poll) directly.
  */
 package app.voice
@@ -32,7 +32,7 @@ object VoiceSessionController {
     @JvmField var audioRecorder: AudioRecorder? = null
     @JvmField @Volatile var recorderActive = false
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
-    @JvmField val timeoutTask: Runnable = PeriodicTask(0)
+    @JvmField val levelPollTask: Runnable = PeriodicTask(0)
 
     /** The current session's id; callbacks and results of any other session are dropped. */
     var sessionId: String? = null
@@ -123,7 +123,7 @@ object VoiceSessionController {
 
     private fun transcribeRecording(holder: VoiceSessionHolder) {
         recorderActive = false
-        mainHandler.removeCallbacks(timeoutTask)
+        mainHandler.removeCallbacks(levelPollTask)
         val recorder = audioRecorder!!
         val file = recorder.outputFile
         // stop() finishes the file; stopRecording then releases the recorder and deletes it.
@@ -136,7 +136,7 @@ object VoiceSessionController {
         }
         AppSettings.setDictationState(VoiceState.PROCESSING)
         val action = TranscribeAudioAction(
-            AppSettings.getApiKey(), audio, holder.token as String, holder.local as VoiceTargetSnapshot, holder.failed
+            AppSettings.getApiKey(), audio, holder.sessionId as String, holder.target as VoiceTargetSnapshot, holder.toApp
         )
         scope.launch { action.perform() }
     }
@@ -210,7 +210,7 @@ object VoiceSessionController {
     private fun stopCapture() {
         if (recorderActive) {
             recorderActive = false
-            mainHandler.removeCallbacks(timeoutTask)
+            mainHandler.removeCallbacks(levelPollTask)
             audioRecorder?.stopRecording()
         }
         engine?.let { if (it.listening) it.resetSession(isFinal = true) }
@@ -220,7 +220,7 @@ object VoiceSessionController {
      * Quick rewrite of the setup screen's test text. Its three buttons, one per Language entry, stand
      * for the three RewriteActions in the same order (guess: the buttons pass a Language).
      */
-    fun findLanguage(text: String, language: Language, onResult: (GeminiResult) -> Unit) {
+    fun quickRewrite(text: String, language: Language, onResult: (GeminiResult) -> Unit) {
         val models = GeminiClient.candidateModels(
             AppSettings.selectedFreeModelOptionFlow.value,
             AppSettings.customGeminiModelIdFlow.value,

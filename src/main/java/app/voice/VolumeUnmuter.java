@@ -13,6 +13,8 @@ import app.errors.UiHelpers;
 
 import java.util.AbstractCollection;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class VolumeUnmuter implements Runnable {
     @Override
@@ -35,13 +37,13 @@ public final class VolumeUnmuter implements Runnable {
         AbstractCollection mutedStreams = BeepMuter.mutedStreams;
         // Each stream is handled separately: a failure is only logged, and the loop goes on to the
         // remaining streams.
-        for (Number number : (List<Number>) i3.k_2.H0(mutedStreams)) {
+        for (Number number : (List<Number>) CollectionsKt.toList(mutedStreams)) {
             int stream = number.intValue();
             Object result;
             try {
                 // 100 unmutes the stream
                 audioManager.adjustStreamVolume(stream, 100, 0);
-                result = h3.n_2.a;
+                result = Unit.INSTANCE;
             } catch (Throwable th) {
                 result = UiHelpers.toFailure(th);
             }

@@ -1,5 +1,5 @@
 /*
- * The Gemini jobs against the local stand-in server (stubs/geminiapi): refine, rewrite, audio,
+ * The Gemini requests against the local stand-in server (stubs/geminiapi): refine, rewrite, audio,
  * model list and order, key test, fallbacks and error outcomes, and the retrying sender.
  */
 package app.bengali

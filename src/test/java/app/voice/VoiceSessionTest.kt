@@ -47,7 +47,7 @@ class VoiceSessionTest {
         val previews = mutableListOf<String>()
         var result: DictationResult? = null
         override fun onVoiceFinalDelivered(result: DictationResult, target: VoiceTargetSnapshot) { this.result = result }
-        override fun onVoiceLivePreview(full: String, delta: String, target: VoiceTargetSnapshot) { previews += delta }
+        override fun onVoiceLivePreview(sessionId: String, text: String, target: VoiceTargetSnapshot) { previews += text }
         override fun onVoiceSessionStarting(target: VoiceTargetSnapshot) {}
     }
 
@@ -136,13 +136,13 @@ class VoiceSessionTest {
         recognizer().triggerOnPartialResults(heard("hello"))
         idle(1000)
         // The watchdog publishes the remaining 1000 ms of the 3-second countdown window.
-        assertEquals(1000 / 3000f, AppSettings.recordingProgressFlow.value, 0.1f)
+        assertEquals(1000 / 3000f, AppSettings.silenceCountdownFlow.value, 0.1f)
         idle(1100)
         assertEquals(VoiceState.PROCESSING, AppSettings.dictationStateFlow.value)
         idle(400)
         assertEquals(listOf("hello"), keyboard.previews)
         assertEquals("hello.", keyboard.result?.finalText)
-        assertEquals(0f, AppSettings.recordingProgressFlow.value)
+        assertEquals(0f, AppSettings.silenceCountdownFlow.value)
         idle(1000)
         assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC))
     }

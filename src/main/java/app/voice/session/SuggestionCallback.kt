@@ -11,7 +11,7 @@ import app.voice.VoiceTargetSnapshot
 fun interface SuggestionCallback : VoiceListener {
     fun onText(text: String)
 
-    override fun onVoiceLivePreview(full: String, delta: String, target: VoiceTargetSnapshot) = onText(delta)
+    override fun onVoiceLivePreview(sessionId: String, text: String, target: VoiceTargetSnapshot) = onText(text)
 
     override fun onVoiceFinalDelivered(result: DictationResult, target: VoiceTargetSnapshot) = onText(result.finalText)
 

@@ -1,7 +1,7 @@
 /*
  * The voice session's callbacks: the speech engine hands previews, partial and final text and stop
- * requests to the holder of the current session. token is the session id, local the
- * VoiceTargetSnapshot and failed the routing flag (true: the text goes to the app's own listener);
+ * requests to the holder of the current session. sessionId is the session id, target the
+ * VoiceTargetSnapshot and toApp the routing flag (true: the text goes to the app's own listener);
  * every callback whose id no longer matches VoiceSessionController.sessionId is dropped. (The
  * library kinds R8 merged into this class are kept in VoiceSessionHolderLibrary.kt, outside the
  * build.)
@@ -22,14 +22,14 @@ import outcome.ResultUtils
 import strings.StringUtils
 
 /**
- * Every method casts token and local to the type its kind expects, so calling a method meant for
+ * Every method casts sessionId and target to the type its kind expects, so calling a method meant for
  * another kind ends in a ClassCastException.
  */
 class VoiceSessionHolder(
     val kind: Int,
-    var token: Any?,
-    var local: Any?,
-    var failed: Boolean
+    var sessionId: Any?,
+    var target: Any?,
+    var toApp: Boolean
 ) {
 
     /**
@@ -37,7 +37,7 @@ class VoiceSessionHolder(
      * earlier pending value.
      */
     fun onLivePreview(fullRawText: String) {
-        if (VoiceSessionController.sessionId != this.token as String?) return
+        if (VoiceSessionController.sessionId != this.sessionId as String?) return
 
         VoiceSessionController.pendingText = fullRawText
 
@@ -50,27 +50,27 @@ class VoiceSessionHolder(
         if (result.shouldStopRecording) {
             VoiceSessionController.finishRecording()
         } else {
-            val snapshot = this.local as VoiceTargetSnapshot
-            // When failed is set, only the app listener gets the preview. Otherwise the IME and
+            val snapshot = this.target as VoiceTargetSnapshot
+            // When toApp is set, only the app listener gets the preview. Otherwise the IME and
             // the floating pad may both receive it.
-            if (this.failed) {
+            if (this.toApp) {
                 val listener = VoiceSessionController.appListener
                 if (listener != null) {
-                    listener.onVoiceLivePreview(this.token as String, text, snapshot)
+                    listener.onVoiceLivePreview(this.sessionId as String, text, snapshot)
                 }
             } else {
                 val useIme = snapshot.useImeConnection
                 if (useIme) {
                     val listener = VoiceSessionController.imeService
                     if (listener != null) {
-                        listener.onVoiceLivePreview(this.token as String, text, snapshot)
+                        listener.onVoiceLivePreview(this.sessionId as String, text, snapshot)
                     }
                 }
                 val useFloatingPad = snapshot.useFloatingPad
                 if (useFloatingPad) {
                     val listener = VoiceSessionController.voiceListener
                     if (listener != null) {
-                        listener.onVoiceLivePreview(this.token as String, text, snapshot)
+                        listener.onVoiceLivePreview(this.sessionId as String, text, snapshot)
                     }
                 }
                 if (!useIme && !useFloatingPad) {
@@ -93,8 +93,8 @@ class VoiceSessionHolder(
      * Blank partial text switches to raw audio capture. Any other text is polished and delivered
      * at once, as a final result would be.
      */
-    fun onPartialResult(partialSoFar: String) {
-        if (VoiceSessionController.sessionId != this.token as String?) return
+    fun onRecognitionEnded(partialSoFar: String) {
+        if (VoiceSessionController.sessionId != this.sessionId as String?) return
 
         if (StringUtils.isBlank(partialSoFar)) {
             // No speech recognised: fall back to recording raw audio
@@ -150,7 +150,7 @@ class VoiceSessionHolder(
                 AppSettings.setStatusMessage("\ud83c\udf99\ufe0f \u0985\u09a1\u09bf\u0993 \u09b0\u09c7\u0995\u09b0\u09cd\u09a1 \u09b9\u099a\u09cd\u099b\u09c7...")
                 // The timeout task is posted to the main handler for immediate running, not with a
                 // delay.
-                VoiceSessionController.mainHandler.post(VoiceSessionController.timeoutTask)
+                VoiceSessionController.mainHandler.post(VoiceSessionController.levelPollTask)
             } else {
                 val controller = VoiceSessionController
                 controller.abortSession("\u26a0\ufe0f \u09ae\u09be\u0987\u0995\u09cd\u09b0\u09cb\u09ab\u09cb\u09a8 \u09aa\u09cd\u09b0\u09b8\u09cd\u09a4\u09c1\u09a4 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964")
@@ -158,10 +158,10 @@ class VoiceSessionHolder(
         } else {
             val controller = VoiceSessionController
             controller.polishAndDeliver(
-                this.token as String,
+                this.sessionId as String,
                 partialSoFar,
-                this.local as VoiceTargetSnapshot,
-                this.failed
+                this.target as VoiceTargetSnapshot,
+                this.toApp
             )
         }
     }
@@ -170,13 +170,13 @@ class VoiceSessionHolder(
      * Unlike the partial callback, the text goes to delivery even when it is blank.
      */
     fun onFinalResult(fullRawText: String) {
-        if (VoiceSessionController.sessionId != this.token as String?) return
+        if (VoiceSessionController.sessionId != this.sessionId as String?) return
         val controller = VoiceSessionController
         controller.polishAndDeliver(
-            this.token as String,
+            this.sessionId as String,
             fullRawText,
-            this.local as VoiceTargetSnapshot,
-            this.failed
+            this.target as VoiceTargetSnapshot,
+            this.toApp
         )
     }
 
@@ -184,7 +184,7 @@ class VoiceSessionHolder(
      * Acts only for the current session and only while the dictation state is RECORDING.
      */
     fun stopRecordingIfActive() {
-        if (VoiceSessionController.sessionId != this.token as String?) return
+        if (VoiceSessionController.sessionId != this.sessionId as String?) return
         if (AppSettings.dictationStateFlow.value != VoiceState.RECORDING) return
         val controller = VoiceSessionController
         controller.finishRecording()

@@ -4,9 +4,9 @@
  * `resolveActiveEditableNode` prefers input focus, then the cached node if it still refreshes,
  * then, if a setting allows, a search of the active window. `injectTextSafely` rebuilds the
  * field's whole text around an insertion range that is kept across calls until
- * `resetSessionInsertionCursor`, so later calls with a positive mode replace the previously
- * inserted preview. The companion object exposes the live instance and a connection flag to the
- * rest of the app.
+ * `resetSessionInsertionCursor`, so later calls with a positive lastPreviewLength replace the
+ * previously inserted preview. The companion object exposes the live instance and a connection
+ * flag to the rest of the app.
  */
 package com.dradeno.pro.accessibility
 
@@ -304,7 +304,7 @@ private fun findSendButtonNode(node: AccessibilityNodeInfo, depth: Int): Accessi
    * Insert text at the current (or remembered session) insertion point in the active editable field; falls back
    * to pasting the text from the clipboard if setting the text fails.
    */
-  fun injectTextSafely(textToInsert: String, mode: Int = 0, targetPackage: String? = null): Boolean {
+  fun injectTextSafely(textToInsert: String, lastPreviewLength: Int = 0, targetPackage: String? = null): Boolean {
     // Returns false without changing anything when there is no editable node or the node belongs
     // to a package other than `targetPackage`.
     val node = resolveActiveEditableNode() ?: return false
@@ -324,10 +324,10 @@ private fun findSendButtonNode(node: AccessibilityNodeInfo, depth: Int): Accessi
     val textLen = text.length
     var insStart: Int
     var insEnd: Int
-    // Session mode reuses the remembered start and replaces the last preview. For example, start
-    // 5, preview 6 and a 20-character text replace characters 5 to 11, and the end is clamped to
-    // the text length if the field got shorter.
-    if (sessionInsertStart in 0..textLen && mode > 0) {
+    // A positive lastPreviewLength reuses the remembered start and replaces the last preview. For
+    // example, start 5, preview 6 and a 20-character text replace characters 5 to 11, and the end
+    // is clamped to the text length if the field got shorter.
+    if (sessionInsertStart in 0..textLen && lastPreviewLength > 0) {
       insStart = sessionInsertStart
       insEnd = (insStart + sessionPreviewLen).coerceIn(insStart, text.length)
     } else {
@@ -387,12 +387,12 @@ private fun findSendButtonNode(node: AccessibilityNodeInfo, depth: Int): Accessi
 
   /**
    * A spoken edit in the focused field, made as injectTextSafely makes its changes: the session's
-   * last preview (mode) goes, then the text before the insertion point is cut to what
+   * last preview (lastPreviewLength) goes, then the text before the insertion point is cut to what
    * VoiceSessionController.editedText leaves (clear all also takes the text after it), and the
    * session's text then goes in at the cut. The node offers no undo, so undo edits nothing.
    */
-  fun applyVoiceEdit(command: CommandProcessResult, mode: Int, targetPackage: String?) {
-    if (!injectTextSafely("", mode, targetPackage) || command.undo) return
+  fun applyVoiceEdit(command: CommandProcessResult, lastPreviewLength: Int, targetPackage: String?) {
+    if (!injectTextSafely("", lastPreviewLength, targetPackage) || command.undo) return
     val text = resolveActiveEditableNode()?.text?.toString().orEmpty()
     val kept = VoiceSessionController.editedText(text.take(sessionInsertStart), command)
     sessionPreviewLen = (if (command.clearAll) text.length else sessionInsertStart) - kept.length

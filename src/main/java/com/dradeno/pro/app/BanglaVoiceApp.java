@@ -1,6 +1,5 @@
 package com.dradeno.pro.app;
 
-import C3.a_2;
 import C3.h_2;
 
 import app.clipboard.ClipboardHistory;
@@ -17,11 +16,12 @@ import android.app.Application;
 
 import com.dradeno.pro.licensing.LicenseManager;
 
-import i3.l_2;
 
 import java.io.File;
 import java.nio.charset.Charset;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 
 public final class BanglaVoiceApp extends Application {
     public static final int $stable = 0;
@@ -40,7 +40,7 @@ public final class BanglaVoiceApp extends Application {
             try {
                 // Trim an oversized log down to its last 65536 characters
                 if (file.exists() && file.length() > 131072) {
-                    Charset charset = a_2.a;
+                    Charset charset = Charsets.UTF_8;
                     w3.a_2.h0(file, h_2.B0(65536, w3.a_2.V(file, charset)), charset);
                 }
             } catch (Throwable th) {
@@ -49,7 +49,7 @@ public final class BanglaVoiceApp extends Application {
         }
         Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(defaultUncaughtExceptionHandler, 1));
-        BeepMuter.start(this);
+        BeepMuter.restoreLeftoverMutes(this);
         AppSettings.instance.initialize(this);
         synchronized (PersonalDictionary.INSTANCE) {
             if (!PersonalDictionary.loaded) {
@@ -64,7 +64,7 @@ public final class BanglaVoiceApp extends Application {
                 SnippetStore.storeFile = new File(getApplicationContext().getFilesDir(), "quick_snippets.json");
                 List<QuickSnippet> loadSnippets = SnippetStore.loadSnippets();
                 if (loadSnippets == null) {
-                    defaults = l_2.k0(new QuickSnippet[]{new QuickSnippet("\u09b8\u09be\u09b2\u09be\u09ae \u0993 \u0995\u09c1\u09b6\u09b2",
+                    defaults = CollectionsKt.listOf(new QuickSnippet[]{new QuickSnippet("\u09b8\u09be\u09b2\u09be\u09ae \u0993 \u0995\u09c1\u09b6\u09b2",
                             "\u0986\u09b8\u09b8\u09be\u09b2\u09be\u09ae\u09c1 \u0986\u09b2\u09be\u0987\u0995\u09c1\u09ae, \u0995\u09c7\u09ae\u09a8 \u0986\u099b\u09c7\u09a8?"),
                             new QuickSnippet("\u09aa\u09b0\u09c7 \u099c\u09be\u09a8\u09be\u09ac\u09cb",
                             "\u0986\u09ae\u09bf \u098f\u0995\u099f\u09c1 \u09ac\u09cd\u09af\u09b8\u09cd\u09a4 \u0986\u099b\u09bf, \u09aa\u09b0\u09c7 \u09ac\u09bf\u09b8\u09cd\u09a4\u09be\u09b0\u09bf\u09a4 \u099c\u09be\u09a8\u09be\u099a\u09cd\u099b\u09bf\u0964"),

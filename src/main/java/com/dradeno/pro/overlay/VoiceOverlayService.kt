@@ -30,7 +30,7 @@ import app.bubble.runAudioLevelCollector
 import app.bubble.runDictationStateCollector
 import app.bubble.runIdleOpacityApplyCollector
 import app.bubble.runKeyboardHeightCollector
-import app.bubble.runRecordingProgressCollector
+import app.bubble.runSilenceCountdownCollector
 import app.prefs.AppLogger
 import app.prefs.AppSettings
 import app.prefs.PadState
@@ -95,7 +95,7 @@ class VoiceOverlayService : Service() {
     private fun showOverlay() {
         val pad = FloatingPad(this)
         padController = pad
-        // The bubble's controller is the stop-recording action (ActionRunner's kinds from 15 on).
+        // The bubble's stopRecordingAction is ActionRunner's stop-recording kind (15 and on).
         val bubble = BubbleContainer(
             this, ::onBubbleTap, ::onBubbleDoubleTap, ::onBubbleHold, ActionRunner(15),
             ::moveBubble, ::dropBubble,
@@ -124,14 +124,14 @@ class VoiceOverlayService : Service() {
         bubbleContainer = bubble
         runCatching { windowManager.addView(bubble, params) }
             .onFailure { AppLogger.error(TAG, "Bubble window not added", it) }
-        if (AppSettings.padStateFlow.value == PadState.MINIMIZED) pad.showBubble()
+        if (AppSettings.padStateFlow.value == PadState.MINIMIZED) pad.showChip()
 
         val s = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
         scope = s
         s.launch { runDictationStateCollector() }
         s.launch { runAudioLevelCollector() }
         s.launch { runIdleOpacityApplyCollector() }
-        s.launch { runRecordingProgressCollector() }
+        s.launch { runSilenceCountdownCollector() }
         s.launch { runKeyboardHeightCollector() }
     }
 

@@ -44,7 +44,7 @@ class OverlayLauncher {
         VoiceSessionController.startSession(h.service)
         println("the hold's session, started from behind the licence check:")
         AppSettings.audioLevel.value = 0.6f
-        AppSettings.updateRecordingProgress(2000)
+        AppSettings.updateSilenceCountdown(2000)
         h.idle(300)
         println("held: state ${AppSettings.dictationStateFlow.value}, texts ${h.texts(h.bubble)}")
         println("rendered to ${h.render(h.bubble, "overlay-bubble-recording")}")

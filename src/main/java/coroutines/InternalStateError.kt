@@ -1,4 +1,0 @@
-/* coroutines.InternalStateError: what an exhaustive `when` throws on an unknown case (NoWhenBranchMatchedException). */
-package coroutines
-
-typealias InternalStateError = NoWhenBranchMatchedException
