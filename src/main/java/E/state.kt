@@ -1,13 +1,9 @@
-/* E.Z0_2, c0_2, g0_2, a1_2: the state and composition-local types under their minified names. */
+/* E.c0_2, g0_2: the state types under their minified names. */
 package E
 
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-
-/** State (read through .value) */
-typealias Z0_2 = State<Any?>
 
 /** MutableState, a type Java code declares and calls getValue/setValue on */
 interface c0_2 : MutableState<Any?>
@@ -28,6 +24,3 @@ private class C0Bridge(private val state: State<*>) : c0_2 {
 interface g0_2 : MutableIntState {
     fun h(): Int = intValue
 }
-
-/** CompositionLocal as the code types the locals it reads through p_2.k() (the wrapped material3 locals) */
-typealias a1_2 = core.CompositionLocal

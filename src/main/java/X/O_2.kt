@@ -1,7 +1,7 @@
 package X
 
 import androidx.compose.ui.graphics.Color
-import graphics.SolidBrush
+import androidx.compose.ui.graphics.SolidColor
 
-/** SolidColor (graphics.SolidBrush) of a color given as the raw long the compiled code carries */
-class O_2(color: Long) { val brush = SolidBrush(Color(color.toULong())) }
+/** SolidColor of a color given as the raw long the compiled code carries */
+class O_2(color: Long) { val brush = SolidColor(Color(color.toULong())) }

@@ -2,7 +2,7 @@
  * The bodies of the settings screen's four section cards as UiHelpers.settingsScreen hands them to its section
  * card: the card's content in its compiled shape (column scope, composer, changed), each drawing the section's
  * own composable with the values and callbacks it was built with. API key: SmartComposeCard; voice language
- * and silence: SectionCardContent3; writing mode: ModeSettingsSection; model and speed: FallbackSettingsSection.
+ * and silence: SpeechSettingsContent; writing mode: ModeSettingsSection; model and speed: FallbackSettingsSection.
  */
 @file:Suppress("UNCHECKED_CAST")
 package settings
@@ -18,7 +18,7 @@ import app.bengali.ModeBadge
 import app.model.KeyTestState
 import app.ui.FallbackSettingsSection
 import app.ui.ModeSettingsSection
-import app.ui.SectionCardContent3
+import app.ui.SpeechSettingsContent
 import app.ui.SmartComposeCard
 import app.voice.Language
 import app.voice.ModeType
@@ -53,7 +53,7 @@ class VoiceSectionContent(
     onLanguageChange: Fn1,
 ) : SectionContent() {
     override val body: @Composable ColumnScope.() -> Unit = {
-        SectionCardContent3(autoStop, silenceSeconds, f(onAutoStopChange), f(onSilenceSecondsChange), language, f(onLanguageChange))
+        SpeechSettingsContent(autoStop, silenceSeconds, f(onAutoStopChange), f(onSilenceSecondsChange), language, f(onLanguageChange))
     }
 }
 

@@ -4,7 +4,7 @@
  * and select it, then KeyboardSettingsSection, whose background image is picked and removed through the page's
  * callbacks), the clipboard history (SectionCardContent), the personal dictionary (edit fields, rows, export and
  * import) and the quick snippets (QuickSnippetsCardContent, and ModeHeaderContent rows to use one).
- * app.settings.SettingsScreenKt.SettingsScreen (the page's replay lambda's name) is this function.
+ * app.settings.SettingsScreenKt.ListsScreen (the page's replay lambda's name) is this function.
  */
 @file:Suppress("UNCHECKED_CAST")
 package app.lists
@@ -46,9 +46,9 @@ import app.ime.dictionary.DictionaryEntry
 import app.prefs.AppSettings
 import app.prefs.QuickSnippet
 import app.settings.Card
-import app.settings.a2
-import app.settings.c2
-import app.settings.u
+import app.settings.asCallback0
+import app.settings.asCallback1
+import app.settings.asUnitAction
 import app.setup.OverlayState
 import app.ui.FormResetAction
 import app.ui.LicenseDialogContent
@@ -80,8 +80,8 @@ object ListsScreen {
             Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
                 Card(-1201, "\u0995\u09bf\u09ac\u09cb\u09b0\u09cd\u09a1") {
                     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        OutlinedButton(onOpenKeyboardSettings, Modifier.weight(1f)) { KeyConstantsA.keyA.invoke(this, currentComposer, 0) }
-                        OutlinedButton(onPickKeyboard, Modifier.weight(1f)) { KeyConstantsA.keyB.invoke(this, currentComposer, 0) }
+                        OutlinedButton(onOpenKeyboardSettings, Modifier.weight(1f)) { KeyConstantsA.enableKeyboardLabel.invoke(this, currentComposer, 0) }
+                        OutlinedButton(onPickKeyboard, Modifier.weight(1f)) { KeyConstantsA.selectDefaultLabel.invoke(this, currentComposer, 0) }
                     }
                     KeyboardCard(showNumberRow, onPickBackground, onRemoveBackground)
                 }
@@ -133,10 +133,10 @@ private fun ColumnScope.DictionaryCard(
     val status = remember { mutableStateOf<Any?>("") }
     val showImport = remember { mutableStateOf<Any?>(false) }
     val importText = remember { mutableStateOf<Any?>("") }
-    Field(wrong, KeyConstantsA.keyG)
-    Field(right, KeyConstantsA.keyH)
+    Field(wrong, KeyConstantsA.wrongWordLabel)
+    Field(right, KeyConstantsA.correctSpellingLabel)
     val save = object : u3.f_2 { override fun c(p1: Any?, p2: Any?, p3: Any?): Any? = onSaveWord(p1, p2, p3) }
-    Button(FormResetAction(save, wrong.asC0(), right.asC0(), editingId.asC0(), 0).u(), Modifier.fillMaxWidth(),
+    Button(FormResetAction(save, wrong.asC0(), right.asC0(), editingId.asC0(), 0).asUnitAction(), Modifier.fillMaxWidth(),
         enabled = (wrong.value as String).isNotBlank() && (right.value as String).isNotBlank()) {
         SettingsOptionsContent(editingId.asC0(), 4).c(this, E.p_2.wrap(currentComposer), 0)
     }
@@ -144,25 +144,25 @@ private fun ColumnScope.DictionaryCard(
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text("${entry.spokenOrWrong} \u2192 ${entry.preferredWord}", Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
             Switch(entry.applyAutomatically, { onToggleWordAuto(entry.id) })
-            TextButton(SupportContactAction(entry, wrong.asC0(), right.asC0(), editingId.asC0(), 1).u()) {
-                KeyConstantsA.keyK.invoke(this, currentComposer, 0)
+            TextButton(SupportContactAction(entry, wrong.asC0(), right.asC0(), editingId.asC0(), 1).asUnitAction()) {
+                KeyConstantsA.editWordLabel.invoke(this, currentComposer, 0)
             }
-            TextButton(LabelAction(onDeleteWord, entry, 0).u()) { KeyConstantsA.keyP.invoke(this, currentComposer, 0) }
+            TextButton(LabelAction(onDeleteWord, entry, 0).asUnitAction()) { KeyConstantsA.deleteWordLabel.invoke(this, currentComposer, 0) }
         }
     }
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        OutlinedButton(JsonCopyAction(a2(onExport), { onCopy(it) }, status.asC0(), 0).u(), Modifier.weight(1f)) {
-            KeyConstantsA.keyI.invoke(this, currentComposer, 0)
+        OutlinedButton(JsonCopyAction(asCallback0(onExport), { onCopy(it) }, status.asC0(), 0).asUnitAction(), Modifier.weight(1f)) {
+            KeyConstantsA.exportLabel.invoke(this, currentComposer, 0)
         }
-        OutlinedButton({ showImport.value = true }, Modifier.weight(1f)) { KeyConstantsA.keyJ.invoke(this, currentComposer, 0) }
+        OutlinedButton({ showImport.value = true }, Modifier.weight(1f)) { KeyConstantsA.importLabel.invoke(this, currentComposer, 0) }
     }
     if ((status.value as String).isNotBlank()) Text(status.value as String, color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.bodySmall)
     if (showImport.value as Boolean) {
         AlertDialog(
             onDismissRequest = { showImport.value = false },
-            title = { KeyConstantsA.keyS.asContent()() },
+            title = { KeyConstantsA.importDictionaryLabel.asContent()() },
             text = { TextFieldContent(importText.asC0(), 1).invoke(E.p_2.wrap(currentComposer), 0) },
-            confirmButton = { LicenseDialogContent(c2(onImport), importText.asC0(), status.asC0(), showImport.asC0(), 0).invoke(E.p_2.wrap(currentComposer), 0) },
+            confirmButton = { LicenseDialogContent(asCallback1(onImport), importText.asC0(), status.asC0(), showImport.asC0(), 0).invoke(E.p_2.wrap(currentComposer), 0) },
             dismissButton = { TextFieldContent(showImport.asC0(), 0).invoke(E.p_2.wrap(currentComposer), 0) },
         )
     }

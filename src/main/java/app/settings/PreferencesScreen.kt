@@ -1,9 +1,9 @@
 /*
  * Page 3 of the setup screen (the preferences tab), as the tab renderer calls it: the values and callbacks it
  * reads, the composer and the compiled call's changed words. A scrolling column of section cards: appearance
- * (theme and pad font size), the floating bubble (SectionCardContent2), backup and restore with the version
- * (AboutCardContent; a pasted backup goes through InputTransformAction), the voice history (LicenseScreenContent2's
- * history cards) and the licence with the support contacts. app.license.CoroutineFactory.LicenseScreen (the
+ * (theme and pad font size), the floating bubble (BubbleSettingsContent), backup and restore with the version
+ * (AboutCardContent; a pasted backup goes through InputTransformAction), the voice history (InfoCardContent's
+ * history cards) and the licence with the support contacts. app.license.CoroutineFactory.PreferencesScreen (the
  * page's replay lambda's name) is this function.
  */
 @file:Suppress("UNCHECKED_CAST")
@@ -40,8 +40,8 @@ import app.ui.AppearanceSettingsCard
 import app.ui.LicenseDialogContent
 import app.ui.TextFieldContent
 import app.ui.KeyConstantsB
-import app.ui.LicenseScreenContent2
-import app.ui.SectionCardContent2
+import app.ui.InfoCardContent
+import app.ui.BubbleSettingsContent
 import app.ui.license.ContactAction
 import com.dradeno.pro.licensing.LicenseStatusSnapshot
 import lambdas.Blocks
@@ -63,14 +63,14 @@ object PreferencesScreen {
                 Card(-1101, "\u09a5\u09bf\u09ae \u0993 \u09ab\u09a8\u09cd\u099f") {
                     AppearanceSettingsCard(theme ?: ScreenState.DARK, { onThemeChange(it) }, padFontSize, { onPadFontChange(it) })
                 }
-                CardOf(-1102, "\u09ad\u09be\u09b8\u09ae\u09be\u09a8 \u09ac\u09be\u099f\u09a8", SectionCardContent2(bubbleOpacity, c2(onOpacityChange),
-                    a2(onResetBubblePosition), pushToTalk, c2(onPushToTalkChange), edgeSnap, c2(onEdgeSnapChange), autoDetectBox,
-                    c2(onAutoDetectChange), autoSend, c2(onAutoSendChange), legacyTyping, c2(onLegacyTypingChange)))
+                CardOf(-1102, "\u09ad\u09be\u09b8\u09ae\u09be\u09a8 \u09ac\u09be\u099f\u09a8", BubbleSettingsContent(bubbleOpacity, asCallback1(onOpacityChange),
+                    asCallback0(onResetBubblePosition), pushToTalk, asCallback1(onPushToTalkChange), edgeSnap, asCallback1(onEdgeSnapChange), autoDetectBox,
+                    asCallback1(onAutoDetectChange), autoSend, asCallback1(onAutoSendChange), legacyTyping, asCallback1(onLegacyTypingChange)))
                 BackupCard(onBackup as () -> Any?, onRestore as (Any?) -> Any?)
                 Card(-1104, "\u09ad\u09df\u09c7\u09b8 \u09b9\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09bf") {
                     val copy: (VoiceHistoryEntry) -> Unit = { onCopyHistory(it.polishedText) }
-                    voiceHistory.orEmpty().forEach { LicenseScreenContent2(2, it!!, copy).content() }
-                    TextButton(onClick = onClearHistory, enabled = !voiceHistory.isNullOrEmpty()) { KeyConstantsB.keyD.invoke(this, currentComposer, 0) }
+                    voiceHistory.orEmpty().forEach { InfoCardContent(2, it!!, copy).content() }
+                    TextButton(onClick = onClearHistory, enabled = !voiceHistory.isNullOrEmpty()) { KeyConstantsB.clearHistoryLabel.invoke(this, currentComposer, 0) }
                 }
                 Card(-1105, "\u09b2\u09be\u0987\u09b8\u09c7\u09a8\u09cd\u09b8 \u0993 \u09b8\u09be\u09aa\u09cb\u09b0\u09cd\u099f") { LicenseAndSupport(license, onOpenLicense) }
             }
@@ -103,14 +103,14 @@ private fun BackupCard(onBackup: () -> Any?, onRestore: (Any?) -> Any?) {
             showImport, importText)
     }
     if (showRestore.value || showImport.value) {
-        val flag = if (showRestore.value) showRestore else showImport
+        val openDialogFlag = if (showRestore.value) showRestore else showImport
         AlertDialog(
-            onDismissRequest = { flag.value = false },
-            title = { KeyConstantsB.keyN.invoke(currentComposer, 0) },
+            onDismissRequest = { openDialogFlag.value = false },
+            title = { KeyConstantsB.restoreBackupTitleLabel.invoke(currentComposer, 0) },
             text = { TextFieldContent(importText.asC0(), 2).invoke(E.p_2.wrap(currentComposer), 0) },
-            confirmButton = { LicenseDialogContent(c2(onRestore), importText.asC0(), status.asC0(), flag.asC0(), 1).invoke(E.p_2.wrap(currentComposer), 0) },
+            confirmButton = { LicenseDialogContent(asCallback1(onRestore), importText.asC0(), status.asC0(), openDialogFlag.asC0(), 1).invoke(E.p_2.wrap(currentComposer), 0) },
             // the restore opening's cancel is FlagAction 15, the import opening's 16
-            dismissButton = { TextFieldContent(flag.asC0(), if (flag === showRestore) 3 else 5).invoke(E.p_2.wrap(currentComposer), 0) },
+            dismissButton = { TextFieldContent(openDialogFlag.asC0(), if (openDialogFlag === showRestore) 3 else 5).invoke(E.p_2.wrap(currentComposer), 0) },
         )
     }
 }
@@ -121,15 +121,15 @@ private fun BackupCard(onBackup: () -> Any?, onRestore: (Any?) -> Any?) {
 private fun ColumnScope.LicenseAndSupport(license: LicenseStatusSnapshot?, onOpenLicense: () -> Unit) {
     val snapshot = license ?: LicenseStatusSnapshot()
     UiHelpers.StatusLine(snapshot.accessState.name, snapshot.isFeatureAllowed())
-    OutlinedButton(onClick = onOpenLicense, modifier = Modifier.fillMaxWidth()) { KeyConstantsB.keyB.invoke(this, currentComposer, 0) }
+    OutlinedButton(onClick = onOpenLicense, modifier = Modifier.fillMaxWidth()) { KeyConstantsB.viewPackagesLabel.invoke(this, currentComposer, 0) }
     val context = LocalContext.current
     FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         listOf("Website", "Call", "WhatsApp", "E-mail").forEachIndexed { i, label ->
-            TextButton(onClick = remember(context) { ContactAction(context, i).u() }) { androidx.compose.material3.Text(label) }
+            TextButton(onClick = remember(context) { ContactAction(context, i).asUnitAction() }) { androidx.compose.material3.Text(label) }
         }
     }
 }
 
-internal fun c2(f: (Any?) -> Any?): u3.c_2 = f as? u3.c_2 ?: object : u3.c_2 { override fun invoke(p: Any?): Any? = f(p) }
-internal fun Function0<*>.u(): () -> Unit = { invoke() }
-internal fun a2(f: () -> Any?): u3.a_2 = f as? u3.a_2 ?: object : u3.a_2 { override fun invoke(): Any? = f() }
+internal fun asCallback1(f: (Any?) -> Any?): u3.c_2 = f as? u3.c_2 ?: object : u3.c_2 { override fun invoke(p: Any?): Any? = f(p) }
+internal fun Function0<*>.asUnitAction(): () -> Unit = { invoke() }
+internal fun asCallback0(f: () -> Any?): u3.a_2 = f as? u3.a_2 ?: object : u3.a_2 { override fun invoke(): Any? = f() }

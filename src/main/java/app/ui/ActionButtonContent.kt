@@ -14,13 +14,13 @@ import B.g2_2
 import B.m0_2
 import B.m2_2
 import B.n2_2
-import C0.y_2
 import E.p_2
 import Q.l_2
 import X.q_2
 import androidx.compose.foundation.layout.c_2
 import q.b0_2
 import text.layout.L_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * TextButton, OutlinedButton ও Button-এর ভেতরের content গুলো।
@@ -55,7 +55,7 @@ object ActionButtonContent {
         }
     }
 
-    val iconTextButton: (b0_2, p_2, Int) -> Unit = { _, composer, changed ->
+    val copyWithIconButton: (b0_2, p_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
         } else {
@@ -72,7 +72,7 @@ object ActionButtonContent {
         }
     }
 
-    val saveButton: (b0_2, p_2, Int) -> Unit = { _, composer, changed ->
+    val closeTextButton: (b0_2, p_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
         } else {
@@ -99,14 +99,14 @@ object ActionButtonContent {
         }
     }
 
-    val refreshButton: (b0_2, p_2, Int) -> Unit = { _, composer, changed ->
+    val viewPackagesButton: (b0_2, p_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
         } else {
-            // The sixth argument is y_2.k instead of null, and the integers become 196614 and
+            // The sixth argument is FontWeight.Medium instead of null, and the integers become 196614 and
             // 131038 in place of 6 and 131070. Keep these integers matched with the arguments when
             // editing the call.
-            g2_2.b("প্যাকেজ দেখুন / রিনিউ করুন", null, 0L, 0L, null, y_2.k, null, 0L, null, null, 0L, 0, false,
+            g2_2.b("প্যাকেজ দেখুন / রিনিউ করুন", null, 0L, 0L, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 196614, 0, 131038)
         }
     }
@@ -120,7 +120,7 @@ object ActionButtonContent {
         }
     }
 
-    val selectAllButton: (b0_2, p_2, Int) -> Unit = { _, composer, changed ->
+    val clearHistoryButton: (b0_2, p_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
         } else {
@@ -165,7 +165,7 @@ object ActionButtonContent {
         }
     }
 
-    val hideLogButton: (b0_2, p_2, Int) -> Unit = { _, composer, changed ->
+    val clearLogButton: (b0_2, p_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
         } else {

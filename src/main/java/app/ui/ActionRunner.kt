@@ -31,8 +31,8 @@ class ActionRunner(private val kind: Int) : u3.a_2 {
             // recomposition only if the caller remembers it.
             0 -> return mutableStateOf(false)
             1 -> return mutableStateOf(false)
-            2 -> AppSettings.setAiWritingMode(ModeType.REFINE)
-            3 -> AppSettings.setAiWritingMode(ModeType.NORMAL)
+            2 -> AppSettings.setVoiceWritingMode(ModeType.REFINE)
+            3 -> AppSettings.setVoiceWritingMode(ModeType.NORMAL)
             4 -> return true
             5 -> return mutableIntStateOf(0)
             6 -> return mutableStateOf(false)

@@ -38,10 +38,10 @@ fun ColumnScope.ApiKeyAndPermissionsSection(
     onApiKeyClick: () -> Unit,
     onMicrophoneClick: () -> Unit,
     onOverlayClick: () -> Unit,
-    onVoiceToggle: () -> Unit,
-    onVoiceSettings: () -> Unit,
-    onPreviewClick: () -> Unit,
-    onResetClick: () -> Unit
+    onOpenKeyboardSettings: () -> Unit,
+    onPickKeyboard: () -> Unit,
+    onRequestNotifications: () -> Unit,
+    onOpenAccessibility: () -> Unit
 ) {
     // Progress is passed as a lambda, so it is read when the bar draws and is expected in 0..1.
     // The butt cap, zero gap and empty stop indicator leave one plain filled bar, and CircleShape
@@ -93,8 +93,8 @@ fun ColumnScope.ApiKeyAndPermissionsSection(
     val keyboardSelected = permissions.keyboardSelected
     // For example, enabled=true and selected=false gives the middle description and status, a
     // select label and isPassed=false. The label depends only on enabled, so a selected keyboard
-    // still shows the select label. A click opens voice settings when enabled and otherwise calls
-    // onVoiceToggle.
+    // still shows the select label. A click calls onPickKeyboard when enabled and otherwise calls
+    // onOpenKeyboardSettings.
     UiHelpers.ActionBanner(
         number = "৪",
         title = "IS AI Voice Writing কিবোর্ড",
@@ -105,7 +105,7 @@ fun ColumnScope.ApiKeyAndPermissionsSection(
         isPassed = keyboardSelected,
         buttonLabel = if (keyboardEnabled) "সিলেক্ট" else "চালু করুন",
         onAction = {
-            if (permissions.keyboardEnabled) onVoiceSettings() else onVoiceToggle()
+            if (permissions.keyboardEnabled) onPickKeyboard() else onOpenKeyboardSettings()
         }
     )
     // SpaceBetween spreads the settings items across the width, and wrapped lines are 8dp apart.
@@ -114,6 +114,6 @@ fun ColumnScope.ApiKeyAndPermissionsSection(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        SettingsSection(permissions, onPreviewClick, onResetClick)
+        SettingsSection(permissions, onRequestNotifications, onOpenAccessibility)
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Lays out two labelled appearance sections, theme choice and floating-pad font size, directly
- * into the caller's Column. The card holds no state: the current KeyboardSettings and
- * fontSizeIndex come in as parameters, and every change goes back out through onSettingsChanged or
- * onFontSizeChanged. The caller must pass the updated values back in for the selection to move.
+ * into the caller's Column. The card holds no state: the current theme and fontSizeIndex come in
+ * as parameters, and every change goes back out through onThemeChange or onFontSizeChanged. The
+ * caller must pass the updated values back in for the selection to move.
  */
 package app.ui
 
@@ -16,24 +16,24 @@ import androidx.compose.ui.unit.dp
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ColumnScope.AppearanceSettingsCard(
-    settings: KeyboardSettings,
-    onSettingsChanged: (KeyboardSettings) -> Unit,
+    theme: KeyboardSettings,
+    onThemeChange: (KeyboardSettings) -> Unit,
     fontSizeIndex: Int,
     onFontSizeChanged: (Int) -> Unit
 ) {
     AppText("থিম (Appearance):", style = LocalAppTextStyles.current.label)
     FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        KeyboardThemeSelector(
-            settings = settings,
-            onSettingsChanged = onSettingsChanged
+        AppThemeSelector(
+            theme = theme,
+            onThemeChange = onThemeChange
         )
     }
     
     AppText("ভাসমান প্যাড ফন্ট সাইজ:", style = LocalAppTextStyles.current.label)
     FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        EqualWidthChipRow(
-            selectedIndex = fontSizeIndex,
-            onChipSelected = onFontSizeChanged
+        PadFontSizeChips(
+            selectedSize = fontSizeIndex,
+            onSizeSelected = onFontSizeChanged
         )
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Shows a system health check and a licence summary card. BatteryAndLicenseSection draws a
+ * Shows a system health check and a licence summary card. SystemHealthSection draws a
  * run-check button that is disabled while isChecking. Once a SystemHealthReport exists, it lists
  * the report's indicators, the battery state with a settings shortcut and the API status.
  * LicenseStatusSection draws a clickable card that flips detailsExpanded and a button that sets
@@ -37,7 +37,7 @@ import com.dradeno.pro.licensing.LicenseStatusSnapshot
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun ColumnScope.BatteryAndLicenseSection(
+fun ColumnScope.SystemHealthSection(
     isChecking: Boolean,
     onRunCheck: () -> Unit,
     report: SystemHealthReport?,

@@ -5,7 +5,7 @@
 package app.ui;
 
 public final class BulkWordsDialogSlots {
-    public static final M.b_2 submitButtonContent = KeyConstantsA.keyQ;
-    public static final M.b_2 textButtonContent = KeyConstantsA.keyR;
-    public static final M.b_2 textFieldLabel = KeyConstantsA.keyT;
+    public static final M.b_2 submitButtonContent = KeyConstantsA.importSubmitLabel;
+    public static final M.b_2 textButtonContent = KeyConstantsA.cancelLabel;
+    public static final M.b_2 textFieldLabel = KeyConstantsA.pasteExportedJsonLabel;
 }

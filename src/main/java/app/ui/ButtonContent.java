@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function3;
 
 public final class ButtonContent implements Function3<Object, Object, Object, Object> {
     public static final ButtonContent BackupCopy = new ButtonContent(ButtonContentKt.getBackupCopy());
-    public static final ButtonContent BackupToWhatsApp = new ButtonContent(ButtonContentKt.getBackupToWhatsApp());
+    public static final ButtonContent MessageWhatsAppToActivate = new ButtonContent(ButtonContentKt.getMessageWhatsAppToActivate());
     public static final ButtonContent CancelButton = new ButtonContent(ButtonContentKt.getCancelButton());
     public static final ButtonContent ChangeGmail = new ButtonContent(ButtonContentKt.getChangeGmail());
     public static final ButtonContent ChangeSetting = new ButtonContent(ButtonContentKt.getChangeSetting());
-    public static final ButtonContent ChooseAgain = new ButtonContent(ButtonContentKt.getChooseAgain());
+    public static final ButtonContent DeletePhoto = new ButtonContent(ButtonContentKt.getDeletePhoto());
     public static final ButtonContent CloseIcon = new ButtonContent(ButtonContentKt.getCloseIcon());
     public static final ButtonContent CloseX = new ButtonContent(ButtonContentKt.getCloseX());
-    public static final ButtonContent ConfirmGmailSend = new ButtonContent(ButtonContentKt.getConfirmGmailSend());
+    public static final ButtonContent TryAnotherGmail = new ButtonContent(ButtonContentKt.getTryAnotherGmail());
     public static final ButtonContent ContactWhatsApp = new ButtonContent(ButtonContentKt.getContactWhatsApp());
     public static final ButtonContent CopyClipboard = new ButtonContent(ButtonContentKt.getCopyClipboard());
     public static final ButtonContent DefaultSelect = new ButtonContent(ButtonContentKt.getDefaultSelect());
@@ -31,15 +31,15 @@ public final class ButtonContent implements Function3<Object, Object, Object, Ob
     public static final ButtonContent GuideSection = new ButtonContent(ButtonContentKt.getGuideSection());
     public static final ButtonContent ImportButton = new ButtonContent(ButtonContentKt.getImportButton());
     public static final ButtonContent ImportOutlined = new ButtonContent(ButtonContentKt.getImportOutlined());
-    public static final ButtonContent LoginAgain = new ButtonContent(ButtonContentKt.getLoginAgain());
+    public static final ButtonContent CheckAgain = new ButtonContent(ButtonContentKt.getCheckAgain());
     public static final ButtonContent NotificationToggle = new ButtonContent(ButtonContentKt.getNotificationToggle());
     public static final ButtonContent PackageActivity = new ButtonContent(ButtonContentKt.getPackageActivity());
     public static final ButtonContent ReturnToMain = new ButtonContent(ButtonContentKt.getReturnToMain());
-    public static final ButtonContent SimpleMenu = new ButtonContent(ButtonContentKt.getSimpleMenu());
+    public static final ButtonContent ClearRecent = new ButtonContent(ButtonContentKt.getClearRecent());
     public static final ButtonContent SkipForNow = new ButtonContent(ButtonContentKt.getSkipForNow());
-    public static final ButtonContent UndoGmail = new ButtonContent(ButtonContentKt.getUndoGmail());
-    public static final ButtonContent UploadBackup = new ButtonContent(ButtonContentKt.getUploadBackup());
-    public static final ButtonContent WhatsAppReset = new ButtonContent(ButtonContentKt.getWhatsAppReset());
+    public static final ButtonContent LoginWithAnotherGmail = new ButtonContent(ButtonContentKt.getLoginWithAnotherGmail());
+    public static final ButtonContent DownloadUpdate = new ButtonContent(ButtonContentKt.getDownloadUpdate());
+    public static final ButtonContent SendActivationOnWhatsApp = new ButtonContent(ButtonContentKt.getSendActivationOnWhatsApp());
 
     private final Object content;
 

@@ -49,10 +49,10 @@ val BackupCopy: @Composable RowScope.() -> Unit = @Composable {
 }
 
 /**
- * The icon has no size modifier, so it takes `Icon`'s default size. `BackupToWhatsApp` fixes the
+ * The icon has no size modifier, so it takes `Icon`'s default size. `MessageWhatsAppToActivate` fixes the
  * same icon at 18dp instead.
  */
-val WhatsAppReset: @Composable RowScope.() -> Unit = @Composable {
+val SendActivationOnWhatsApp: @Composable RowScope.() -> Unit = @Composable {
     Icon(
         imageVector = InputIcons.getCheckCircle(),
         contentDescription = null
@@ -72,15 +72,15 @@ val ContactWhatsApp: @Composable RowScope.() -> Unit = @Composable {
     Text(text = "জরুরি হলে WhatsApp-এ যোগাযোগ করুন")
 }
 
-val ConfirmGmailSend: @Composable RowScope.() -> Unit = @Composable {
+val TryAnotherGmail: @Composable RowScope.() -> Unit = @Composable {
     Text(text = "অন্য Gmail দিয়ে চেষ্টা করুন")
 }
 
-val UndoGmail: @Composable RowScope.() -> Unit = @Composable {
+val LoginWithAnotherGmail: @Composable RowScope.() -> Unit = @Composable {
     Text(text = "অন্য Gmail দিয়ে ঢুকুন")
 }
 
-val LoginAgain: @Composable RowScope.() -> Unit = @Composable {
+val CheckAgain: @Composable RowScope.() -> Unit = @Composable {
     Icon(
         imageVector = ButtonIcons.refreshIcon,
         contentDescription = null
@@ -90,10 +90,10 @@ val LoginAgain: @Composable RowScope.() -> Unit = @Composable {
 }
 
 /**
- * This has the same icon-gap-text layout as `WhatsAppReset`. Only the 18dp icon size and the
+ * This has the same icon-gap-text layout as `SendActivationOnWhatsApp`. Only the 18dp icon size and the
  * wording differ.
  */
-val BackupToWhatsApp: @Composable RowScope.() -> Unit = @Composable {
+val MessageWhatsAppToActivate: @Composable RowScope.() -> Unit = @Composable {
     Icon(
         imageVector = InputIcons.getCheckCircle(),
         contentDescription = null,
@@ -177,7 +177,7 @@ val GuideSection: @Composable ColumnScope.() -> Unit = @Composable {
 /**
  * The text offers to download an update in the browser and is drawn in fixed white semibold.
  */
-val UploadBackup: @Composable RowScope.() -> Unit = @Composable {
+val DownloadUpdate: @Composable RowScope.() -> Unit = @Composable {
     Text(
         text = "ব্রাউজারে আপডেট ডাউনলোড করুন",
         color = Color.White,
@@ -245,13 +245,13 @@ val DefaultSelect: @Composable RowScope.() -> Unit = @Composable {
 /**
  * The label shown is "delete photo".
  */
-val ChooseAgain: @Composable RowScope.() -> Unit = @Composable {
+val DeletePhoto: @Composable RowScope.() -> Unit = @Composable {
     Text(text = "ছবি মুছুন")
 }
 
 /**
  * The label shown is "delete recent".
  */
-val SimpleMenu: @Composable RowScope.() -> Unit = @Composable {
+val ClearRecent: @Composable RowScope.() -> Unit = @Composable {
     Text(text = "সাম্প্রতিক মুছুন")
 }

@@ -11,6 +11,7 @@ import B.g2_2
 import B.m2_2
 import B.n2_2
 import app.theme.AppColors
+import androidx.compose.ui.text.font.FontWeight
 
 class ContentSlotLambda(
     @JvmField val kind: Int,
@@ -18,7 +19,7 @@ class ContentSlotLambda(
 ) : u3.f_2 {
     /**
      * Every path casts its arguments without checks, so a caller passing other types gets a
-     * ClassCastException, and every path returns h3.n_2.a.
+     * ClassCastException, and every path returns Unit.
      */
     override fun c(p1: Any?, p2: Any?, p3: Any?): Any {
         when (kind) {
@@ -30,7 +31,7 @@ class ContentSlotLambda(
                 if ((changed and 0x11) == 16 && composer.y()) {
                     composer.M()
                 } else {
-                    val tips = i3.l_2.k0(arrayOf("🎙️ লাইভ বাংলা ভয়েস", "✨ AI অটো-রিফাইন", "⌨️ অভ্র ও প্রভাত")) as List<String>
+                    val tips = listOf("🎙️ লাইভ বাংলা ভয়েস", "✨ AI অটো-রিফাইন", "⌨️ অভ্র ও প্রভাত")
                     for (tip in tips) {
                         val shape = t.e_2.a()
                         val color: androidx.compose.ui.graphics.Color
@@ -55,7 +56,7 @@ class ContentSlotLambda(
                         )
                     }
                 }
-                return h3.n_2.a
+                return Unit
             }
             1 -> {
                 val scope = p1 as q.b0_2
@@ -72,7 +73,7 @@ class ContentSlotLambda(
                         (composer.k(n2_2.a) as m2_2).n, composer, 0, 0, 65534,
                     )
                 }
-                return h3.n_2.a
+                return Unit
             }
             else -> {
                 val scope = p1 as q.b0_2
@@ -83,11 +84,11 @@ class ContentSlotLambda(
                 } else {
                     g2_2.b(
                         if (selected) "যাচাই চলছে..." else "সিস্টেম চেক চালান",
-                        null, X.q_2.c, 0L, null, C0.y_2.l, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        null, X.q_2.c, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 196992, 0, 131034,
                     )
                 }
-                return h3.n_2.a
+                return Unit
             }
         }
     }

@@ -21,23 +21,23 @@ fun ColumnScope.FallbackSettingsSection(
     onContextAwareToggle: (Boolean) -> Unit,
     banglishEnabled: Boolean,
     onBanglishToggle: (Boolean) -> Unit,
-    fallbackLabel: String,
-    onFallbackChange: (String) -> Unit,
-    fallbackEnabled: Boolean,
-    onFallbackEnabledChange: (Boolean) -> Unit,
+    customModelId: String,
+    onCustomModelIdChange: (String) -> Unit,
+    autoQuotaSwitch: Boolean,
+    onAutoQuotaSwitchChange: (Boolean) -> Unit,
     turboModeEnabled: Boolean,
     onTurboModeChange: (Boolean) -> Unit,
-    fallbackMode: ApiSettings,
-    onFallbackModeChange: (ApiSettings) -> Unit
+    selectedModel: ApiSettings,
+    onSelectModel: (ApiSettings) -> Unit
 ) {
-    // Exactly one chip is selected, because fallbackMode is a non-null ApiSettings value. The
+    // Exactly one chip is selected, because selectedModel is a non-null ApiSettings value. The
     // chips sit in the caller's column with no wrapper, so the spacing between them comes from
     // that column.
     ApiSettings.entries.forEach { item ->
-        val selectedChoice = fallbackMode == item
+        val selectedChoice = selectedModel == item
         FilterChip(
             selected = selectedChoice,
-            onClick = { onFallbackModeChange(item) },
+            onClick = { onSelectModel(item) },
             label = {
                 Text(item.name)
             },
@@ -60,10 +60,10 @@ fun ColumnScope.FallbackSettingsSection(
     )
 
     // singleLine keeps the model name on one line; each edit passes the field's text to
-    // onFallbackChange as it stands.
+    // onCustomModelIdChange as it stands.
     OutlinedTextField(
-        value = fallbackLabel,
-        onValueChange = onFallbackChange,
+        value = customModelId,
+        onValueChange = onCustomModelIdChange,
         modifier = Modifier.fillMaxWidth(),
         label = { Text("Fallback model") },
         placeholder = { Text("Model name") },
@@ -73,8 +73,8 @@ fun ColumnScope.FallbackSettingsSection(
     SwitchRow(
         title = "অটো কোটা সুইচ (Auto Fallback)",
         subtitle = "এক মডেলের কোটা/সার্ভার ত্রুটি হলে স্বয়ংক্রিয়ভাবে ব্যাকআপ মডেলে চেষ্টা করবে",
-        checked = fallbackEnabled,
-        onCheckedChange = onFallbackEnabledChange
+        checked = autoQuotaSwitch,
+        onCheckedChange = onAutoQuotaSwitchChange
     )
 
     SwitchRow(

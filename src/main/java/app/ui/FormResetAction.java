@@ -1,6 +1,6 @@
 /*
- * Hands the name, email and message field values to validator.c, then clears all three fields.
- * Both switch branches are identical, so $r8$classId has no effect.
+ * Hands the wrong-word, right-word and editing-id field values to onSaveWord.c, then clears all
+ * three fields. Both switch branches are identical, so $r8$classId has no effect.
  */
 package app.ui;
 
@@ -10,17 +10,17 @@ import kotlin.jvm.functions.Function0;
 public final class FormResetAction implements Function0 {
     // Selects which of the merged lambda bodies runs.
     public final int $r8$classId;
-    public final E.c0_2 emailField;
-    public final E.c0_2 messageField;
-    public final E.c0_2 nameField;
-    public final u3.f_2 validator;
+    public final E.c0_2 rightField;
+    public final E.c0_2 editingIdField;
+    public final E.c0_2 wrongField;
+    public final u3.f_2 onSaveWord;
 
-    public FormResetAction(u3.f_2 validator, E.c0_2 nameField, E.c0_2 emailField, E.c0_2 messageField, int classId) {
+    public FormResetAction(u3.f_2 onSaveWord, E.c0_2 wrongField, E.c0_2 rightField, E.c0_2 editingIdField, int classId) {
         this.$r8$classId = classId;
-        this.validator = validator;
-        this.nameField = nameField;
-        this.emailField = emailField;
-        this.messageField = messageField;
+        this.onSaveWord = onSaveWord;
+        this.wrongField = wrongField;
+        this.rightField = rightField;
+        this.editingIdField = editingIdField;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -30,18 +30,18 @@ public final class FormResetAction implements Function0 {
                 // All three values are read before any field is reset, so c receives what the
                 // fields held. Moving this call after the resets would pass the cleared values
                 // instead.
-                this.validator.c((String) this.nameField.getValue(), (String) this.emailField.getValue(), (String) this.messageField.getValue());
-                this.nameField.setValue("");
-                this.emailField.setValue("");
-                // messageField is reset to null, while nameField and emailField get an empty
+                this.onSaveWord.c((String) this.wrongField.getValue(), (String) this.rightField.getValue(), (String) this.editingIdField.getValue());
+                this.wrongField.setValue("");
+                this.rightField.setValue("");
+                // editingIdField is reset to null, while wrongField and rightField get an empty
                 // string.
-                this.messageField.setValue(null);
+                this.editingIdField.setValue(null);
                 return Unit.INSTANCE;
             default:
-                this.validator.c((String) this.nameField.getValue(), (String) this.emailField.getValue(), (String) this.messageField.getValue());
-                this.nameField.setValue("");
-                this.emailField.setValue("");
-                this.messageField.setValue(null);
+                this.onSaveWord.c((String) this.wrongField.getValue(), (String) this.rightField.getValue(), (String) this.editingIdField.getValue());
+                this.wrongField.setValue("");
+                this.rightField.setValue("");
+                this.editingIdField.setValue(null);
                 return Unit.INSTANCE;
         }
     }

@@ -126,12 +126,12 @@ class OverlayButtonLabel(private val kind: Int, private val state: OverlayState,
 
 /** The test field's placeholder: the live-text hint (SetupGuideLiteralsB's). */
 @Composable
-fun InputPlaceholder() = SetupGuideLiteralsB.geminiTextContent.asContent()()
+fun InputPlaceholder() = SetupGuideLiteralsB.liveTextPlaceholderContent.asContent()()
 
 /** The three sample sentences (ChatMessageAction 0-2), usable while nothing is recording or rewriting. */
 @Composable
 fun TestPromptChips(voiceState: VoiceState, onTestPrompt: (String, String) -> Unit, isBusy: Boolean) {
-    val labels = listOf(SetupGuideLiteralsB.chatCompletionContent, SetupGuideLiteralsB.silentCalendarContent, SetupGuideLiteralsB.englishFlowContent)
+    val labels = listOf(SetupGuideLiteralsB.colloquialToFormalLabelContent, SetupGuideLiteralsB.selfCorrectionLabelContent, SetupGuideLiteralsB.englishFlowContent)
     labels.forEachIndexed { kind, label ->
         val onClick = remember(onTestPrompt, kind) { ChatMessageAction({ a: Any?, b: Any? -> onTestPrompt(a as String, b as String) }, kind) }
         AssistChip(onClick = { onClick.invoke() }, label = label.asContent(), enabled = !isBusy && voiceState == VoiceState.IDLE)

@@ -5,6 +5,8 @@
  */
 package app.ui;
 
+import kotlin.Unit;
+
 public final class InputSubmitClearAction implements u3.a_2 {
     public final int kind;
     public final u3.c_2 onSubmit;
@@ -22,7 +24,7 @@ public final class InputSubmitClearAction implements u3.a_2 {
             case 0: {
                 String input = (String) inputState.getValue();
                 onSubmit.invoke(input);
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 E.c0_2 inputState = this.inputState;
@@ -34,12 +36,12 @@ public final class InputSubmitClearAction implements u3.a_2 {
                 if (!C3.h_2.q0(currentInput)) {
                     inputState.setValue("");
                 }
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String input = (String) inputState.getValue();
                 onSubmit.invoke(input);
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,8 +3,8 @@
  * from a State passed in and writes changes straight to an AppSettings setter, so the section
  * keeps no state of its own and redraws when those States change. Controls are composed top to
  * bottom in a fixed order. The volume slider appears only while key sound is on, and the reset
- * button only while chosenValue is not blank. The choose and reset actions are handed back to the
- * caller through onChooseClick and onResetClick.
+ * button only while backgroundImagePath is not blank. The choose and reset actions are handed back to the
+ * caller through onPickBackground and onRemoveBackground.
  */
 package app.ui
 
@@ -45,9 +45,9 @@ internal fun ColumnScope.KeyboardSettingsSection(
     keyBorderEnabled: State<Boolean>,
     keyCornerRadius: State<Int>,
     keyboardFollowSystemTheme: State<Boolean>,
-    onChooseClick: () -> Unit,
-    onResetClick: () -> Unit,
-    chosenValue: State<String>
+    onPickBackground: () -> Unit,
+    onRemoveBackground: () -> Unit,
+    backgroundImagePath: State<String>
 ) {
     // Every SwitchRow takes its checked value from the matching State and a setter method
     // reference, which must accept a single Boolean. The switch therefore moves only when that
@@ -179,18 +179,18 @@ internal fun ColumnScope.KeyboardSettingsSection(
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         // Clicking only calls the caller's callback; any new chosen value has to come back through
-        // the chosenValue State.
+        // the backgroundImagePath State.
         OutlinedButton(
-            onClick = onChooseClick,
+            onClick = onPickBackground,
             modifier = Modifier.weight(1f)
-        ) { ChooseButtonContent(chosenValue) }
+        ) { ChooseButtonContent(backgroundImagePath) }
 
         // The reset button is only offered once something has been chosen
-        if (!chosenValue.value.isBlank()) {
+        if (!backgroundImagePath.value.isBlank()) {
             // isBlank counts an empty or whitespace-only value as nothing chosen, so a value of
             // three spaces also hides this button.
             OutlinedButton(
-                onClick = onResetClick,
+                onClick = onRemoveBackground,
                 modifier = Modifier.weight(1f)
             ) { ResetButtonContent() }
         }

@@ -2,7 +2,7 @@
  * Builds the body of a license banner card. It lays out a padded column with a header row (logo,
  * title, subtitle and status badge), a notes line, a license status box, an animated message area,
  * a ready notice, the overlay button and, near the end of a trial, an expiry warning. The
- * highlighted flag changes colours, picks the button action and hides the notice. accessState
+ * bubbleOn flag changes colours, picks the button action and hides the notice. permissions
  * decides the notice and whether the button is enabled, and licenseStatus drives both the status
  * box and the warning. Three nested nodes are opened with the same call sequence and each has one
  * later composer.p(true) in reverse order, so adding or removing a node means changing both sides.
@@ -14,28 +14,29 @@ import B.g2_2
 import B.i1_2
 import B.m2_2
 import B.n2_2
-import E.a1_2
+import core.CompositionLocal
 import app.ui.ActionButtonContent
 import androidx.compose.foundation.layout.FillElement
 import com.dradeno.pro.licensing.LicenseAccessState
 import com.dradeno.pro.licensing.LicenseStatusSnapshot
 import app.setup.OverlayState
 import theme.AppColors
+import androidx.compose.ui.text.font.FontWeight
 
 /**
- * The constructor values are read only inside c. activeAction and defaultAction are the two
- * candidate button actions, tapHandler goes to the status badge, and onUpgrade goes to the license
+ * The constructor values are read only inside c. onStopBubble and onStartBubble are the two
+ * candidate button actions, pulse goes to the status badge, and onOpenLicense goes to the license
  * status box.
  */
 class LicenseBannerContent(
     val message: String,
-    val accessState: OverlayState,
-    val highlighted: Boolean,
-    val activeAction: u3.a_2,
-    val defaultAction: u3.a_2,
+    val permissions: OverlayState,
+    val bubbleOn: Boolean,
+    val onStopBubble: u3.a_2,
+    val onStartBubble: u3.a_2,
     val licenseStatus: LicenseStatusSnapshot,
-    val tapHandler: l.G_2,
-    val onUpgrade: u3.a_2,
+    val pulse: l.G_2,
+    val onOpenLicense: u3.a_2,
 ) : u3.f_2 {
     /**
      * Casts its three untyped arguments and returns Unit. It either takes the composer.M() path or
@@ -133,10 +134,10 @@ class LicenseBannerContent(
                 i.q_2.h(textGroupId, composer, textGroupId, setKeyHash)
             }
             E.d_2.P(composer, textModifier, setModifier)
-            val typography: a1_2 = n2_2.a
+            val typography: CompositionLocal = n2_2.a
             // The title and subtitle styles are both read from the same typography local.
             val titleStyle = (composer.k(typography) as m2_2).h
-            val bold = C0.y_2.m
+            val bold = FontWeight.Bold
             val white = X.q_2.c
             g2_2.b(
                 "IS AI Voice Writing", null, white, 0L, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -153,16 +154,16 @@ class LicenseBannerContent(
             composer.p(true)
 
             val cardShape = t.e_2.a()
-            // When highlighted, the card uses Accent at 0.22 with a Success border; otherwise it
+            // When bubbleOn, the card uses Accent at 0.22 with a Success border; otherwise it
             // uses white at 0.12 with a white 0.25 border.
-            val bannerBg = if (highlighted) X.q_2.b(0.22f, AppColors.Accent) else X.q_2.b(0.12f, white)
+            val bannerBg = if (bubbleOn) X.q_2.b(0.22f, AppColors.Accent) else X.q_2.b(0.12f, white)
             val borderWidth = 1f
-            // The badge receives tapHandler and highlighted, so it reflects the same state as the
+            // The badge receives pulse and bubbleOn, so it reflects the same state as the
             // button below.
             Y1_2.a(
                 null, cardShape, bannerBg, 0L, 0.0f, 0.0f,
-                Z1.e_2.a(borderWidth, if (highlighted) AppColors.Success else X.q_2.b(0.25f, white)),
-                M.g_2.b(2067942379, StatusBadgeContent(1, tapHandler, highlighted), composer),
+                Z1.e_2.a(borderWidth, if (bubbleOn) AppColors.Success else X.q_2.b(0.25f, white)),
+                M.g_2.b(2067942379, StatusBadgeContent(1, pulse, bubbleOn), composer),
                 composer, 12582912, 57
             )
             // Closes the header row. From here on, children go into the outer column.
@@ -174,12 +175,12 @@ class LicenseBannerContent(
                 null, X.q_2.b(0.88f, white), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 notesStyle, composer, 390, 0, 65530
             )
-            // The status box shows licenseStatus and offers onUpgrade inside a bordered full-width
+            // The status box shows licenseStatus and offers onOpenLicense inside a bordered full-width
             // surface.
             Y1_2.a(
                 fillWidth, t.e_2.b(spacing), X.q_2.b(0.12f, white), 0L, 0.0f, 0.0f,
                 Z1.e_2.a(borderWidth, X.q_2.b(0.45f, AppColors.Border)),
-                M.g_2.b(1384796103, LicenseStatusContent(licenseStatus, onUpgrade), composer),
+                M.g_2.b(1384796103, LicenseStatusContent(licenseStatus, onOpenLicense), composer),
                 composer, 14156166, 56
             )
             val text = message
@@ -193,12 +194,11 @@ class LicenseBannerContent(
 
             // Ready notice when all permissions are granted and the overlay is not active yet
             composer.R(-966763979)
-            val st = accessState
-            val overlayGranted = st.overlayGranted
-            val micGranted = st.micGranted
+            val overlayGranted = permissions.overlayGranted
+            val micGranted = permissions.micGranted
             // All three conditions are needed. For example, an overlay grant with no mic grant
-            // hides the notice, and so does highlighted being true.
-            if (overlayGranted && micGranted && !highlighted) {
+            // hides the notice, and so does bubbleOn being true.
+            if (overlayGranted && micGranted && !bubbleOn) {
                 val noticeStyle = (composer.k(typography) as m2_2).n
                 g2_2.b(
                     "\u2705 \u09b8\u09ac \u09ae\u09c2\u09b2 \u0985\u09a8\u09c1\u09ae\u09a4\u09bf \u09aa\u09cd\u09b0\u09b8\u09cd\u09a4\u09c1\u09a4 \u2014 \u09a8\u09bf\u099a\u09c7\u09b0 \u09ac\u09be\u099f\u09a8\u09c7 \u099f\u09cd\u09af\u09be\u09aa \u0995\u09b0\u09c7 \u09ad\u09be\u09b8\u09ae\u09be\u09a8 \u09ac\u09be\u099f\u09a8 \u099a\u09be\u09b2\u09c1 \u0995\u09b0\u09c1\u09a8\u0964",
@@ -209,29 +209,29 @@ class LicenseBannerContent(
             // Pairs with the composer.R call before the ready notice, whether or not the notice
             // was emitted.
             composer.p(false)
-            // The same highlighted flag selects both the action and the colour pair below, so they
+            // The same bubbleOn flag selects both the action and the colour pair below, so they
             // cannot disagree.
-            val onTap: u3.a_2 = if (highlighted) activeAction else defaultAction
-            // Because && binds tighter than ||, highlighted alone enables the button. Otherwise
-            // both grants are required, so highlighted false, overlay true and mic false gives a
+            val onTap: u3.a_2 = if (bubbleOn) onStopBubble else onStartBubble
+            // Because && binds tighter than ||, bubbleOn alone enables the button. Otherwise
+            // both grants are required, so bubbleOn false, overlay true and mic false gives a
             // disabled button.
-            val enabled = highlighted || st.overlayGranted && micGranted
+            val enabled = bubbleOn || permissions.overlayGranted && micGranted
             val buttonShape = t.e_2.b(14f)
-            // The first two colours switch on highlighted, and the last two are fixed white
+            // The first two colours switch on bubbleOn, and the last two are fixed white
             // shades.
             val buttonColors = B.q_2.a(
-                if (highlighted) AppColors.ActiveButton else muted,
-                if (highlighted) white else X.H_2.d(4280226816L),
+                if (bubbleOn) AppColors.ActiveButton else muted,
+                if (bubbleOn) white else X.H_2.d(4280226816L),
                 X.q_2.b(0.14f, white),
                 X.q_2.b(0.55f, white),
                 composer, 0
             )
-            // The button fills the width at 48f height, and its label also reads st and
-            // highlighted.
+            // The button fills the width at 48f height, and its label also reads permissions and
+            // bubbleOn.
             i1_2.b(
                 onTap, androidx.compose.foundation.layout.c_2.c(fillWidth, 48f), enabled, buttonShape, buttonColors,
                 null, null, null, null,
-                M.g_2.b(564056668, OverlayButtonLabel(0, st, highlighted), composer),
+                M.g_2.b(564056668, OverlayButtonLabel(0, permissions, bubbleOn), composer),
                 composer, 805306416, 480
             )
 

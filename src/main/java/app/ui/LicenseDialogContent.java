@@ -7,20 +7,21 @@
 package app.ui;
 
 import B.i1_2;
+import kotlin.Unit;
 
 public final class LicenseDialogContent implements u3.e_2 {
     public final int kind;
     public final u3.c_2 onSubmit;
     public final E.c0_2 inputState;
     public final E.c0_2 resultState;
-    public final E.c0_2 flagState;
+    public final E.c0_2 dialogVisibleState;
 
-    public LicenseDialogContent(u3.c_2 onSubmit, E.c0_2 inputState, E.c0_2 resultState, E.c0_2 flagState, int kind) {
+    public LicenseDialogContent(u3.c_2 onSubmit, E.c0_2 inputState, E.c0_2 resultState, E.c0_2 dialogVisibleState, int kind) {
         this.kind = kind;
         this.onSubmit = onSubmit;
         this.inputState = inputState;
         this.resultState = resultState;
-        this.flagState = flagState;
+        this.dialogVisibleState = dialogVisibleState;
     }
 
     @Override
@@ -45,17 +46,17 @@ public final class LicenseDialogContent implements u3.e_2 {
                     // returned E.l_2.a; otherwise the object stored earlier through composer.Z is
                     // reused.
                     if (changed || cached == E.l_2.a) {
-                        E.c0_2 flagState = this.flagState;
+                        E.c0_2 dialogVisibleState = this.dialogVisibleState;
                         E.c0_2 inputState = this.inputState;
                         E.c0_2 resultState = this.resultState;
-                        cached = new InputTransformAction(transform, inputState, resultState, flagState, 0);
+                        cached = new InputTransformAction(transform, inputState, resultState, dialogVisibleState, 0);
                         composer.Z(cached);
                     }
                     u3.a_2 action = (u3.a_2) cached;
                     composer.p(false);
                     i1_2.b(action, null, false, null, null, null, null, null, null, BulkWordsDialogSlots.submitButtonContent, composer, 805306368, 510);
                 }
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 E.p_2 composer = (E.p_2) composerValue;
@@ -67,17 +68,17 @@ public final class LicenseDialogContent implements u3.e_2 {
                     boolean changed = composer.f(transform);
                     Object cached = composer.H();
                     if (changed || cached == E.l_2.a) {
-                        E.c0_2 flagState = this.flagState;
+                        E.c0_2 dialogVisibleState = this.dialogVisibleState;
                         E.c0_2 inputState = this.inputState;
                         E.c0_2 resultState = this.resultState;
-                        cached = new InputTransformAction(transform, inputState, resultState, flagState, 1);
+                        cached = new InputTransformAction(transform, inputState, resultState, dialogVisibleState, 1);
                         composer.Z(cached);
                     }
                     u3.a_2 action = (u3.a_2) cached;
                     composer.p(false);
                     i1_2.b(action, null, false, null, null, null, null, null, null, TextResultDialogSlots.submitButtonContent, composer, 805306368, 510);
                 }
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

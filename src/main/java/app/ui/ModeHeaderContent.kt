@@ -2,7 +2,7 @@
  * Renders one snippet as a padded row: its title and clipped content are on the left, and two
  * buttons are on the right. The edit button copies the snippet, its title and its content into
  * three MutableStates owned by the caller. Any composable that reads those states then recomposes.
- * The use button passes the snippet to onAction. Because the class implements the composable
+ * The use button passes the snippet to onUse. Because the class implements the composable
  * function type, an instance can go anywhere a composable lambda is expected.
  */
 package app.ui
@@ -25,11 +25,11 @@ import app.prefs.QuickSnippet
 
 /** Row showing a quick snippet's title and content, followed by its two action buttons. */
 class ModeHeaderContent(
-	val state: QuickSnippet,
-	val onAction: (QuickSnippet) -> Unit,
-	val modeState: MutableState<QuickSnippet?>,
-	val refineState: MutableState<String>,
-	val enabledState: MutableState<String>,
+	val snippet: QuickSnippet,
+	val onUse: (QuickSnippet) -> Unit,
+	val editingSnippet: MutableState<QuickSnippet?>,
+	val titleState: MutableState<String>,
+	val textState: MutableState<String>,
 ) : @Composable () -> Unit {
 
 	@Composable
@@ -42,13 +42,13 @@ class ModeHeaderContent(
 			// so long text cannot push the buttons off the row.
 			Column(Modifier.weight(1f)) {
 				Text(
-					text = state.title,
+					text = snippet.title,
 					fontWeight = FontWeight.Bold,
 					style = MaterialTheme.typography.bodyMedium,
 				)
 				// Content longer than two lines is cut and ends with an ellipsis.
 				Text(
-					text = state.content,
+					text = snippet.content,
 					color = MaterialTheme.colorScheme.onSurfaceVariant,
 					maxLines = 2,
 					overflow = TextOverflow.Ellipsis,
@@ -56,18 +56,18 @@ class ModeHeaderContent(
 				)
 			}
 			// All three writes happen in one click handler, so readers see them together on the
-			// next recomposition. refineState gets the title and enabledState gets the content.
+			// next recomposition. titleState gets the title and textState gets the content.
 			Button(
 				onClick = {
-					modeState.value = state
-					refineState.value = state.title
-					enabledState.value = state.content
+					editingSnippet.value = snippet
+					titleState.value = snippet.title
+					textState.value = snippet.content
 				},
-				content = { KeyConstantsA.keyO.invoke(this, currentComposer, 0) },
+				content = { KeyConstantsA.editSnippetLabel.invoke(this, currentComposer, 0) },
 			)
 			Button(
-				onClick = { onAction(state) },
-				content = { KeyConstantsB.keyA.invoke(this, currentComposer, 0) },
+				onClick = { onUse(snippet) },
+				content = { KeyConstantsB.copyWithIconLabel.invoke(this, currentComposer, 0) },
 			)
 		}
 	}

@@ -1,18 +1,18 @@
 /*
  * Draws two selectable chips for the REFINE and NORMAL values of modeState, plus a caption when
- * showNote is false. Each chip's click handler is a SelectAction handed to composer.Z, and
- * highlighted chooses between two colour pairs.
+ * selectorEnabled is false. Each chip's click handler is a SelectAction handed to composer.Z, and
+ * darkTheme chooses between two colour pairs.
  */
 package app.ui
 
-import E.Z0_2
+import androidx.compose.runtime.State
 import app.common.AppHelpers
 import app.theme.AppColors
 import app.voice.ModeType
 
 class ModeSelectorContent(
-    @JvmField val highlighted: Boolean,
-    @JvmField val showNote: Boolean,
+    @JvmField val darkTheme: Boolean,
+    @JvmField val selectorEnabled: Boolean,
     @JvmField val modeState: E.c0_2,
 ) : u3.f_2 {
 
@@ -24,7 +24,7 @@ class ModeSelectorContent(
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
         } else {
-            val mode: Z0_2 = modeState
+            val mode: State<Any?> = modeState
             val refineSelected = mode.value as ModeType == ModeType.REFINE
             composer.R(-966506304)
             var refineClick = composer.H()
@@ -40,9 +40,9 @@ class ModeSelectorContent(
             composer.p(false)
             val refineLabel: M.b_2 = UiSingletons.refineChipLabel
             val refineTint = X.q_2.b(0.22f, AppColors.RefineTint)
-            // highlighted picks AppColors.Accent over AppColors.Muted here, and
+            // darkTheme picks AppColors.Accent over AppColors.Muted here, and
             // AppColors.NormalAccent over a fixed colour value for the normal chip.
-            val accent = highlighted
+            val accent = darkTheme
             B.S_2.c(
                 refineSelected, onRefine, refineLabel, null, false, null, null, null,
                 B.h0_2.a(refineTint, if (accent) AppColors.Accent else AppColors.Muted, composer), null, null,
@@ -63,7 +63,7 @@ class ModeSelectorContent(
                 null, null, null, composer,
                 432, 0, 3832,
             )
-            if (!showNote) {
+            if (!selectorEnabled) {
                 AppHelpers.TextCaption(
                     "\u0985\u09ab\u09b2\u09be\u0987\u09a8 \u09ae\u09cb\u09a1 (\u09b8\u09bf\u09b8\u09cd\u099f\u09c7\u09ae \u09ad\u09df\u09c7\u09b8)",
                     false,

@@ -30,7 +30,7 @@ import app.common.TranslationOption
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ColumnScope.ModeSettingsSection(
-    refineMode: ModeType,
+    voiceMode: ModeType,
     contextAwareEnabled: Boolean,
     onContextAwareToggle: (Boolean) -> Unit,
     banglishEnabled: Boolean,
@@ -51,7 +51,7 @@ fun ColumnScope.ModeSettingsSection(
         // labelled with its enum name and needs no change here.
         ModeType.entries.forEach { mode ->
             FilterChip(
-                selected = refineMode == mode,
+                selected = voiceMode == mode,
                 onClick = { onModeChange(mode) },
                 label = { Text(mode.name) }
             )
@@ -59,7 +59,7 @@ fun ColumnScope.ModeSettingsSection(
     }
 
     // Style choices are only offered in refine mode
-    if (refineMode == ModeType.REFINE) {
+    if (voiceMode == ModeType.REFINE) {
         Text("স্টাইল বেছে নিন:", style = MaterialTheme.typography.labelLarge)
 
         // Each style chip fills the width and the chips stack vertically, unlike the mode and

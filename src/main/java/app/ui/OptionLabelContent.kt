@@ -10,6 +10,7 @@ import B.g2_2
 import B.m2_2
 import B.n2_2
 import app.bengali.AiWritingMode
+import androidx.compose.ui.text.font.FontWeight
 
 class OptionLabelContent(
     @JvmField val option: AiWritingMode,
@@ -61,10 +62,10 @@ class OptionLabelContent(
                     }
                     E.d_2.P(composer, materialized, o0.j_2.d)
                     val current = option
-                    // The label passes C0.y_2.k as its sixth argument and no style, unlike the
+                    // The label passes FontWeight.Medium as its sixth argument and no style, unlike the
                     // kind 0 label, which takes field o of the typography local.
                     g2_2.b(
-                        current.label, null, 0L, 0L, null, C0.y_2.k, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        current.label, null, 0L, 0L, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 196608, 0, 131038,
                     )
                     val descriptionStyle = (composer.k(n2_2.a) as m2_2).l

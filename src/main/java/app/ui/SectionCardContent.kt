@@ -1,9 +1,9 @@
 /*
  * Renders the body of the clipboard-history settings card from values and callbacks handed in by
  * its caller. The enable switch, retention choices and clear button only forward user input
- * through onToggle, onSelect and onAction, while the search field writes into textState. Each
- * recomposition reads textState to filter items and shows at most twelve matching rows, each of
- * which hands remove and edit to ClipboardRow.
+ * through onToggle, onRetentionChange and onClearUnpinned, while the search field writes into
+ * searchQuery. Each recomposition reads searchQuery to filter items and shows at most twelve
+ * matching rows, each of which hands remove and the pin toggle to ClipboardRow.
  */
 package app.ui
 
@@ -29,19 +29,19 @@ import app.clipboard.ClipboardItem
 import app.errors.UiHelpers
 
 /**
- * Holds no state of its own: every change goes out through the passed callbacks and textState, so
- * the caller owns storing it.
+ * Holds no state of its own: every change goes out through the passed callbacks and searchQuery,
+ * so the caller owns storing it.
  */
 class SectionCardContent(
     private val enabled: Boolean,
     private val onToggle: (Boolean) -> Unit,
     private val items: List<ClipboardItem>,
-    private val index: Int,
-    private val onSelect: (Int) -> Unit,
-    private val onAction: () -> Unit,
-    private val textState: MutableState<String>,
+    private val retentionHours: Int,
+    private val onRetentionChange: (Int) -> Unit,
+    private val onClearUnpinned: () -> Unit,
+    private val searchQuery: MutableState<String>,
     private val onRemove: (ClipboardItem) -> Unit,
-    private val onEdit: (ClipboardItem) -> Unit
+    private val onTogglePin: (ClipboardItem) -> Unit
 ) {
 
     // `scope` is the receiver of the enclosing SectionCard; it is not used directly.
@@ -58,9 +58,9 @@ class SectionCardContent(
         )
         Text("\u09b8\u0982\u09b0\u0995\u09cd\u09b7\u09a3 \u09b8\u09ae\u09df\u09b8\u09c0\u09ae\u09be (\u0985\u09aa\u09bf\u09a8 \u0995\u09b0\u09be \u0986\u0987\u099f\u09c7\u09ae):", style = MaterialTheme.typography.labelMedium)
         FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            // index marks the retention option currently chosen, and picking another one is
-            // reported through onSelect.
-            RetentionOptions(index, onSelect)
+            // retentionHours marks the retention option currently chosen, and picking another one is
+            // reported through onRetentionChange.
+            RetentionOptions(retentionHours, onRetentionChange)
         }
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -71,24 +71,24 @@ class SectionCardContent(
             // searching.
             Text("\u09b8\u0982\u09b0\u0995\u09cd\u09b7\u09bf\u09a4 \u0986\u0987\u099f\u09c7\u09ae: ${items.size}", style = MaterialTheme.typography.labelMedium)
             // Enabled only while at least one unpinned item exists.
-            TextButton(onClick = onAction, enabled = items.any { !it.pinned }) {
+            TextButton(onClick = onClearUnpinned, enabled = items.any { !it.pinned }) {
                 ClearUnpinnedLabel()
             }
         }
         OutlinedTextField(
-            value = textState.value,
-            onValueChange = remember { TextSetter(textState, 2) } as (String) -> Unit,
+            value = searchQuery.value,
+            onValueChange = remember { TextSetter(searchQuery, 2) } as (String) -> Unit,
             modifier = Modifier.fillMaxWidth(),
             label = { SearchFieldLabel() },
             singleLine = true
         )
         // A blank query, including one of only spaces, shows every item; otherwise matching is a
         // case-insensitive substring test, so the query "ab" matches "xABy".
-        val filteredItems = if (textState.value.isBlank()) items
+        val filteredItems = if (searchQuery.value.isBlank()) items
         else items
             .filter { item ->
                 item.text
-                    .contains(textState.value, true)
+                    .contains(searchQuery.value, true)
             }
         // Only the first twelve matches are drawn: with 20 items that all match, 8 stay hidden
         // until the query narrows them.
@@ -97,7 +97,7 @@ class SectionCardContent(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(10),
                 color = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.55f)
-            ) { ClipboardRow(item, onRemove, onEdit) }
+            ) { ClipboardRow(item, onRemove, onTogglePin) }
         }
     }
 

@@ -1,5 +1,5 @@
 /*
- * The small pieces the lists and preferences cards call unqualified: the theme chips (KeyboardThemeSelector over
+ * The small pieces the lists and preferences cards call unqualified: the theme chips (AppThemeSelector over
  * the app theme, KeyboardSettings), the font-size and retention chips (ChipChoiceContent's rows under the names
  * the cards use), the one-handed, haptic and background-image controls (SettingsOptionsContent's kinds 1, 3
  * and 2), and the lists page's labels (KeyConstantsA's), and one clipboard row.
@@ -38,11 +38,11 @@ import app.prefs.ScreenState
 typealias KeyboardSettings = ScreenState
 
 @Composable
-fun FlowRowScope.KeyboardThemeSelector(settings: KeyboardSettings, onSettingsChanged: (KeyboardSettings) -> Unit) =
-    ScreenState.entries.forEach { FilterChip(selected = it == settings, onClick = { onSettingsChanged(it) }, label = { Text(it.title) }) }
+fun FlowRowScope.AppThemeSelector(theme: KeyboardSettings, onThemeChange: (KeyboardSettings) -> Unit) =
+    ScreenState.entries.forEach { FilterChip(selected = it == theme, onClick = { onThemeChange(it) }, label = { Text(it.title) }) }
 
 @Composable
-fun FlowRowScope.EqualWidthChipRow(selectedIndex: Int, onChipSelected: (Int) -> Unit) = TextSizeChoiceChips(selectedIndex, onChipSelected)
+fun FlowRowScope.PadFontSizeChips(selectedSize: Int, onSizeSelected: (Int) -> Unit) = TextSizeChoiceChips(selectedSize, onSizeSelected)
 
 @Composable
 fun FlowRowScope.RetentionOptions(hours: Int, onSelect: (Int) -> Unit) = HoursChoiceChips(hours, onSelect)
@@ -57,26 +57,26 @@ fun FlowRowScope.HapticIntensityChips(level: State<Int>) = SettingsOptionsConten
 fun RowScope.ChooseButtonContent(chosen: State<String>) = SettingsOptionsContent(chosen.asC0(), 2).c(this, E.p_2.wrap(currentComposer), 0)
 
 @Composable
-fun RowScope.ResetButtonContent() = KeyConstantsA.keyC.invoke(this, currentComposer, 0)
+fun RowScope.ResetButtonContent() = KeyConstantsA.deletePhotoLabel.invoke(this, currentComposer, 0)
 
 @Composable
-fun RowScope.ClearUnpinnedLabel() = KeyConstantsA.keyD.invoke(this, currentComposer, 0)
+fun RowScope.ClearUnpinnedLabel() = KeyConstantsA.clearRecentLabel.invoke(this, currentComposer, 0)
 
 @Composable
-fun SearchFieldLabel() = KeyConstantsA.keyE.asContent()()
+fun SearchFieldLabel() = KeyConstantsA.searchClipboardLabel.asContent()()
 
-/** One clipboard item: its text, then the pin toggle (onEdit) and remove. */
+/** One clipboard item: its text, then the pin toggle (onTogglePin) and remove. */
 @Composable
-fun ClipboardRow(item: ClipboardItem, onRemove: (ClipboardItem) -> Unit, onEdit: (ClipboardItem) -> Unit) =
+fun ClipboardRow(item: ClipboardItem, onRemove: (ClipboardItem) -> Unit, onTogglePin: (ClipboardItem) -> Unit) =
     Row(Modifier.padding(start = 10.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(item.text, Modifier.weight(1f), maxLines = 2, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall)
-        IconButton(onClick = { onEdit(item) }) { Icon(if (item.pinned) Icons.Filled.PushPin else Icons.Outlined.PushPin, "pin") }
-        TextButton(onClick = { onRemove(item) }) { KeyConstantsA.keyL.invoke(this, currentComposer, 0) }
+        IconButton(onClick = { onTogglePin(item) }) { Icon(if (item.pinned) Icons.Filled.PushPin else Icons.Outlined.PushPin, "pin") }
+        TextButton(onClick = { onRemove(item) }) { KeyConstantsA.removeClipLabel.invoke(this, currentComposer, 0) }
     }
 
-/** The button labels of LicenseScreenContent2's cards: payment contact, raw-text restore, history copy. */
+/** The button labels of InfoCardContent's cards: payment contact, raw-text restore, history copy. */
 object PaymentCardContents {
-    val contactLabel: @Composable RowScope.() -> Unit = { SetupGuideLiteralsA.literalKey8.invoke(this, currentComposer, 0) }
+    val contactLabel: @Composable RowScope.() -> Unit = { SetupGuideLiteralsA.messageWhatsAppToActivateLabel.invoke(this, currentComposer, 0) }
 }
 
 object RawTextContents {
@@ -84,7 +84,7 @@ object RawTextContents {
 }
 
 object HistoryEntryContents {
-    val actionLabel: @Composable RowScope.() -> Unit = { KeyConstantsB.keyE.invoke(this, currentComposer, 0) }
+    val actionLabel: @Composable RowScope.() -> Unit = { KeyConstantsB.copyLabel.invoke(this, currentComposer, 0) }
 }
 
 /**

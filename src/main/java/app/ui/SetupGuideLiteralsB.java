@@ -13,18 +13,18 @@ public abstract class SetupGuideLiteralsB {
      * SetupGuideLiteralsA.
      */
     public static final b_2 packageActivityContent = new b_2(1932321419, ButtonContent.PackageActivity, false);
-    public static final b_2 uploadBackupContent = new b_2(-1918706747, ButtonContent.UploadBackup, false);
+    public static final b_2 downloadUpdateContent = new b_2(-1918706747, ButtonContent.DownloadUpdate, false);
     public static final b_2 gotItContent = new b_2(-614228879, ButtonContent.GotIt, false);
     /**
      * These six wrap SetupGuideLambdas indices 5 to 10, so the text they show is set in those
      * switch cases. Five of them draw using the value read through n2_2.a, while
-     * geminiTextContent, at index 7, draws a plain label.
+     * liveTextPlaceholderContent, at index 7, draws a plain label.
      */
-    public static final b_2 aiReferenceContent = new b_2(-185119687, SetupGuideLambdas.aiReferenceLambda, false);
-    public static final b_2 voiceReferenceContent = new b_2(-1888633182, SetupGuideLambdas.voiceReferenceLambda, false);
-    public static final b_2 geminiTextContent = new b_2(-550362568, SetupGuideLambdas.geminiTextLambda, false);
-    public static final b_2 chatCompletionContent = new b_2(1702865458, SetupGuideLambdas.chatCompletionLambda, false);
-    public static final b_2 silentCalendarContent = new b_2(606339675, SetupGuideLambdas.silentCalendarLambda, false);
+    public static final b_2 refineOnLabelContent = new b_2(-185119687, SetupGuideLambdas.refineOnLabelLambda, false);
+    public static final b_2 refineOffLabelContent = new b_2(-1888633182, SetupGuideLambdas.refineOffLabelLambda, false);
+    public static final b_2 liveTextPlaceholderContent = new b_2(-550362568, SetupGuideLambdas.liveTextPlaceholderLambda, false);
+    public static final b_2 colloquialToFormalLabelContent = new b_2(1702865458, SetupGuideLambdas.colloquialToFormalLabelLambda, false);
+    public static final b_2 selfCorrectionLabelContent = new b_2(606339675, SetupGuideLambdas.selfCorrectionLabelLambda, false);
     public static final b_2 englishFlowContent = new b_2(852463226, SetupGuideLambdas.englishFlowLambda, false);
     public static final b_2 returnToMainContent = new b_2(-1509610917, ButtonContent.ReturnToMain, false);
     public static final b_2 copyClipboardContent = new b_2(2017718769, ButtonContent.CopyClipboard, false);

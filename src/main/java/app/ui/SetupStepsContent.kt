@@ -11,7 +11,7 @@ import B.g2_2
 import B.i1_2
 import B.m2_2
 import B.n2_2
-import E.a1_2
+import core.CompositionLocal
 import androidx.compose.foundation.layout.FillElement
 import app.common.AppHelpers
 import app.setup.OverlayState
@@ -41,7 +41,7 @@ class SetupStepsContent(
                     composer.M()
                 } else {
                     val progressColor = AppColors.Background
-                    val colorSchemeLocal: a1_2 = B.V_2.a
+                    val colorSchemeLocal: CompositionLocal = B.V_2.a
                     val trackColor = (composer.k(colorSchemeLocal) as B.T_2).r
                     val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.a
                     val progressModifier = a.a_2.j(androidx.compose.foundation.layout.c_2.c(fillWidth, 6), t.e_2.a())
@@ -64,23 +64,23 @@ class SetupStepsContent(
                     // prefix otherwise; the rest of the line is fixed text.
                     val stepOne = (if (keyConfigured) "\u2705" else "\u09e7.") +
                         " \u09ad\u09df\u09c7\u09b8 \u0993 AI \u099f\u09cd\u09af\u09be\u09ac \u09a5\u09c7\u0995\u09c7 \u09ab\u09cd\u09b0\u09bf Gemini API Key \u09b8\u09c7\u099f \u0995\u09b0\u09c1\u09a8 (\u09a8\u09be \u09a6\u09bf\u09b2\u09c7 \u09b2\u09cb\u0995\u09be\u09b2 \u09b8\u09cd\u09ae\u09be\u09b0\u09cd\u099f \u09ae\u09cb\u09a1 \u099a\u09b2\u09ac\u09c7)\u0964"
-                    val typographyLocal: a1_2 = n2_2.a
+                    val typographyLocal: CompositionLocal = n2_2.a
                     val stepOneStyle = (composer.k(typographyLocal) as m2_2).l
                     g2_2.b(
                         stepOne, null, (composer.k(colorSchemeLocal) as B.T_2).q, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, stepOneStyle, composer, 0, 0, 65530,
                     )
                     val state = overlayState
-                    // overlayState.granted and overlayState.enabled must both be true for the
+                    // overlayState.micGranted and overlayState.overlayGranted must both be true for the
                     // first prefix; if either is false, the numbered prefix is used.
-                    val stepTwo = (if (state.granted && state.enabled) "\u2705" else "\u09e8.") +
+                    val stepTwo = (if (state.micGranted && state.overlayGranted) "\u2705" else "\u09e8.") +
                         " \u09ae\u09be\u0987\u0995\u09cd\u09b0\u09cb\u09ab\u09cb\u09a8 \u0993 Display over other apps \u0985\u09a8\u09c1\u09ae\u09a4\u09bf \u09a6\u09bf\u09a8\u0964"
                     val stepTwoStyle = (composer.k(typographyLocal) as m2_2).l
                     g2_2.b(
                         stepTwo, null, (composer.k(colorSchemeLocal) as B.T_2).q, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, stepTwoStyle, composer, 0, 0, 65530,
                     )
-                    val stepThree = (if (!state.restricted) "\u09e9." else "\u2705") +
+                    val stepThree = (if (!state.keyboardEnabled) "\u09e9." else "\u2705") +
                         " \u0995\u09bf\u09ac\u09cb\u09b0\u09cd\u09a1 \u09ac\u09be \u09ad\u09be\u09b8\u09ae\u09be\u09a8 \u09ac\u09be\u099f\u09a8 \u099a\u09be\u09b2\u09c1 \u0995\u09b0\u09c7 \u09af\u09c7\u0995\u09cb\u09a8\u09cb \u0985\u09cd\u09af\u09be\u09aa\u09c7 \u0995\u09a5\u09be \u09ac\u09b2\u09c1\u09a8!"
                     val stepThreeStyle = (composer.k(typographyLocal) as m2_2).l
                     g2_2.b(

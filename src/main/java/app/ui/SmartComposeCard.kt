@@ -50,8 +50,8 @@ class SmartComposeCard(
     private val keyTestState: KeyTestState,
     private val apiKeySet: Boolean,
     private val onSaveKey: (String) -> Unit,
-    private val keyHint: String,
-    private val onHeaderAction: () -> Unit,
+    private val maskedKey: String,
+    private val onOpenApiKeyPage: () -> Unit,
     private val keyInput: MutableState<String>,
     private val keyVisible: MutableState<Boolean>,
     private val onTestKey: (String) -> Unit
@@ -69,14 +69,14 @@ class SmartComposeCard(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The hint is appended to the saved-key text only when apiKeySet is true. The same
+            // The masked key is appended to the saved-key text only when apiKeySet is true. The same
             // flag is also passed on, so the text and the flag always agree.
             KeyStatusText(
-                if (apiKeySet) "Key সংরক্ষিত: " + keyHint else "Key সেট করা নেই",
+                if (apiKeySet) "Key সংরক্ষিত: " + maskedKey else "Key সেট করা নেই",
                 apiKeySet
             )
             // The header button holds no logic of its own and calls the caller's action directly.
-            TextButton(onClick = onHeaderAction) { HeaderActionLabel() }
+            TextButton(onClick = onOpenApiKeyPage) { HeaderActionLabel() }
         }
 
         // The switch shows the contextAware value given at construction. A flip is reported

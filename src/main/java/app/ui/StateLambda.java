@@ -15,6 +15,7 @@ import com.dradeno.pro.licensing.PlanType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 public final class StateLambda implements u3.a_2 {
     // Selects which of the merged lambda bodies runs.
@@ -38,7 +39,7 @@ public final class StateLambda implements u3.a_2 {
             case 1:
                 // A null result from i3.k_2.t0, or a null planType, leaves rawValue null, which
                 // the check below replaces.
-                PackageChoiceUi packageChoiceUi = (PackageChoiceUi) i3.k_2.t0((java.util.List) target);
+                PackageChoiceUi packageChoiceUi = (PackageChoiceUi) CollectionsKt.firstOrNull((java.util.List) target);
                 PlanType planType = packageChoiceUi != null ? packageChoiceUi.getPlanType() : null;
                 String rawValue = planType != null ? planType.getRawValue() : null;
                 // Falls back to the monthly plan when no choice is available.

@@ -12,6 +12,7 @@ import app.common.AppHelpers;
 import app.ime.dictionary.DictionaryEntry;
 import app.prefs.QuickSnippet;
 import com.dradeno.pro.licensing.RemoteLicensingConfig;
+import kotlin.Unit;
 
 public final class SupportContactAction implements u3.a_2 {
     public final int kind;
@@ -47,14 +48,14 @@ public final class SupportContactAction implements u3.a_2 {
                         (String) contactText,
                         packageLabel
                 );
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 DictionaryEntry entry = (DictionaryEntry) source;
                 ((E.c0_2) context).setValue(entry.getSpokenOrWrong());
                 ((E.c0_2) config).setValue(entry.getPreferredWord());
                 ((E.c0_2) contactText).setValue(entry.getId());
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
             // Any kind other than 0 or 1 lands here, so source must be a QuickSnippet and the
             // other three fields E.c0_2 holders.
@@ -63,7 +64,7 @@ public final class SupportContactAction implements u3.a_2 {
                 ((E.c0_2) context).setValue(entry.getTitle());
                 ((E.c0_2) config).setValue(entry.getContent());
                 ((E.c0_2) contactText).setValue(entry.getId());
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.FillElement
 import app.theme.AppColors
 import app.widgets.SlotContentLambda
 import com.dradeno.pro.licensing.RemoteLicensingConfig
+import androidx.compose.ui.text.font.FontWeight
 
 class SupportGroupLambda(
     @JvmField val useFilledIcon: Boolean,
@@ -26,7 +27,7 @@ class SupportGroupLambda(
     @JvmField val kind: Int,
 ) : u3.e_2 {
     /**
-     * p1 must be the composer and p2 a Number of change bits, and both branches return h3.n_2.a.
+     * p1 must be the composer and p2 a Number of change bits, and both branches return Unit.
      */
     override fun invoke(p1: Any?, p2: Any?): Any {
         when (kind) {
@@ -71,7 +72,7 @@ class SupportGroupLambda(
                     val iconTint = if (joined) AppColors.highlight else X.H_2.d(4290007817L)
                     B.m0_2.a(icon, null, androidx.compose.foundation.layout.c_2.h(modifierBase, 15f), iconTint, composer, 432, 0)
                     val textStyle = (composer.k(n2_2.a) as m2_2).n
-                    val weight = C0.y_2.m
+                    val weight = FontWeight.Bold
                     val textColor = if (joined) AppColors.highlight else X.H_2.d(4287774734L)
                     // config is cast to String here, so kind 0 callers must pass text or the cast
                     // throws.
@@ -83,7 +84,7 @@ class SupportGroupLambda(
                     // would nest inside this row.
                     composer.p(true)
                 }
-                return h3.n_2.a
+                return Unit
             }
             else -> {
                 val composer = p1 as E.p_2
@@ -178,7 +179,7 @@ class SupportGroupLambda(
                     val groupTitle = if (C3.h_2.q0(supportGroupTitle)) "সাপোর্ট গ্রুপ" else supportGroupTitle
                     val textStyles = n2_2.a
                     val titleStyle = (composer.k(textStyles) as m2_2).i
-                    val titleWeight = C0.y_2.l
+                    val titleWeight = FontWeight.SemiBold
                     val colors = B.V_2.a
                     g2_2.b(
                         groupTitle, null, (composer.k(colors) as B.T_2).q, 0L, null, titleWeight, null, 0L, null, null, 0L, 0,
@@ -221,7 +222,7 @@ class SupportGroupLambda(
                     )
                     composer.p(true)
                 }
-                return h3.n_2.a
+                return Unit
             }
         }
     }

@@ -12,6 +12,7 @@ import app.common.AppHelpers;
 import app.setup.OverlayState;
 import com.dradeno.pro.licensing.LicenseStatusSnapshot;
 import com.dradeno.pro.licensing.RemoteLicensingConfig;
+import kotlin.Unit;
 
 public final class SupportWhatsAppAction implements u3.a_2 {
     public final int kind;
@@ -39,30 +40,30 @@ public final class SupportWhatsAppAction implements u3.a_2 {
                         gmail,
                         "\u099c\u09b0\u09c1\u09b0\u09bf \u09a1\u09bf\u09ad\u09be\u0987\u09b8 \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09a8\u09c7\u09b0 \u0985\u09a8\u09c1\u09b0\u09cb\u09a7"
                 );
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String whatsappNumber = ((RemoteLicensingConfig) config).getWhatsappNumber();
                 // The state's text is passed through C3.h_2.C0 before use; when C3.h_2.q0 is true
                 // for the result, a fixed placeholder is sent instead.
-                String activationCode = C3.h_2.C0((String) ((E.c0_2) snapshot).getValue()).toString();
-                if (C3.h_2.q0(activationCode)) {
-                    activationCode = "\u09a6\u09c7\u0993\u09df\u09be \u09b9\u09df\u09a8\u09bf";
+                String gmail = C3.h_2.C0((String) ((E.c0_2) snapshot).getValue()).toString();
+                if (C3.h_2.q0(gmail)) {
+                    gmail = "\u09a6\u09c7\u0993\u09df\u09be \u09b9\u09df\u09a8\u09bf";
                 }
                 AppHelpers.shareToWhatsApp(
                         (Context) context,
                         whatsappNumber,
-                        activationCode,
+                        gmail,
                         "নতুন লাইসেন্স অ্যাক্টিভেশন"
                 );
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // In this kind context is an OverlayState and config and snapshot are actions:
-                // visible true runs config, false runs snapshot, and exactly one is invoked.
-                u3.a_2 action = ((OverlayState) context).visible ? (u3.a_2) config : (u3.a_2) snapshot;
+                // getOverlayGranted() true runs config, false runs snapshot, and exactly one is invoked.
+                u3.a_2 action = ((OverlayState) context).getOverlayGranted() ? (u3.a_2) config : (u3.a_2) snapshot;
                 action.invoke();
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -20,6 +20,7 @@ import setup.SelectTabAction
 import theme.AppColors
 import app.voice.Language
 import app.voice.ModeType
+import androidx.compose.material3.NavigationBarItemColors
 
 /**
  * Composable content lambda; [caseIndex] selects which content it draws.
@@ -63,9 +64,9 @@ class SwitchableComposeLambda : u3.f_2 {
      * Each branch casts scope, composer and changed bits itself and always returns Unit.
      */
     override fun c(scope: Any?, composerArg: Any?, changedArg: Any?): Any {
-        // sl is compared by identity with the value read from composer.H(), so a slot holding it
+        // emptySlot is compared by identity with the value read from composer.H(), so a slot holding it
         // always causes a new action.
-        val sl = E.l_2.a
+        val emptySlot = E.l_2.a
         val unitVal = Unit
         when (caseIndex) {
             0 -> {
@@ -87,7 +88,7 @@ class SwitchableComposeLambda : u3.f_2 {
                     val item = v as SectionItem
                     val changed0 = callbackChanged or composer.f(item)
                     var slot = composer.H()
-                    if (changed0 || slot === sl) {
+                    if (changed0 || slot === emptySlot) {
                         // Kind 1 ties the action to this callback and item. Reusing the slot
                         // without the change check would keep a stale item.
                         slot = UnitAction(1, onItem, item)
@@ -112,8 +113,8 @@ class SwitchableComposeLambda : u3.f_2 {
                     composer.M()
                 } else {
                     // Chips follow the enum's declaration order, one composer.R group per entry.
-                    val contentPadding = ScreenState.entries
-                    val listIterator = contentPadding.listIterator()
+                    val entries = ScreenState.entries
+                    val listIterator = entries.listIterator()
                     while (listIterator.hasNext()) {
                         val element = listIterator.next()
                         // Exactly one chip is selected when v is one of the entries. A v that
@@ -125,18 +126,18 @@ class SwitchableComposeLambda : u3.f_2 {
                         // the current callback with its own element.
                         val changed0 = composer.f(onSelect) or composer.f(element)
                         var slot = composer.H()
-                        if (changed0 || slot === sl) {
+                        if (changed0 || slot === emptySlot) {
                             // Kind 4 builds the ScreenState action; the Language, ModeType and
                             // ModeBadge loops use kinds 7, 9 and 10.
                             slot = UnitAction(4, onSelect, element)
                             composer.Z(slot)
                         }
-                        val rb = slot as u3.a_2
+                        val onClick = slot as u3.a_2
                         composer.p(false)
                         // ChipLabel gets the element and the same case number, 1 here, so the
                         // label matches the list.
                         B.S_2.c(
-                            selected, rb, M.g_2.b(-673910237, ChipLabel(element, 1), composer), null, false,
+                            selected, onClick, M.g_2.b(-673910237, ChipLabel(element, 1), composer), null, false,
                             null, null, null, null, null, null, null, composer, 384, 0, 4088
                         )
                     }
@@ -160,14 +161,14 @@ class SwitchableComposeLambda : u3.f_2 {
                         val onSelect = callback as u3.c_2
                         val changed0 = composer.f(onSelect) or composer.f(element)
                         var slot = composer.H()
-                        if (changed0 || slot === sl) {
+                        if (changed0 || slot === emptySlot) {
                             slot = UnitAction(7, onSelect, element)
                             composer.Z(slot)
                         }
-                        val rb = slot as u3.a_2
+                        val onClick = slot as u3.a_2
                         composer.p(false)
                         B.S_2.c(
-                            selected, rb, M.g_2.b(1292099938, ChipLabel(element, 2), composer), null, false,
+                            selected, onClick, M.g_2.b(1292099938, ChipLabel(element, 2), composer), null, false,
                             null, null, null, null, null, null, null, composer, 384, 0, 4088
                         )
                     }
@@ -181,8 +182,8 @@ class SwitchableComposeLambda : u3.f_2 {
                 if ((bits and 17) == 16 && composer.y()) {
                     composer.M()
                 } else {
-                    val contentPadding = ModeType.entries
-                    val listIterator = contentPadding.listIterator()
+                    val entries = ModeType.entries
+                    val listIterator = entries.listIterator()
                     while (listIterator.hasNext()) {
                         val element = listIterator.next()
                         // Same pattern with ModeType entries and kind 9.
@@ -191,14 +192,14 @@ class SwitchableComposeLambda : u3.f_2 {
                         val onSelect = callback as u3.c_2
                         val changed0 = composer.f(onSelect) or composer.f(element)
                         var slot = composer.H()
-                        if (changed0 || slot === sl) {
+                        if (changed0 || slot === emptySlot) {
                             slot = UnitAction(9, onSelect, element)
                             composer.Z(slot)
                         }
-                        val rb = slot as u3.a_2
+                        val onClick = slot as u3.a_2
                         composer.p(false)
                         B.S_2.c(
-                            selected, rb, M.g_2.b(-483980812, ChipLabel(element, 3), composer), null, false,
+                            selected, onClick, M.g_2.b(-483980812, ChipLabel(element, 3), composer), null, false,
                             null, null, null, null, null, null, null, composer, 384, 0, 4088
                         )
                     }
@@ -222,14 +223,14 @@ class SwitchableComposeLambda : u3.f_2 {
                         val onSelect = callback as u3.c_2
                         val changed0 = composer.f(onSelect) or composer.f(element)
                         var slot = composer.H()
-                        if (changed0 || slot === sl) {
+                        if (changed0 || slot === emptySlot) {
                             slot = UnitAction(10, onSelect, element)
                             composer.Z(slot)
                         }
-                        val rb = slot as u3.a_2
+                        val onClick = slot as u3.a_2
                         composer.p(false)
                         B.S_2.c(
-                            selected, rb, M.g_2.b(-1628290833, ChipLabel(element, 4), composer), null, false,
+                            selected, onClick, M.g_2.b(-1628290833, ChipLabel(element, 4), composer), null, false,
                             null, null, null, null, null, null, null, composer, 384, 0, 4088
                         )
                     }
@@ -257,7 +258,7 @@ class SwitchableComposeLambda : u3.f_2 {
                     composer.R(169575867)
                     val firstChanged = composer.f(selectedTab)
                     var firstSlot = composer.H()
-                    if (firstChanged || firstSlot === sl) {
+                    if (firstChanged || firstSlot === emptySlot) {
                         // Index 0 goes to this item's action. The actions for items 1 to 3 are
                         // built the same way with their own indexes.
                         firstSlot = SelectTabAction(selectedTab, 0)
@@ -271,7 +272,7 @@ class SwitchableComposeLambda : u3.f_2 {
                     // 0x180c00. For example, bits 4 gives 0x180c04.
                     val itemChanged = bits and 0xe or 0x180c00
                     // All four items share one colours value taken from v.
-                    val colors = v as B.s0_2
+                    val colors = v as NavigationBarItemColors
                     E0_2.b(navScope, firstSelected, onFirst, firstIcon, null, false, firstLabel, false, colors, null, composer, itemChanged)
 
                     // The second item is selected when h() returns 1, and its action sends index
@@ -280,7 +281,7 @@ class SwitchableComposeLambda : u3.f_2 {
                     composer.R(169588827)
                     val secondChanged = composer.f(selectedTab)
                     var secondSlot = composer.H()
-                    if (secondChanged || secondSlot === sl) {
+                    if (secondChanged || secondSlot === emptySlot) {
                         secondSlot = SelectTabAction(selectedTab, 1)
                         composer.Z(secondSlot)
                     }
@@ -293,7 +294,7 @@ class SwitchableComposeLambda : u3.f_2 {
                     composer.R(169601947)
                     val thirdChanged = composer.f(selectedTab)
                     var thirdSlot = composer.H()
-                    if (thirdChanged || thirdSlot === sl) {
+                    if (thirdChanged || thirdSlot === emptySlot) {
                         thirdSlot = SelectTabAction(selectedTab, 2)
                         composer.Z(thirdSlot)
                     }
@@ -307,7 +308,7 @@ class SwitchableComposeLambda : u3.f_2 {
                     composer.R(169615163)
                     val fourthChanged = composer.f(selectedTab)
                     var fourthSlot = composer.H()
-                    if (fourthChanged || fourthSlot === sl) {
+                    if (fourthChanged || fourthSlot === emptySlot) {
                         fourthSlot = SelectTabAction(selectedTab, 3)
                         composer.Z(fourthSlot)
                     }

@@ -12,6 +12,8 @@ import B.g2_2;
 import B.i1_2;
 import B.m2_2;
 import B.n2_2;
+import androidx.compose.ui.text.font.FontFamily;
+import kotlin.Unit;
 
 public final class TextFieldContent implements u3.e_2 {
     public final int kind;
@@ -48,7 +50,7 @@ public final class TextFieldContent implements u3.e_2 {
                     composer.p(false);
                     i1_2.h(action, null, false, null, null, null, null, null, null, BulkWordsDialogSlots.textButtonContent, composer, 805306374, 510);
                 }
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 E.p_2 composer = (E.p_2) composerValue;
@@ -74,7 +76,7 @@ public final class TextFieldContent implements u3.e_2 {
                     // when changing one.
                     R0_2.b(value, setter, fill, false, false, null, BulkWordsDialogSlots.textFieldLabel, null, null, null, null, null, null, false, null, null, null, false, 8, 4, null, null, null, composer, 1573296, 905969664, 0, 7602104);
                 }
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 E.p_2 composer = (E.p_2) composerValue;
@@ -96,7 +98,7 @@ public final class TextFieldContent implements u3.e_2 {
                     composer.p(false);
                     R0_2.b(value, setter, fill, false, false, null, TextResultDialogSlots.textFieldLabel, null, null, null, null, null, null, false, null, null, null, false, 8, 4, null, null, null, composer, 1573296, 905969664, 0, 7602104);
                 }
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 E.p_2 composer = (E.p_2) composerValue;
@@ -115,7 +117,7 @@ public final class TextFieldContent implements u3.e_2 {
                     composer.p(false);
                     i1_2.h(action, null, false, null, null, null, null, null, null, TextResultDialogSlots.textButtonContent, composer, 805306374, 510);
                 }
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 E.p_2 composer = (E.p_2) composerValue;
@@ -123,10 +125,10 @@ public final class TextFieldContent implements u3.e_2 {
                     composer.M();
                 } else {
                     // No composer.R and no cached object here: the style is rebuilt on each pass
-                    // from the l field of the m2_2 read through composer.k(n2_2.a), with C0.n_2.c
+                    // from the l field of the m2_2 read through composer.k(n2_2.a), with FontFamily.Companion.getMonospace()
                     // and the literal passed to K_2.a.
                     m2_2 appTextStyles = (m2_2) composer.k(n2_2.a);
-                    text.layout.K_2 finalStyle = text.layout.K_2.a(appTextStyles.l, 0L, 0L, null, C0.n_2.c, 0L, 0L, null, null, 16777183);
+                    text.layout.K_2 finalStyle = text.layout.K_2.a(appTextStyles.l, 0L, 0L, null, FontFamily.Companion.getMonospace(), 0L, 0L, null, null, 16777183);
                     // The text is read straight from textState on each pass and given to g2_2.b
                     // with finalStyle and the modifier from w3.a_2.g0.
                     String text = (String) textState.getValue();
@@ -154,7 +156,7 @@ public final class TextFieldContent implements u3.e_2 {
                             65532
                     );
                 }
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 E.p_2 composer = (E.p_2) composerValue;
@@ -171,7 +173,7 @@ public final class TextFieldContent implements u3.e_2 {
                     composer.p(false);
                     i1_2.h(action, null, false, null, null, null, null, null, null, TextResultDialogSlots.alternateTextButtonContent, composer, 805306374, 510);
                 }
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 E.p_2 composer = (E.p_2) composerValue;
@@ -197,7 +199,7 @@ public final class TextFieldContent implements u3.e_2 {
                             M.g_2.b(-2008642904, new SettingsOptionsContent(textState, 6), composer),
                             composer, 805306374, 510);
                 }
-                return h3.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,8 +6,8 @@
 package app.ui;
 
 public final class TextResultDialogSlots {
-    public static final M.b_2 submitButtonContent = KeyConstantsB.keyL;
-    public static final M.b_2 textButtonContent = KeyConstantsB.keyM;
-    public static final M.b_2 alternateTextButtonContent = KeyConstantsB.keyM;
-    public static final M.b_2 textFieldLabel = KeyConstantsB.keyO;
+    public static final M.b_2 submitButtonContent = KeyConstantsB.restoreLabel;
+    public static final M.b_2 textButtonContent = KeyConstantsB.cancelLabel;
+    public static final M.b_2 alternateTextButtonContent = KeyConstantsB.cancelLabel;
+    public static final M.b_2 textFieldLabel = KeyConstantsB.pasteExportedBackupJsonLabel;
 }

@@ -39,16 +39,16 @@ fun LanguageChips(selected: Language, onSelect: (Language) -> Unit) = Language.e
 }
 
 @Composable
-fun RowScope.HeaderActionLabel() = KeyConstantsC.keyA.invoke(this, currentComposer, 0)
+fun RowScope.HeaderActionLabel() = KeyConstantsC.getApiKeyLinkLabel.invoke(this, currentComposer, 0)
 
 @Composable
-fun KeyFieldLabel() = KeyConstantsC.keyB.asContent()()
+fun KeyFieldLabel() = KeyConstantsC.newGeminiApiKeyLabel.asContent()()
 
 @Composable
-fun RowScope.SaveKeyLabel() = KeyConstantsC.keyC.invoke(this, currentComposer, 0)
+fun RowScope.SaveKeyLabel() = KeyConstantsC.saveApiKeyLabel.invoke(this, currentComposer, 0)
 
 @Composable
-fun RowScope.ClearKeyLabel() = KeyConstantsC.keyD.invoke(this, currentComposer, 0)
+fun RowScope.ClearKeyLabel() = KeyConstantsC.deleteSavedKeyLabel.invoke(this, currentComposer, 0)
 
 @Composable
 fun KeyVisibilityToggle(visible: MutableState<Boolean>) = IconButton(onClick = { visible.value = !visible.value }) {
@@ -65,5 +65,5 @@ private val SectionButtonLabel: @Composable RowScope.() -> Unit = { Text("\u0996
 
 /** The bubble card's reset-position button label (KeyConstantsB's). */
 object SettingsLambdas {
-    @JvmField val actionButtonContent = KeyConstantsB.keyC
+    @JvmField val actionButtonContent = KeyConstantsB.resetBubblePositionLabel
 }

@@ -11,14 +11,14 @@ import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material.icons.filled.Refresh
 
 object UiSingletons {
-    @JvmField val refineChipLabel: M.b_2 = SetupGuideLiteralsB.aiReferenceContent
-    @JvmField val normalChipLabel: M.b_2 = SetupGuideLiteralsB.voiceReferenceContent
+    @JvmField val refineChipLabel: M.b_2 = SetupGuideLiteralsB.refineOnLabelContent
+    @JvmField val normalChipLabel: M.b_2 = SetupGuideLiteralsB.refineOffLabelContent
     @JvmField val continueButtonContent: M.b_2 = SetupGuideLiteralsB.gotItContent
 }
 
 object ContentLambdas {
     val loggedOutButtonContent = ChangeGmail
-    val noInternetButtonContent = LoginAgain
+    val noInternetButtonContent = CheckAgain
 }
 
 object ButtonIcons {

@@ -33,9 +33,9 @@ class ComposeBridgeTest {
     fun decompiledLabelsRenderInButtonsAndClicksRecompose() {
         val clicks = mutableIntStateOf(0)
         val onClick = object : u3.a_2 { override fun invoke(): Any? { clicks.intValue++; return Unit } }
-        val copy = M.b_2(1, ActionButtonContent.iconTextButton, true)
+        val copy = M.b_2(1, ActionButtonContent.copyWithIconButton, true)
         val clearKey = M.b_2(2, ActionButtonContent.clearKeyButton, true)
-        val renew = M.b_2(3, ActionButtonContent.refreshButton, true)
+        val renew = M.b_2(3, ActionButtonContent.viewPackagesButton, true)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             MaterialTheme {
                 Column {

@@ -1,4 +1,4 @@
-/* The small status pill under the name the raw-text card (LicenseScreenContent2) calls: UiHelpers' status chip. */
+/* The small status pill under the name the raw-text card (InfoCardContent) calls: UiHelpers' status chip. */
 package app.ui.components
 
 import androidx.compose.runtime.Composable

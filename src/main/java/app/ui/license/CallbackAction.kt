@@ -1,4 +1,4 @@
-/* A history card's click handler (LicenseScreenContent2): hands its entry to the callback. */
+/* A history card's click handler (InfoCardContent): hands its entry to the callback. */
 package app.ui.license
 
 import app.prefs.VoiceHistoryEntry

@@ -3,7 +3,7 @@
  * and a trailing m0_2.a element whose color follows accented. compact reduces the vertical padding
  * from 12f to 10f and the image from 42f to 36f. Row and column are built with the same
  * P_3/m()/T()/O_3 sequence as the other content classes, and the column is ended before m0_2.a so
- * that element follows the texts. Always returns h3.n_2.a.
+ * that element follows the texts. Always returns Unit.
  */
 package app.ui.license
 
@@ -16,6 +16,8 @@ import B.m2_2
 import B.n2_2
 import q.Z_2
 import q.c0_2
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
 
 class DeveloperInfoContent(
 	val compact: Boolean,
@@ -58,7 +60,7 @@ class DeveloperInfoContent(
 			E.d_2.P(composer, modifier3, setModifier)
 			val rowScope = c0_2.a
 			val resource = X1.a_2.Y(2131099667, composer)
-			val contentScale = m0.i_2.a
+			val contentScale = ContentScale.Crop
 			val alignment = Q.b_2.b
 			val imageModifier = androidx.compose.foundation.layout.c_2.h(outerModifier, if (compact) 36f else 42f)
 			val circleShape = t.e_2.a
@@ -98,7 +100,7 @@ class DeveloperInfoContent(
 			E.d_2.P(composer, columnModifier2, setModifier)
 			val typographyLocal = n2_2.a
 			val titleStyle = (composer.k(typographyLocal) as m2_2).i
-			val titleWeight = C0.y_2.l
+			val titleWeight = FontWeight.SemiBold
 			val colorSchemeLocal = V_2.a
 			g2_2.b(
 				"\u09a1\u09c7\u09ad\u09c7\u09b2\u09aa\u09be\u09b0 \u09aa\u09b0\u09bf\u099a\u09bf\u09a4\u09bf", null,
@@ -117,6 +119,6 @@ class DeveloperInfoContent(
 			m0_2.a(x0.r_2.g(), null, null, if (accented) AppColors.highlightedContent else AppColors.defaultContent, composer, 48, 4)
 			composer.p(true)
 		}
-		return h3.n_2.a
+		return Unit
 	}
 }

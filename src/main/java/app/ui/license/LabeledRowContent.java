@@ -1,6 +1,6 @@
 /*
- * Re-invokes UiHelpers.SettingsSection with the captured title, subtitle, modifier, integer
- * variant and body lambda, so the section and its nested content are rebuilt from the same values.
+ * Re-invokes UiHelpers.SettingsSection with the captured title, subtitle, modifier, reveal
+ * index and body lambda, so the section and its nested content are rebuilt from the same values.
  */
 package app.ui.license;
 
@@ -19,16 +19,16 @@ public final class LabeledRowContent implements ComposeFunction2 {
     public final String title;
     public final String subtitle;
     public final Modifier modifier;
-    public final int variant;
+    public final int revealIndex;
     public final ComposableLambdaImpl content;
     public final int changed;
     public final int defaults;
 
-    public LabeledRowContent(String title, String subtitle, Modifier modifier, int variant, ComposableLambdaImpl content, int changed, int defaults) {
+    public LabeledRowContent(String title, String subtitle, Modifier modifier, int revealIndex, ComposableLambdaImpl content, int changed, int defaults) {
         this.title = title;
         this.subtitle = subtitle;
         this.modifier = modifier;
-        this.variant = variant;
+        this.revealIndex = revealIndex;
         this.content = content;
         this.changed = changed;
         this.defaults = defaults;
@@ -40,7 +40,7 @@ public final class LabeledRowContent implements ComposeFunction2 {
         // The nested ComposableLambdaImpl is passed by reference, so the section draws whatever
         // that lambda renders. changed gets its lowest bit set, and defaults is forwarded as
         // captured.
-        UiHelpers.SettingsSection(this.title, this.subtitle, this.modifier, this.variant, this.content, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1), this.defaults);
+        UiHelpers.SettingsSection(this.title, this.subtitle, this.modifier, this.revealIndex, this.content, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@
  * highlighted and whose content is a SwitchableComposeLambda. Kind 1 shows a title, a support
  * instruction and, when one is present, the snapshot's Gmail. Kind 2 shows an icon, the account
  * text and, for a non-empty account, a button. Any other kind wraps a StateComposeLambda in a
- * colored container. Every branch returns h3.n_2.a, and payload and data are cast to whatever
+ * colored container. Every branch returns Unit, and payload and data are cast to whatever
  * their kind expects, so a mismatch throws ClassCastException.
  */
 package app.ui.license
@@ -21,13 +21,14 @@ import B.g2_2
 import B.i1_2
 import B.m2_2
 import B.n2_2
-import B.s0_2
 import com.dradeno.pro.licensing.LicenseStatusSnapshot
 import com.dradeno.pro.licensing.RemoteLicensingConfig
 import E.g0_2
 import q.Z_2
 import q.c0_2
 import X.H_2
+import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * payload and data have no fixed type, because invoke casts them differently per kind. Whoever
@@ -117,7 +118,7 @@ class LicenseSupportContent(
 						8,
 					)
 				}
-				h3.n_2.a
+				Unit
 			}
 
 			1 -> {
@@ -152,7 +153,7 @@ class LicenseSupportContent(
 					E.d_2.P(composer, modifier3, o0.j_2.d)
 					val typographyLocal = n2_2.a
 					val titleStyle = (composer.k(typographyLocal) as m2_2).m
-					val titleWeight = C0.y_2.l
+					val titleWeight = FontWeight.SemiBold
 					g2_2.b(
 						"\ud83d\udccc \u099c\u09df\u09c7\u09a8 \u0995\u09b0\u09be\u09b0 \u09a8\u09bf\u09b0\u09cd\u09a6\u09c7\u09b6\u09a8\u09be",
 						null,
@@ -183,12 +184,11 @@ class LicenseSupportContent(
 					val licenseStatus = data as LicenseStatusSnapshot
 					if (!C3.h_2.q0(licenseStatus.gmail)) {
 						q.c_2.a(composer, androidx.compose.foundation.layout.c_2.c(outerModifier, 2f))
-						val gmailText = B2.f_2.p(
-							"\u0986\u09aa\u09a8\u09be\u09b0 \u09a8\u09bf\u09ac\u09a8\u09cd\u09a7\u09bf\u09a4 Gmail: ",
-							licenseStatus.gmail,
-						)
+						val gmailText =
+							"\u0986\u09aa\u09a8\u09be\u09b0 \u09a8\u09bf\u09ac\u09a8\u09cd\u09a7\u09bf\u09a4 Gmail: " +
+								licenseStatus.gmail
 						val gmailStyle = (composer.k(typographyLocal) as m2_2).n
-						val gmailWeight = C0.y_2.k
+						val gmailWeight = FontWeight.Medium
 						g2_2.b(
 							gmailText, null, (composer.k(colorSchemeLocal) as T_2).q, 0L, null, gmailWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
 							null, gmailStyle, composer, 196608, 0, 65498,
@@ -199,7 +199,7 @@ class LicenseSupportContent(
 					// p(true) is the final call for the column started at the top of this branch.
 					composer.p(true)
 				}
-				h3.n_2.a
+				Unit
 			}
 
 			2 -> {
@@ -284,7 +284,7 @@ class LicenseSupportContent(
 							account
 						}
 					val accountStyle = (composer.k(typographyLocal) as m2_2).k
-					val accountWeight = C0.y_2.m
+					val accountWeight = FontWeight.Bold
 					g2_2.b(
 						text, null, if (highlighted) AppColors.highlightedContent else AppColors.defaultContent, 0L, null, accountWeight, null, 0L, null, null, 0L, 2, false, 1, 0,
 						null, accountStyle, composer, 196608, 3120, 55258,
@@ -307,7 +307,7 @@ class LicenseSupportContent(
 						val onClick = remembered as u3.a_2
 						composer.p(false)
 						i1_2.g(
-							onClick, null, false, t.e_2.b(spacing), null, null, null, null, null, KeyConstantsB.keyE, composer, 805306368,
+							onClick, null, false, t.e_2.b(spacing), null, null, null, null, null, KeyConstantsB.copyLabel, composer, 805306368,
 							502,
 						)
 					}
@@ -316,7 +316,7 @@ class LicenseSupportContent(
 					composer.p(false)
 					composer.p(true)
 				}
-				h3.n_2.a
+				Unit
 			}
 
 			else -> {
@@ -329,9 +329,9 @@ class LicenseSupportContent(
 					// Otherwise it uses the same field p. R and p(false) bracket only this choice.
 					val containerColor = if (highlighted) H_2.d(3993702944L) else (composer.k(V_2.a) as T_2).p
 					composer.p(false)
-					// For other kinds, data must be an s0_2 and payload a g0_2. Both go to
+					// For other kinds, data must be a NavigationBarItemColors and payload a g0_2. Both go to
 					// StateComposeLambda as visibleState followed by sheetState.
-					val sheetState = data as s0_2
+					val sheetState = data as NavigationBarItemColors
 					val visibleState = payload as g0_2
 					E0_2.a(
 						null,
@@ -344,7 +344,7 @@ class LicenseSupportContent(
 						196608,
 					)
 				}
-				h3.n_2.a
+				Unit
 			}
 		}
 }

@@ -5,6 +5,7 @@
  */
 package app.ui.license
 
+import androidx.compose.runtime.State
 import com.dradeno.pro.overlay.VoiceOverlayService
 import kotlin.math.roundToInt
 
@@ -18,7 +19,7 @@ class MultiCaseLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any): Any? = when (opcode) {
         0 -> { value as X.J_2; value.e(((captured as l.G_2).d.value as Number).toFloat()); Unit }
-        1 -> { value as X.J_2; (captured as E.Z0_2).let { value.g((it.value as Number).toFloat()); value.h((it.value as Number).toFloat()) }; Unit }
+        1 -> { value as X.J_2; (captured as State<Any?>).let { value.g((it.value as Number).toFloat()); value.h((it.value as Number).toFloat()) }; Unit }
         // Rounds the float half up before forwarding it, so 3.5f is passed on as 4.
         2 -> { (captured as (Any?) -> Any?).invoke((value as Float).roundToInt()); Unit }
         // Integer division by 18, negated when c() is below b(), so 36 gives 2 or -2.

@@ -1,5 +1,5 @@
 /*
- * Re-invokes UiHelpers.VoiceStatusIndicator with the captured shape, the two float values and the
+ * Re-invokes UiHelpers.VoiceStatusIndicator with the captured voice state, level, wave amplitude and the
  * click handler, forwarding the changed flags with their lowest bit set.
  */
 package app.ui.license;
@@ -15,20 +15,20 @@ import app.voice.VoiceState;
 import kotlin.Unit;
 
 public final class PaddedBoxContent implements ComposeFunction2 {
-    public final VoiceState shape;
-    public final float first;
-    public final float second;
+    public final VoiceState voiceState;
+    public final float level;
+    public final float waveAmplitude;
     public final ActionCallback onClick;
     public final int changed;
 
     /**
-     * first and second are stored as given and passed on in the same order; nothing here checks
+     * level and waveAmplitude are stored as given and passed on in the same order; nothing here checks
      * their range.
      */
-    public PaddedBoxContent(VoiceState shape, float first, float second, ActionCallback onClick, int changed) {
-        this.shape = shape;
-        this.first = first;
-        this.second = second;
+    public PaddedBoxContent(VoiceState voiceState, float level, float waveAmplitude, ActionCallback onClick, int changed) {
+        this.voiceState = voiceState;
+        this.level = level;
+        this.waveAmplitude = waveAmplitude;
         this.onClick = onClick;
         this.changed = changed;
     }
@@ -37,7 +37,7 @@ public final class PaddedBoxContent implements ComposeFunction2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        UiHelpers.VoiceStatusIndicator(this.shape, this.first, this.second, this.onClick, composer, ComposerKt.updateChangedFlags(this.changed | 1));
+        UiHelpers.VoiceStatusIndicator(this.voiceState, this.level, this.waveAmplitude, this.onClick, composer, ComposerKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -20,6 +20,8 @@ import app.voice.Language
 import app.voice.ModeType
 import com.dradeno.pro.licensing.LicenseManager
 import kotlin.math.roundToInt
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 
 /** Opcode-dispatched lambda for simple single-argument store/action callbacks. */
 class SettingsActionLambda(val opcode: Int) : (Any) -> Any? {
@@ -31,7 +33,7 @@ class SettingsActionLambda(val opcode: Int) : (Any) -> Any? {
         // The rounded radius is clamped to 4..16, so 20.4f is stored as 16. The same clamped value
         // goes to both the state and prefs.
         2 -> { val r = (value as Float).roundToInt().coerceIn(4, 16); AppSettings.keyRadiusDp.value = r; AppSettings.prefs.edit().putInt("keyboard_key_radius_dp", r).apply(); Unit }
-        3 -> (value as l3.g_2) as? D3.A_2
+        3 -> (value as CoroutineContext.Element) as? CoroutineDispatcher
         // Joins capture groups 1 and 2 and appends ", ", so the regex must define at least two
         // groups or indexing fails.
         4 -> { val mr = value as MatchResult; mr.groupValues[1] + mr.groupValues[2] + ", " }
@@ -66,7 +68,7 @@ class SettingsActionLambda(val opcode: Int) : (Any) -> Any? {
         25 -> PersonalDictionary.importJson(value as String)
         // Updates the in-memory list first, then persists that same list.
         26 -> { val id = value as String; val list = SnippetStore.snippets.value.filter { it.id != id }; SnippetStore.snippets.value = list; SnippetStore.persistSnippets(list); Unit }
-        27 -> { AppSettings.aiWritingMode(value as Boolean); Unit }
+        27 -> { AppSettings.setKeyboardShowNumberRow(value as Boolean); Unit }
         28 -> { ClipboardHistory.copyToClipboard("IS AI Voice", value as String); AppSettings.setStatusMessage("\ud83d\udccb \u0995\u09cd\u09b2\u09bf\u09aa\u09ac\u09cb\u09b0\u09cd\u09a1\u09c7 \u0995\u09aa\u09bf \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7!"); Unit }
         else -> { AppSettings.setThemeMode(value as ScreenState); Unit }
     }

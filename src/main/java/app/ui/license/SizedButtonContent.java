@@ -1,5 +1,5 @@
 /*
- * Re-invokes UiHelpers.ActionButton with the click handler, modifier and enabled flag captured at
+ * Re-invokes UiHelpers.ActionButton with the click handler, modifier and highlighted flag captured at
  * construction, forwarding both the changed flags and the separate defaults mask.
  */
 package app.ui.license;
@@ -18,14 +18,14 @@ import kotlin.Unit;
 public final class SizedButtonContent implements ComposeFunction2 {
     public final ActionCallback onClick;
     public final Modifier modifier;
-    public final boolean enabled;
+    public final boolean highlighted;
     public final int changed;
     public final int defaults;
 
-    public SizedButtonContent(ActionCallback onClick, Modifier modifier, boolean enabled, int changed, int defaults) {
+    public SizedButtonContent(ActionCallback onClick, Modifier modifier, boolean highlighted, int changed, int defaults) {
         this.onClick = onClick;
         this.modifier = modifier;
-        this.enabled = enabled;
+        this.highlighted = highlighted;
         this.changed = changed;
         this.defaults = defaults;
     }
@@ -36,7 +36,7 @@ public final class SizedButtonContent implements ComposeFunction2 {
         // Only changed is altered, by OR-ing in 1 and passing the result through
         // updateChangedFlags. defaults goes through unchanged, so the same parameters keep their
         // default handling.
-        UiHelpers.ActionButton(this.onClick, this.modifier, this.enabled, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1), this.defaults);
+        UiHelpers.ActionButton(this.onClick, this.modifier, this.highlighted, (Composer) obj, ComposerKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

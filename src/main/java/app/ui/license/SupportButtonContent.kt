@@ -10,12 +10,10 @@
 package app.ui.license
 
 import androidx.compose.foundation.layout.c_2
-import graphics.ColorPalette
-import graphics.SolidBrush
 import icons.CallIcon
 import app.ime.InputIcons
 import app.ime.KeyboardUtils
-import layout.RowScope
+import androidx.compose.foundation.layout.RowScope
 import layout.Spacers
 import material.AppTextStyles
 import material.AppThemeKey
@@ -25,10 +23,12 @@ import paths.PathBuilder
 import core.Composer
 import symbols.LanguageIcon
 import symbols.LinkIcons
-import text.FontWeight
 import ui.Modifier
 import app.vector.IconDefaults
 import app.vector.ImageVectorBuilder
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 
 /**
  * The variant is fixed at construction and read on every invocation, so one instance always
@@ -72,7 +72,7 @@ class SupportButtonContent(@JvmField val variant: Int) : Function3<RowScope, Com
                     // below are in the same 0 to 24 units as the drawn size.
                     val builder = ImageVectorBuilder("Filled.Call", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                     val fillType = IconDefaults.defaultFillType
-                    val fill = SolidBrush(ColorPalette.defaultFill)
+                    val fill = SolidColor(Color.Black)
                     val pathBuilder = PathBuilder(1)
                     // Relative commands are offsets from the current point. For example, starting
                     // at (20.01, 15.38), the next curve ends at (20.01 - 3.53, 15.38 - 0.56) =
@@ -145,7 +145,7 @@ class SupportButtonContent(@JvmField val variant: Int) : Function3<RowScope, Com
                 if (icon == null) {
                     val builder = ImageVectorBuilder("Filled.Language", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                     val fillType = IconDefaults.defaultFillType
-                    val fill = SolidBrush(ColorPalette.defaultFill)
+                    val fill = SolidColor(Color.Black)
                     val pathBuilder = PathBuilder(1)
                     // The outline is made of several subpaths, each opened with a move and ended
                     // with close, and all of them go into one path and one fill.
@@ -229,7 +229,7 @@ class SupportButtonContent(@JvmField val variant: Int) : Function3<RowScope, Com
                 // values from the themed labels above, instead of a style read from the theme.
                 TextKt.Text(
                     "company.example \u2014 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u09b8\u09ae\u09cd\u09aa\u09b0\u09cd\u0995\u09c7 \u0993 \u0986\u09b0\u0993 \u09b8\u09be\u09b0\u09cd\u09ad\u09bf\u09b8",
-                    null, 0L, 0L, null, FontWeight.l, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                    null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     196614, 0, 131038
                 )
                 // This second spacer sits between the label and the trailing icon, so this branch
@@ -244,7 +244,7 @@ class SupportButtonContent(@JvmField val variant: Int) : Function3<RowScope, Com
             5 -> {
                 TextKt.Text(
                     "\u09aa\u09cd\u09af\u09be\u0995\u09c7\u099c \u09a6\u09c7\u0996\u09c1\u09a8 \u0993 \u0985\u09cd\u09af\u09be\u0995\u09cd\u099f\u09bf\u09ad \u0995\u09b0\u09c1\u09a8",
-                    null, 0L, 0L, null, FontWeight.l, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                    null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     196614, 0, 131038
                 )
             }
@@ -256,7 +256,7 @@ class SupportButtonContent(@JvmField val variant: Int) : Function3<RowScope, Com
                 Spacers.spacer(composer, c_2.k(8))
                 TextKt.Text(
                     "\u09b8\u09be\u09aa\u09cb\u09b0\u09cd\u099f \u0997\u09cd\u09b0\u09c1\u09aa\u09c7 \u099c\u09df\u09c7\u09a8 \u0995\u09b0\u09c1\u09a8",
-                    null, 0L, 0L, null, FontWeight.l, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                    null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     196614, 0, 131038
                 )
                 Spacers.spacer(composer, c_2.k(6))
@@ -267,7 +267,7 @@ class SupportButtonContent(@JvmField val variant: Int) : Function3<RowScope, Com
                 // renders this label instead of failing.
                 TextKt.Text(
                     "\uD83D\uDCAC WhatsApp-\u098f \u09b8\u09be\u09aa\u09cb\u09b0\u09cd\u099f \u09a8\u09bf\u09a8",
-                    null, 0L, 0L, null, FontWeight.l, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                    null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     196614, 0, 131038
                 )
             }

@@ -13,6 +13,8 @@ import B.m2_2
 import B.n2_2
 import q.b0_2
 import X.H_2
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.text.font.FontWeight
 
 class TextButtonContent(
 	val label: String,
@@ -34,19 +36,19 @@ class TextButtonContent(
 					composer.M()
 				} else {
 					val labelStyle = (composer.k(n2_2.a) as m2_2).n
-					val labelWeight = C0.y_2.l
+					val labelWeight = FontWeight.SemiBold
 					g2_2.b(
 						label, null, 0L, 0L, null, labelWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 196608,
 						0, 65502,
 					)
 				}
-				h3.n_2.a
+				Unit
 			}
 
 			else -> {
-				// This branch ignores p3 and always draws, and p1 must be a k.u_2 rather than a
+				// This branch ignores p3 and always draws, and p1 must be an AnimatedVisibilityScope rather than a
 				// row scope.
-				val visibilityScope = p1 as k.u_2
+				val visibilityScope = p1 as AnimatedVisibilityScope
 				val composer = p2 as E.p_2
 				(p3 as Number).toInt()
 				val shape = t.e_2.b(12f)
@@ -56,7 +58,7 @@ class TextButtonContent(
 					androidx.compose.foundation.layout.c_2.a, shape, container, 0L, 0.0f, 0.0f, border,
 					M.g_2.b(-983095777, LabelComposeLambda(label, 0), composer), composer, 14156166, 56,
 				)
-				h3.n_2.a
+				Unit
 			}
 		}
 }

@@ -34,7 +34,7 @@ import app.ui.license.ContactAction
 import com.dradeno.pro.licensing.RemoteLicensingConfig
 
 // Card bodies; `kind` picks the payment card (0), the raw-text card (1) or a history entry card (other).
-class LicenseScreenContent2(
+class InfoCardContent(
     val kind: Int,
     val data: Any,
     val source: Any,
@@ -86,7 +86,7 @@ class LicenseScreenContent2(
             // Kind 1 reads only `first` of the Pair, which must be a String; `second` is ignored,
             // and `source` must be a no-argument callback.
             1 -> {
-                val settings = data as Pair<*, *>
+                val rewriteResult = data as Pair<*, *>
                 Column(
                     modifier = Modifier.padding(10.dp),
                     verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -104,7 +104,7 @@ class LicenseScreenContent2(
                     }
                     // A null or non-String first element throws here, because the cast is not a
                     // safe cast.
-                    Text(settings.first as String, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+                    Text(rewriteResult.first as String, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
                 }
             }
             else -> {
