@@ -3,6 +3,7 @@
 package app.license
 
 import androidx.compose.runtime.Composer
+import app.settings.asUnitAction
 import androidx.compose.ui.text.input.TextFieldValue
 import app.setup.OverlayState
 import app.setup.SystemHealthReport
@@ -11,16 +12,24 @@ import app.voice.VoiceState
 import com.dradeno.pro.licensing.LicenseStatusSnapshot
 
 fun LicenseScreen(
-    license: LicenseStatusSnapshot?, a1: Function0<*>, health: OverlayState?, b1: Boolean, b2: Boolean, update: UpdateInfo?,
-    statusMessage: String?, voiceState: VoiceState?, rewriteResult: Pair<*, *>?, b3: Boolean, report: SystemHealthReport?,
-    b4: Boolean, b5: Boolean, a2: Function0<*>, a3: Function0<*>, a4: Function0<*>, a5: Function0<*>, a6: Function0<*>,
-    a7: Function0<*>, a8: Function0<*>, a9: Function0<*>, a10: Function0<*>, a11: Function0<*>, f1: Function1<*, *>,
-    a12: Function0<*>, f2: Function1<*, *>, g1: Function2<*, *, *>, a13: Function0<*>, a14: Function0<*>, a15: Function0<*>,
-    a16: Function0<*>, a17: Function0<*>, input: TextFieldValue?, f3: Function1<*, *>,
+    license: LicenseStatusSnapshot?, onOpenLicense: Function0<*>, health: OverlayState?, hasApiKey: Boolean,
+    onboardingDone: Boolean, update: UpdateInfo?, statusMessage: String?, voiceState: VoiceState?, rewriteResult: Pair<*, *>?,
+    bubbleOn: Boolean, healthReport: SystemHealthReport?, healthChecking: Boolean, rewriting: Boolean,
+    onFinishOnboarding: Function0<*>, onStartBubble: Function0<*>, onStopBubble: Function0<*>, onOpenAiTab: Function0<*>,
+    onRequestMic: Function0<*>, onRequestNotifications: Function0<*>, onOpenOverlaySettings: Function0<*>,
+    onOpenKeyboardSettings: Function0<*>, onPickKeyboard: Function0<*>, onOpenAccessibility: Function0<*>,
+    onInputChange: Function1<*, *>, onDemoVoice: Function0<*>, onRewrite: Function1<*, *>, onTestPrompt: Function2<*, *, *>,
+    onHealthCheck: Function0<*>, onOpenBattery: Function0<*>, onCopy: Function0<*>, onRestoreRaw: Function0<*>,
+    onClear: Function0<*>, input: TextFieldValue?, onOpenUrl: Function1<*, *>,
     composer: Composer, changed: Int, changed1: Int, changed2: Int, changed3: Int,
-) = app.ui.license.LicenseScreen.Content(license, a(a1), health, b1, b2, update, statusMessage, voiceState, rewriteResult, b3, report,
-    b4, b5, a(a2), a(a3), a(a4), a(a5), a(a6), a(a7), a(a8), a(a9), a(a10), a(a11), f(f1), a(a12), f(f2),
-    g1 as (Any?, Any?) -> Unit, a(a13), a(a14), a(a15), a(a16), a(a17), input, f(f3), composer, changed, changed1, changed2, changed3)
+) = app.ui.license.LicenseScreen.Content(license, onOpenLicense.asUnitAction(), health, hasApiKey, onboardingDone,
+    update, statusMessage, voiceState, rewriteResult, bubbleOn, healthReport, healthChecking, rewriting,
+    onFinishOnboarding.asUnitAction(), onStartBubble.asUnitAction(), onStopBubble.asUnitAction(),
+    onOpenAiTab.asUnitAction(), onRequestMic.asUnitAction(), onRequestNotifications.asUnitAction(),
+    onOpenOverlaySettings.asUnitAction(), onOpenKeyboardSettings.asUnitAction(), onPickKeyboard.asUnitAction(),
+    onOpenAccessibility.asUnitAction(), callback(onInputChange), onDemoVoice.asUnitAction(), callback(onRewrite),
+    onTestPrompt as (Any?, Any?) -> Unit, onHealthCheck.asUnitAction(), onOpenBattery.asUnitAction(),
+    onCopy.asUnitAction(), onRestoreRaw.asUnitAction(), onClear.asUnitAction(), input, callback(onOpenUrl), composer,
+    changed, changed1, changed2, changed3)
 
-private fun a(x: Function0<*>) = { x(); Unit }
-private fun f(x: Function1<*, *>) = x as (Any?) -> Unit
+private fun callback(x: Function1<*, *>) = x as (Any?) -> Unit

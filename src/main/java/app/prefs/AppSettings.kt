@@ -126,8 +126,8 @@ object AppSettings {
      * Only ever set from getMaskedApiKey, in loadPreferences and storeApiKey. Callers that need
      * the real key use getApiKey().
      */
-    val apiKey = MutableStateFlow("")
-    val apiKeyFlow: StateFlow<String> = apiKey.asStateFlow()
+    val maskedApiKey = MutableStateFlow("")
+    val maskedApiKeyFlow: StateFlow<String> = maskedApiKey.asStateFlow()
     /**
      * An unknown stored name falls back to DARK in loadPreferences.
      */
@@ -267,7 +267,7 @@ object AppSettings {
         val appContext = context.applicationContext
         prefs = appContext.getSharedPreferences("magic_voice_prefs", Context.MODE_PRIVATE)
         // The migration runs before loadPreferences because loadPreferences reads the key store to
-        // set hasApiKey and apiKey.
+        // set hasApiKey and maskedApiKey.
         secureKeyStore = SecureKeyStore(appContext, 21).also { it.migrateLegacyKey(appContext) }
         loadPreferences()
         initialized = true
@@ -370,7 +370,7 @@ object AppSettings {
         // from it (always, so a cleared key correctly reports no key).
         hasApiKey.value = secureKeyStore.getApiKey().isNotBlank()
         // This shows only the masked form; the raw key stays in the secure store.
-        apiKey.value = secureKeyStore.getMaskedApiKey()
+        maskedApiKey.value = secureKeyStore.getMaskedApiKey()
 
         // History — stored as a JSON array of entry objects. Missing string
         // fields fall back to defaults and a bad/garbled payload is treated
@@ -520,7 +520,7 @@ object AppSettings {
     fun storeApiKey(key: String): Boolean {
         val storedEncrypted = secureKeyStore.storeApiKey(key)
         hasApiKey.value = secureKeyStore.getApiKey().isNotBlank()
-        apiKey.value = secureKeyStore.getMaskedApiKey()
+        maskedApiKey.value = secureKeyStore.getMaskedApiKey()
         return storedEncrypted
     }
 
@@ -643,16 +643,7 @@ object AppSettings {
 
     fun setApiKey(key: String): Boolean = storeApiKey(key)
 
-    /** The mode chips' actions (ActionRunner 2/3) pass the voice writing mode under this name. */
-    fun setAiWritingMode(mode: ModeType) = setVoiceWritingMode(mode)
-
     fun getActiveApiKey(): String = getApiKey()
-
-    /**
-     * The Lists page's on/off callback (SettingsActionLambda 27) calls this name. The page shows it
-     * beside the value the setup screen collects from showNumberRow, so it is the number-row switch.
-     */
-    fun aiWritingMode(enabled: Boolean) = setKeyboardShowNumberRow(enabled)
 
     /** Clamped to 4..16 like loadPreferences, so 20 is stored as 16. */
     fun setKeyCornerRadius(radius: Int) {
@@ -684,34 +675,4 @@ object AppSettings {
     val _showNumberRow get() = showNumberRow
     val _keyboardSoundEnabled get() = keyboardSoundEnabled
     val _keyboardSoundVolume get() = keyboardSoundVolume
-
-    // The names the setup screen's root (MainScreenContent) collects these flows under; SetupScaffold lists
-    // which page reads each.
-    val voiceState get() = themeModeFlow
-    val onboardingDone get() = onboardingCompletedFlow
-    val microphonePermission get() = hasApiKeyFlow
-    val voiceMode get() = voiceWritingModeFlow
-    val dictionaryEnabled get() = autoQuotaSwitchEnabledFlow
-    val apiBaseUrl get() = customGeminiModelIdFlow
-    val autoCapitalize get() = contextAwareToneEnabledFlow
-    val autoSpace get() = preserveEnglishTechWordsFlow
-    val refinePrompt get() = customAiPromptFlow
-    val refineModel get() = selectedFreeModelOptionFlow
-    val transcriptionModel get() = aiWritingModeFlow
-    val keyboardTheme get() = translateDirectionFlow
-    val keyboardHeight get() = clipboardRetentionHoursFlow
-    val snippetsEnabled get() = magicVoiceActive
-    val showSuggestions get() = autoDetectBoxEnabledFlow
-    val darkMode get() = dictationStateFlow
-    val accentColor get() = statusMessageFlow
-    val silenceDetection get() = autoStopOnSilenceEnabledFlow
-    val autoSend get() = autoSendEnabledFlow
-    val recordingTimeout get() = silenceTimeoutSecondsFlow
-    val autoPunctuation get() = ultraFastModeFlow
-    val clipboardEnabled get() = clipboardHistoryEnabledFlow
-    val vibrationStrength get() = idleBubbleOpacityFlow
-    val soundVolume get() = legacyAccessibilityTypingFlow
-    val keySound get() = bubbleEdgeSnapEnabledFlow
-    val hapticFeedback get() = pushToTalkEnabledFlow
-    val lastUpdateCheck get() = voiceHistoryFlow
 }

@@ -1,4 +1,4 @@
-/* The switch row under the name the bubble card (SectionCardContent2) calls: UiHelpers' settings toggle. */
+/* The switch row under the name the bubble card (BubbleSettingsContent) calls: UiHelpers' settings toggle. */
 package app.settings
 
 import app.errors.UiHelpers

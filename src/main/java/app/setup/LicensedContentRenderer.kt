@@ -4,7 +4,7 @@
  * pass it reads the holders, casts each value to the type its page expects, and then builds or
  * reuses callbacks through the composer's remembered-value slots, so the same callback instances
  * reach the screen for as long as their captured inputs stay the same. Callbacks that capture the
- * activity, the view-model holder or the license action holder are rebuilt when that input
+ * activity, the selected-tab holder or the license action holder are rebuilt when that input
  * changes. The others are created once and reused. Pages 0 to 3 go to LicenseScreen, UiHelpers,
  * ListsScreen and PreferencesScreen; any other value opens and closes an empty group. The class
  * keeps no state of its own beyond the references given to its constructor.
@@ -52,55 +52,55 @@ import slots.RememberSteps
  * by the cast at the point where it is read. A value of another type, or null meeting a non-null
  * cast such as Boolean, makes renderAnimatedContent throw. Each holder is read only on the pages
  * that use it, so a wrong type surfaces only when one of those pages is shown. licenseActionState
- * and viewModelHolder are never read for a value here; they are only captured by callbacks and
+ * and selectedTab are never read for a value here; they are only captured by callbacks and
  * checked for change.
  */
 class LicensedContentRenderer(
     val licenseActionState: MutableStateHolder,
     val licenseState: MutableStateHolder,
-    val setupState: MutableStateHolder,
-    val enabledFlag: MutableStateHolder,
-    val premiumFlag: MutableStateHolder,
-    val modeBadgeState: MutableStateHolder,
-    val apiKeyState: MutableStateHolder,
-    val screenState: MutableStateHolder,
-    val outcomeState: MutableStateHolder,
-    val networkFlag: MutableStateHolder,
-    val progressState: MutableStateHolder,
-    val offlineFlag: MutableStateHolder,
-    val listeningFlag: MutableStateHolder,
-    val updateInfoState: MutableStateHolder,
-    val messageState: MutableStateHolder,
-    val voiceOptionState: MutableStateHolder,
-    val languageState: MutableStateHolder,
-    val titleState: MutableStateHolder,
-    val voiceFlag: MutableStateHolder,
+    val healthState: MutableStateHolder,
+    val hasApiKeyState: MutableStateHolder,
+    val onboardingDoneState: MutableStateHolder,
+    val updateState: MutableStateHolder,
+    val statusMessageState: MutableStateHolder,
+    val dictationState: MutableStateHolder,
+    val rewriteResultState: MutableStateHolder,
+    val bubbleOnState: MutableStateHolder,
+    val healthReportState: MutableStateHolder,
+    val healthCheckingState: MutableStateHolder,
+    val rewritingState: MutableStateHolder,
+    val inputState: MutableStateHolder,
+    val maskedKeyState: MutableStateHolder,
+    val keyTestState: MutableStateHolder,
+    val modelState: MutableStateHolder,
+    val customModelIdState: MutableStateHolder,
+    val autoQuotaState: MutableStateHolder,
+    val voiceModeState: MutableStateHolder,
     val aiModeState: MutableStateHolder,
-    val modeState: MutableStateHolder,
-    val voiceState: MutableStateHolder,
-    val errorState: MutableStateHolder,
-    val apiSettingsState: MutableStateHolder,
-    val punctuationFlag: MutableStateHolder,
-    val autoCapFlag: MutableStateHolder,
-    val shortcutFlag: MutableStateHolder,
-    val historyFlag: MutableStateHolder,
-    val fontSizeState: MutableStateHolder,
-    val dimFlag: MutableStateHolder,
-    val heightState: MutableStateHolder,
-    val wordListState: MutableStateHolder,
-    val phraseListState: MutableStateHolder,
-    val snippetListState: MutableStateHolder,
-    val animateFlag: MutableStateHolder,
-    val settingsState: MutableStateHolder,
-    val speedState: MutableStateHolder,
-    val levelState: MutableStateHolder,
-    val vibrateFlag: MutableStateHolder,
-    val soundFlag: MutableStateHolder,
-    val wrapFlag: MutableStateHolder,
-    val lockFlag: MutableStateHolder,
-    val themeFlag: MutableStateHolder,
-    val favoriteListState: MutableStateHolder,
-    val viewModelHolder: ComposeState,
+    val translateState: MutableStateHolder,
+    val promptState: MutableStateHolder,
+    val languageState: MutableStateHolder,
+    val ultraFastState: MutableStateHolder,
+    val contextToneState: MutableStateHolder,
+    val englishWordsState: MutableStateHolder,
+    val silenceStopState: MutableStateHolder,
+    val silenceSecondsState: MutableStateHolder,
+    val clipboardOnState: MutableStateHolder,
+    val retentionHoursState: MutableStateHolder,
+    val dictionaryWordsState: MutableStateHolder,
+    val clipboardItemsState: MutableStateHolder,
+    val snippetsState: MutableStateHolder,
+    val showNumberRowState: MutableStateHolder,
+    val themeModeState: MutableStateHolder,
+    val bubbleOpacityState: MutableStateHolder,
+    val padFontSizeState: MutableStateHolder,
+    val pushToTalkState: MutableStateHolder,
+    val edgeSnapState: MutableStateHolder,
+    val autoDetectBoxState: MutableStateHolder,
+    val autoSendState: MutableStateHolder,
+    val legacyTypingState: MutableStateHolder,
+    val voiceHistoryState: MutableStateHolder,
+    val selectedTab: ComposeState,
     val activity: MainActivity,
 ) : ContentRenderer {
 
@@ -155,23 +155,23 @@ class LicensedContentRenderer(
                 // rememberedValue takes no key, so slots are matched by their position inside the
                 // group. These blocks must therefore run in the same order on every pass, or a
                 // slot written with one callback type would be read back as another.
-                val refresh = slot as ActionCallback
+                val onOpenLicense = slot as ActionCallback
                 c.endGroup(false)
                 // The values below are read afresh on every pass of page 0. The Boolean casts are
                 // non-null, so those holders must never hold null, while the nullable casts let
                 // null through to the screen.
-                val setup = setupState.value as SetupState?
-                val enabled = enabledFlag.value as Boolean
-                val premium = premiumFlag.value as Boolean
-                val modeBadge = modeBadgeState.value as UpdateInfo?
-                val apiKey = apiKeyState.value as String?
-                val screen = screenState.value as VoiceState?
-                val outcome = outcomeState.value as Outcome?
-                val network = networkFlag.value as Boolean
-                // progressState is read here and by no other page.
-                val progress = progressState.value as SetupProgress?
-                val offline = offlineFlag.value as Boolean
-                val listening = listeningFlag.value as Boolean
+                val health = healthState.value as SetupState?
+                val hasApiKey = hasApiKeyState.value as Boolean
+                val onboardingDone = onboardingDoneState.value as Boolean
+                val update = updateState.value as UpdateInfo?
+                val statusMessage = statusMessageState.value as String?
+                val dictation = dictationState.value as VoiceState?
+                val rewriteResult = rewriteResultState.value as Outcome?
+                val bubbleOn = bubbleOnState.value as Boolean
+                // healthReportState is read here and by no other page.
+                val healthReport = healthReportState.value as SetupProgress?
+                val healthChecking = healthCheckingState.value as Boolean
+                val rewriting = rewritingState.value as Boolean
                 // This group holds one slot with no input check, followed by a chain of slots
                 // checked against activity.
                 c.startGroup(1576062646)
@@ -182,7 +182,7 @@ class LicensedContentRenderer(
                     slot = ActionRunner(9)
                     c.updateRememberedValue(slot)
                 }
-                val action1 = slot as ActionCallback
+                val onFinishOnboarding = slot as ActionCallback
                 // The Boolean from ChangeChecks.restartAndCheck gates the rebuild the same way
                 // c.changed does above. In every group, slots after the first use such a helper
                 // while the first slot uses a plain composer call. Because every callback here
@@ -194,7 +194,7 @@ class LicensedContentRenderer(
                     slot = MainActivityClickAction(activity, 4)
                     c.updateRememberedValue(slot)
                 }
-                val openAi = slot as ActionCallback
+                val onStartBubble = slot as ActionCallback
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576068491, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
@@ -204,20 +204,20 @@ class LicensedContentRenderer(
                 // The integer passed next to activity is handed to the callback as it stands and
                 // is the only thing telling these callbacks apart. Renumbering a call, or moving
                 // one, changes what the screen receives at that argument position.
-                val onManageSubscription = slot as ActionCallback
+                val onStopBubble = slot as ActionCallback
                 c.endGroup(false)
                 c.startGroup(1576071322)
-                // A fresh group checks viewModelHolder with c.changed, following the same rule as
+                // A fresh group checks selectedTab with c.changed, following the same rule as
                 // licenseActionState on page 0.
-                inputsChanged = c.changed(viewModelHolder)
+                inputsChanged = c.changed(selectedTab)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     // ViewModelAction captures the holder itself, not a value read from it, so it
                     // is rebuilt only when the holder object changes.
-                    slot = ViewModelAction(viewModelHolder, 4)
+                    slot = ViewModelAction(selectedTab, 4)
                     c.updateRememberedValue(slot)
                 }
-                val onRefresh = slot as ActionCallback
+                val onOpenAiTab = slot as ActionCallback
                 // From here to the end of the group, every rebuild is again gated on activity.
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576073837, activity)
                 slot = c.rememberedValue()
@@ -225,42 +225,42 @@ class LicensedContentRenderer(
                     slot = MainActivityClickAction(activity, 11)
                     c.updateRememberedValue(slot)
                 }
-                val onUpdate = slot as ActionCallback
+                val onRequestMic = slot as ActionCallback
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576080135, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     slot = MainActivityClickAction(activity, 13)
                     c.updateRememberedValue(slot)
                 }
-                val onDefaultKeyboard = slot as ActionCallback
+                val onRequestNotifications = slot as ActionCallback
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576090954, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     slot = MainActivityClickAction(activity, 14)
                     c.updateRememberedValue(slot)
                 }
-                val onCustomKeyboard = slot as ActionCallback
+                val onOpenOverlaySettings = slot as ActionCallback
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576093956, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     slot = MainActivityClickAction(activity, 15)
                     c.updateRememberedValue(slot)
                 }
-                val onNotifications = slot as ActionCallback
+                val onOpenKeyboardSettings = slot as ActionCallback
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576096514, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     slot = MainActivityClickAction(activity, 16)
                     c.updateRememberedValue(slot)
                 }
-                val onClipboardCheck = slot as ActionCallback
+                val onPickKeyboard = slot as ActionCallback
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576099430, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     slot = MainActivityClickAction(activity, 8)
                     c.updateRememberedValue(slot)
                 }
-                val onClipboardWrite = slot as ActionCallback
+                val onOpenAccessibility = slot as ActionCallback
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576102317, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
@@ -270,21 +270,21 @@ class LicensedContentRenderer(
                     slot = MainActivityInputAction(activity, 3)
                     c.updateRememberedValue(slot)
                 }
-                val textInput = slot as ComposeFunction1
+                val onInputChange = slot as ComposeFunction1
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576105456, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     slot = MainActivityClickAction(activity, 12)
                     c.updateRememberedValue(slot)
                 }
-                val resetPractice = slot as ActionCallback
+                val onDemoVoice = slot as ActionCallback
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576108724, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     slot = MainActivityInputAction(activity, 4)
                     c.updateRememberedValue(slot)
                 }
-                val onCheckPermissions = slot as ComposeFunction1
+                val onRewrite = slot as ComposeFunction1
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576111848, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
@@ -293,46 +293,46 @@ class LicensedContentRenderer(
                     slot = ActivityLambda(activity, 1)
                     c.updateRememberedValue(slot)
                 }
-                val apiKeyChange = slot as ComposeFunction3
+                val onTestPrompt = slot as ComposeFunction3
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576115595, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     slot = MainActivityClickAction(activity, 17)
                     c.updateRememberedValue(slot)
                 }
-                val onForget = slot as ActionCallback
+                val onHealthCheck = slot as ActionCallback
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576118604, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     slot = MainActivityClickAction(activity, 18)
                     c.updateRememberedValue(slot)
                 }
-                val onBatteryCheck = slot as ActionCallback
+                val onOpenBatterySettings = slot as ActionCallback
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576121481, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     slot = MainActivityClickAction(activity, 0)
                     c.updateRememberedValue(slot)
                 }
-                val onStartSetup = slot as ActionCallback
+                val onCopy = slot as ActionCallback
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576124471, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     slot = MainActivityClickAction(activity, 1)
                     c.updateRememberedValue(slot)
                 }
-                val onAppearance = slot as ActionCallback
+                val onRestoreRaw = slot as ActionCallback
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576127722, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     slot = MainActivityClickAction(activity, 2)
                     c.updateRememberedValue(slot)
                 }
-                val onTest = slot as ActionCallback
-                // Closing the chain's group here puts the updateInfo read outside any inner group,
+                val onClear = slot as ActionCallback
+                // Closing the chain's group here puts the input read outside any inner group,
                 // between two callback groups.
                 c.endGroup(false)
-                val updateInfo = updateInfoState.value as TextFieldValue?
+                val input = inputState.value as TextFieldValue?
                 c.startGroup(1576132646)
                 // This is the first slot of a new group, so it uses changedInstance instead of the
                 // restart helper. It still gates a rebuild on activity.
@@ -342,7 +342,7 @@ class LicensedContentRenderer(
                     slot = MainActivityInputAction(activity, 0)
                     c.updateRememberedValue(slot)
                 }
-                val testAd = slot as ComposeFunction1
+                val onOpenUrl = slot as ComposeFunction1
                 c.endGroup(false)
                 // Content takes its inputs by position: 34 values and callbacks, then the
                 // composer, then trailing integers passed as they stand. Adding a state value or
@@ -350,39 +350,39 @@ class LicensedContentRenderer(
                 // parameters.
                 LicenseScreen.Content(
                     license,
-                    refresh,
-                    setup,
-                    enabled,
-                    premium,
-                    modeBadge,
-                    apiKey,
-                    screen,
-                    outcome,
-                    network,
-                    progress,
-                    offline,
-                    listening,
-                    action1,
-                    openAi,
-                    onManageSubscription,
-                    onRefresh,
-                    onUpdate,
-                    onDefaultKeyboard,
-                    onCustomKeyboard,
-                    onNotifications,
-                    onClipboardCheck,
-                    onClipboardWrite,
-                    textInput,
-                    resetPractice,
-                    onCheckPermissions,
-                    apiKeyChange,
-                    onForget,
-                    onBatteryCheck,
-                    onStartSetup,
-                    onAppearance,
-                    onTest,
-                    updateInfo,
-                    testAd,
+                    onOpenLicense,
+                    health,
+                    hasApiKey,
+                    onboardingDone,
+                    update,
+                    statusMessage,
+                    dictation,
+                    rewriteResult,
+                    bubbleOn,
+                    healthReport,
+                    healthChecking,
+                    rewriting,
+                    onFinishOnboarding,
+                    onStartBubble,
+                    onStopBubble,
+                    onOpenAiTab,
+                    onRequestMic,
+                    onRequestNotifications,
+                    onOpenOverlaySettings,
+                    onOpenKeyboardSettings,
+                    onPickKeyboard,
+                    onOpenAccessibility,
+                    onInputChange,
+                    onDemoVoice,
+                    onRewrite,
+                    onTestPrompt,
+                    onHealthCheck,
+                    onOpenBatterySettings,
+                    onCopy,
+                    onRestoreRaw,
+                    onClear,
+                    input,
+                    onOpenUrl,
                     c,
                     0,
                     3072,
@@ -397,24 +397,24 @@ class LicensedContentRenderer(
             // UiHelpers.Content.
             1 -> {
                 c.startGroup(1576138386)
-                // enabledFlag is also read on page 0. The same non-null Boolean rule applies here.
-                val enabled = enabledFlag.value as Boolean
-                val message = messageState.value as String?
-                val voiceOption = voiceOptionState.value as VoiceOption?
-                val language = languageState.value as ApiSettings?
-                val title = titleState.value as String?
-                val voiceOn = voiceFlag.value as Boolean
-                val aiMode = aiModeState.value as ModeType?
-                val mode = modeState.value as AiWritingMode?
-                val voice = voiceState.value as ModeBadge?
-                val error = errorState.value as String?
-                val apiSettings = apiSettingsState.value as Language?
-                val punctuation = punctuationFlag.value as Boolean
-                val autoCap = autoCapFlag.value as Boolean
-                val shortcut = shortcutFlag.value as Boolean
-                val history = historyFlag.value as Boolean
-                // fontSizeState may hold any Number; toInt truncates, so 16.8 becomes 16.
-                val size = (fontSizeState.value as Number).toInt()
+                // hasApiKeyState is also read on page 0. The same non-null Boolean rule applies here.
+                val hasApiKey = hasApiKeyState.value as Boolean
+                val maskedKey = maskedKeyState.value as String?
+                val keyTest = keyTestState.value as VoiceOption?
+                val model = modelState.value as ApiSettings?
+                val customModelId = customModelIdState.value as String?
+                val autoQuota = autoQuotaState.value as Boolean
+                val voiceMode = voiceModeState.value as ModeType?
+                val aiMode = aiModeState.value as AiWritingMode?
+                val translate = translateState.value as ModeBadge?
+                val prompt = promptState.value as String?
+                val language = languageState.value as Language?
+                val ultraFast = ultraFastState.value as Boolean
+                val contextTone = contextToneState.value as Boolean
+                val englishWords = englishWordsState.value as Boolean
+                val silenceStop = silenceStopState.value as Boolean
+                // silenceSecondsState may hold any Number; toInt truncates, so 16.8 becomes 16.
+                val silenceSeconds = (silenceSecondsState.value as Number).toInt()
                 // The group opens with an activity-gated slot using changedInstance, then switches
                 // to restartAndCheck for later activity slots.
                 c.startGroup(1576171299)
@@ -424,23 +424,23 @@ class LicensedContentRenderer(
                     slot = MainActivityInputAction(activity, 1)
                     c.updateRememberedValue(slot)
                 }
-                val onBack = slot as ComposeFunction1
+                val onSaveApiKey = slot as ComposeFunction1
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576173901, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     slot = MainActivityInputAction(activity, 2)
                     c.updateRememberedValue(slot)
                 }
-                // onUpgrade is built like onBack but with 2. Both are ComposeFunction1, so each
+                // onTestConnection is built like onSaveApiKey but with 2. Both are ComposeFunction1, so each
                 // slot holds the type it is cast to.
-                val onUpgrade = slot as ComposeFunction1
+                val onTestConnection = slot as ComposeFunction1
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576176868, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     slot = MainActivityClickAction(activity, 3)
                     c.updateRememberedValue(slot)
                 }
-                val action1 = slot as ActionCallback
+                val onOpenAiStudioUrl = slot as ActionCallback
                 // RememberSteps.restartAndRemember hands back the slot's stored value in place of
                 // a separate rememberedValue call. Only emptiness is checked, because these
                 // lambdas capture nothing from this class.
@@ -452,117 +452,117 @@ class LicensedContentRenderer(
                     slot = SettingsActionLambda(6)
                     c.updateRememberedValue(slot)
                 }
-                val action2 = slot as ComposeFunction1
+                val onSelectModel = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576183694)
                 if (slot === empty) {
                     slot = SettingsActionLambda(7)
                     c.updateRememberedValue(slot)
                 }
-                val action3 = slot as ComposeFunction1
+                val onCustomModelIdChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576186871)
                 if (slot === empty) {
                     slot = SettingsActionLambda(8)
                     c.updateRememberedValue(slot)
                 }
-                val action4 = slot as ComposeFunction1
+                val onAutoQuotaSwitchChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576190129)
                 if (slot === empty) {
                     slot = SettingsActionLambda(9)
                     c.updateRememberedValue(slot)
                 }
-                val action5 = slot as ComposeFunction1
+                val onVoiceModeChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576193326)
                 if (slot === empty) {
                     slot = SettingsActionLambda(10)
                     c.updateRememberedValue(slot)
                 }
-                val action6 = slot as ComposeFunction1
+                val onAiWritingModeChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576196595)
                 if (slot === empty) {
                     slot = SettingsActionLambda(11)
                     c.updateRememberedValue(slot)
                 }
-                val action7 = slot as ComposeFunction1
+                val onTranslateDirectionChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576199823)
                 if (slot === empty) {
                     slot = SettingsActionLambda(12)
                     c.updateRememberedValue(slot)
                 }
-                val action8 = slot as ComposeFunction1
+                val onCustomPromptChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576202801)
                 if (slot === empty) {
                     slot = SettingsActionLambda(13)
                     c.updateRememberedValue(slot)
                 }
-                val action9 = slot as ComposeFunction1
+                val onLanguageChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576205870)
                 if (slot === empty) {
                     slot = SettingsActionLambda(14)
                     c.updateRememberedValue(slot)
                 }
-                val action10 = slot as ComposeFunction1
+                val onUltraFastChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576209080)
                 if (slot === empty) {
                     slot = SettingsActionLambda(15)
                     c.updateRememberedValue(slot)
                 }
-                val action11 = slot as ComposeFunction1
+                val onContextAwareToneChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576212857)
                 if (slot === empty) {
                     slot = SettingsActionLambda(16)
                     c.updateRememberedValue(slot)
                 }
-                val action12 = slot as ComposeFunction1
+                val onPreserveEnglishTechWordsChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576216370)
                 if (slot === empty) {
                     slot = SettingsActionLambda(17)
                     c.updateRememberedValue(slot)
                 }
-                val action13 = slot as ComposeFunction1
+                val onAutoStopSilenceChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576219638)
                 if (slot === empty) {
                     slot = SettingsActionLambda(18)
                     c.updateRememberedValue(slot)
                 }
-                val action14 = slot as ComposeFunction1
+                val onSilenceSecondsChange = slot as ComposeFunction1
                 // Closes the callback group before Content is called, so Content's own groups are
                 // not nested inside it.
                 c.endGroup(false)
                 // Arguments are positional: sixteen values, sixteen callbacks, the composer, then
                 // trailing integers passed unchanged.
                 UiHelpers.Content(
-                    enabled,
-                    message,
-                    voiceOption,
-                    language,
-                    title,
-                    voiceOn,
+                    hasApiKey,
+                    maskedKey,
+                    keyTest,
+                    model,
+                    customModelId,
+                    autoQuota,
+                    voiceMode,
                     aiMode,
-                    mode,
-                    voice,
-                    error,
-                    apiSettings,
-                    punctuation,
-                    autoCap,
-                    shortcut,
-                    history,
-                    size,
-                    onBack,
-                    onUpgrade,
-                    action1,
-                    action2,
-                    action3,
-                    action4,
-                    action5,
-                    action6,
-                    action7,
-                    action8,
-                    action9,
-                    action10,
-                    action11,
-                    action12,
-                    action13,
-                    action14,
+                    translate,
+                    prompt,
+                    language,
+                    ultraFast,
+                    contextTone,
+                    englishWords,
+                    silenceStop,
+                    silenceSeconds,
+                    onSaveApiKey,
+                    onTestConnection,
+                    onOpenAiStudioUrl,
+                    onSelectModel,
+                    onCustomModelIdChange,
+                    onAutoQuotaSwitchChange,
+                    onVoiceModeChange,
+                    onAiWritingModeChange,
+                    onTranslateDirectionChange,
+                    onCustomPromptChange,
+                    onLanguageChange,
+                    onUltraFastChange,
+                    onContextAwareToneChange,
+                    onPreserveEnglishTechWordsChange,
+                    onAutoStopSilenceChange,
+                    onSilenceSecondsChange,
                     c,
                     0,
                     805306368,
@@ -573,20 +573,20 @@ class LicensedContentRenderer(
                 c.endGroup(false)
             }
 
-            // Page 2, the lists screen. It reads setupState again, which page 0 also reads, plus
+            // Page 2, the lists screen. It reads healthState again, which page 0 also reads, plus
             // seven list-related holders.
             2 -> {
                 c.startGroup(1576226539)
-                val setup = setupState.value as SetupState?
-                val dim = dimFlag.value as Boolean
-                // heightState may hold any Number; toInt truncates, so 240.9 becomes 240.
-                val height = (heightState.value as Number).toInt()
+                val health = healthState.value as SetupState?
+                val clipboardOn = clipboardOnState.value as Boolean
+                // retentionHoursState may hold any Number; toInt truncates, so 240.9 becomes 240.
+                val retentionHours = (retentionHoursState.value as Number).toInt()
                 // Only the outer List type is checked by these casts. Element types are erased at
                 // runtime, so this line does not verify what each list contains.
-                val list = wordListState.value as List<*>?
-                val list2 = phraseListState.value as List<*>?
-                val list3 = snippetListState.value as List<*>?
-                val animate = animateFlag.value as Boolean
+                val dictionaryWords = dictionaryWordsState.value as List<*>?
+                val clipboardItems = clipboardItemsState.value as List<*>?
+                val snippets = snippetsState.value as List<*>?
+                val showNumberRow = showNumberRowState.value as Boolean
                 // Activity-gated callbacks sit at the start and end of this group, with unchecked
                 // ones in between. All share the group and its slot order.
                 c.startGroup(1576241124)
@@ -596,14 +596,14 @@ class LicensedContentRenderer(
                     slot = MainActivityClickAction(activity, 5)
                     c.updateRememberedValue(slot)
                 }
-                val action15 = slot as ActionCallback
+                val onOpenKeyboardSettings = slot as ActionCallback
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576243682, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     slot = MainActivityClickAction(activity, 6)
                     c.updateRememberedValue(slot)
                 }
-                val action16 = slot as ActionCallback
+                val onPickKeyboard = slot as ActionCallback
                 // From here, SettingsActionLambda numbers 19 to 28 continue the sequence used on
                 // page 1, each in its own slot and created once.
                 slot = RememberSteps.restartAndRemember(c, false, 1576246513)
@@ -611,25 +611,25 @@ class LicensedContentRenderer(
                     slot = SettingsActionLambda(19)
                     c.updateRememberedValue(slot)
                 }
-                val action17 = slot as ComposeFunction1
+                val onClipboardOnChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576250028)
                 if (slot === empty) {
                     slot = SettingsActionLambda(20)
                     c.updateRememberedValue(slot)
                 }
-                val action18 = slot as ComposeFunction1
+                val onRetentionChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576258000)
                 if (slot === empty) {
                     slot = SettingsActionLambda(21)
                     c.updateRememberedValue(slot)
                 }
-                val action19 = slot as ComposeFunction1
+                val onTogglePin = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576261169)
                 if (slot === empty) {
                     slot = SettingsActionLambda(22)
                     c.updateRememberedValue(slot)
                 }
-                val action20 = slot as ComposeFunction1
+                val onRemoveClip = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576264404)
                 if (slot === empty) {
                     // This slot holds an ActionCallback, unlike the ComposeFunction1 slots around
@@ -637,7 +637,7 @@ class LicensedContentRenderer(
                     slot = ActionRunner(10)
                     c.updateRememberedValue(slot)
                 }
-                val action21 = slot as ActionCallback
+                val onKeepPinned = slot as ActionCallback
                 slot = RememberSteps.restartAndRemember(c, false, 1576267876)
                 if (slot === empty) {
                     // SetupListAction produces a four-argument ComposeFunction4. It is built with
@@ -645,55 +645,55 @@ class LicensedContentRenderer(
                     slot = SetupListAction(0)
                     c.updateRememberedValue(slot)
                 }
-                val action22 = slot as ComposeFunction4
+                val onSaveWord = slot as ComposeFunction4
                 slot = RememberSteps.restartAndRemember(c, false, 1576274680)
                 if (slot === empty) {
                     slot = SettingsActionLambda(23)
                     c.updateRememberedValue(slot)
                 }
-                val action23 = slot as ComposeFunction1
+                val onToggleWordAuto = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576277999)
                 if (slot === empty) {
                     slot = SettingsActionLambda(24)
                     c.updateRememberedValue(slot)
                 }
-                val action24 = slot as ComposeFunction1
+                val onDeleteWord = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576281169)
                 if (slot === empty) {
                     slot = ActionRunner(11)
                     c.updateRememberedValue(slot)
                 }
-                val action25 = slot as ActionCallback
+                val onExportDictionary = slot as ActionCallback
                 slot = RememberSteps.restartAndRemember(c, false, 1576284403)
                 if (slot === empty) {
                     slot = SettingsActionLambda(25)
                     c.updateRememberedValue(slot)
                 }
-                val action26 = slot as ComposeFunction1
+                val onImportDictionary = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576287737)
                 if (slot === empty) {
                     slot = SetupListAction(1)
                     c.updateRememberedValue(slot)
                 }
-                val action27 = slot as ComposeFunction4
+                val onSaveSnippet = slot as ComposeFunction4
                 slot = RememberSteps.restartAndRemember(c, false, 1576293962)
                 if (slot === empty) {
                     slot = SettingsActionLambda(26)
                     c.updateRememberedValue(slot)
                 }
-                val action28 = slot as ComposeFunction1
+                val onDeleteSnippet = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576297173)
                 if (slot === empty) {
                     slot = SettingsActionLambda(27)
                     c.updateRememberedValue(slot)
                 }
-                val action29 = slot as ComposeFunction1
+                val onShowNumberRowChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576300349)
                 if (slot === empty) {
                     slot = SettingsActionLambda(28)
                     c.updateRememberedValue(slot)
                 }
-                val action30 = slot as ComposeFunction1
+                val onCopy = slot as ComposeFunction1
                 // The chain switches back to activity checks after the unchecked slots. As before,
                 // a new activity instance rebuilds these two callbacks while leaving the unchecked
                 // ones untouched.
@@ -703,45 +703,45 @@ class LicensedContentRenderer(
                     slot = MainActivityClickAction(activity, 9)
                     c.updateRememberedValue(slot)
                 }
-                val action31 = slot as ActionCallback
+                val onPickBackground = slot as ActionCallback
                 inputsChanged = ChangeChecks.restartAndCheck(c, false, 1576320315, activity)
                 slot = c.rememberedValue()
                 if (inputsChanged || slot === empty) {
                     slot = MainActivityClickAction(activity, 10)
                     c.updateRememberedValue(slot)
                 }
-                val action32 = slot as ActionCallback
+                val onRemoveBackground = slot as ActionCallback
                 // Closes the callback group so that ListsScreen.Content runs directly inside the
                 // page group.
                 c.endGroup(false)
                 // ListsScreen.Content takes 25 positional values and callbacks, then the composer,
                 // then three trailing integers passed as they stand.
                 ListsScreen.Content(
-                    setup,
-                    dim,
-                    height,
-                    list,
-                    list2,
-                    list3,
-                    animate,
-                    action15,
-                    action16,
-                    action17,
-                    action18,
-                    action19,
-                    action20,
-                    action21,
-                    action22,
-                    action23,
-                    action24,
-                    action25,
-                    action26,
-                    action27,
-                    action28,
-                    action29,
-                    action30,
-                    action31,
-                    action32,
+                    health,
+                    clipboardOn,
+                    retentionHours,
+                    dictionaryWords,
+                    clipboardItems,
+                    snippets,
+                    showNumberRow,
+                    onOpenKeyboardSettings,
+                    onPickKeyboard,
+                    onClipboardOnChange,
+                    onRetentionChange,
+                    onTogglePin,
+                    onRemoveClip,
+                    onKeepPinned,
+                    onSaveWord,
+                    onToggleWordAuto,
+                    onDeleteWord,
+                    onExportDictionary,
+                    onImportDictionary,
+                    onSaveSnippet,
+                    onDeleteSnippet,
+                    onShowNumberRowChange,
+                    onCopy,
+                    onPickBackground,
+                    onRemoveBackground,
                     c,
                     805306368,
                     920350134,
@@ -751,14 +751,14 @@ class LicensedContentRenderer(
                 c.endGroup(false)
             }
 
-            // Page 3, the preferences screen. Its refresh callback is built like page 0's but with
+            // Page 3, the preferences screen. Its onOpenLicense callback is built like page 0's but with
             // FlagAction(licenseActionState, 21), and it lives in this page's own group, so it is
             // a different instance from page 0's.
             3 -> {
                 c.startGroup(1576334377)
                 val license = licenseState.value as LicenseStatusSnapshot?
                 c.startGroup(1576336386)
-                // The same rule as on page 0: refresh is rebuilt when licenseActionState changes,
+                // The same rule as on page 0: onOpenLicense is rebuilt when licenseActionState changes,
                 // and it is the only callback on this page gated on any input.
                 inputsChanged = c.changed(licenseActionState)
                 slot = c.rememberedValue()
@@ -766,20 +766,20 @@ class LicensedContentRenderer(
                     slot = FlagAction(licenseActionState, 21)
                     c.updateRememberedValue(slot)
                 }
-                val refresh = slot as ActionCallback
+                val onOpenLicense = slot as ActionCallback
                 c.endGroup(false)
-                val prefs = settingsState.value as PrefsState?
-                val speed = (speedState.value as Number).toFloat()
-                // levelState is truncated like the other integer reads; 3.7 becomes 3.
-                val level = (levelState.value as Number).toInt()
-                val vibrate = vibrateFlag.value as Boolean
-                val sound = soundFlag.value as Boolean
-                val wrap = wrapFlag.value as Boolean
-                val lock = lockFlag.value as Boolean
-                val theme = themeFlag.value as Boolean
-                // favoriteListState is passed on as the snippets list. The cast checks only that
+                val themeMode = themeModeState.value as PrefsState?
+                val bubbleOpacity = (bubbleOpacityState.value as Number).toFloat()
+                // padFontSizeState is truncated like the other integer reads; 3.7 becomes 3.
+                val padFontSize = (padFontSizeState.value as Number).toInt()
+                val pushToTalk = pushToTalkState.value as Boolean
+                val edgeSnap = edgeSnapState.value as Boolean
+                val autoDetectBox = autoDetectBoxState.value as Boolean
+                val autoSend = autoSendState.value as Boolean
+                val legacyTyping = legacyTypingState.value as Boolean
+                // voiceHistoryState is passed on as the voice history list. The cast checks only that
                 // it is a List, not its elements.
-                val snippets = favoriteListState.value as List<*>?
+                val voiceHistory = voiceHistoryState.value as List<*>?
                 c.startGroup(1576356557)
                 // This is the first slot in the group, so it uses a plain rememberedValue. Every
                 // callback in this group captures nothing from this class and is tested only for
@@ -789,7 +789,7 @@ class LicensedContentRenderer(
                     slot = SettingsActionLambda(29)
                     c.updateRememberedValue(slot)
                 }
-                val onClearHistory = slot as ComposeFunction1
+                val onThemeChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576359570)
                 if (slot === empty) {
                     // PrefsActionHandler is built with 0 to 8 across nine slots, interleaved with
@@ -798,102 +798,102 @@ class LicensedContentRenderer(
                     slot = PrefsActionHandler(0)
                     c.updateRememberedValue(slot)
                 }
-                val action1 = slot as ComposeFunction1
+                val onOpacityChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576363002)
                 if (slot === empty) {
                     slot = ActionRunner(12)
                     c.updateRememberedValue(slot)
                 }
-                val onCopySnippets = slot as ActionCallback
+                val onResetBubblePosition = slot as ActionCallback
                 slot = RememberSteps.restartAndRemember(c, false, 1576372366)
                 if (slot === empty) {
                     slot = PrefsActionHandler(1)
                     c.updateRememberedValue(slot)
                 }
-                val action2 = slot as ComposeFunction1
+                val onPadFontChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576375378)
                 if (slot === empty) {
                     slot = PrefsActionHandler(2)
                     c.updateRememberedValue(slot)
                 }
-                val action3 = slot as ComposeFunction1
+                val onPushToTalkChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576378646)
                 if (slot === empty) {
                     slot = PrefsActionHandler(3)
                     c.updateRememberedValue(slot)
                 }
-                val action4 = slot as ComposeFunction1
+                val onEdgeSnapChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576382005)
                 if (slot === empty) {
                     slot = PrefsActionHandler(4)
                     c.updateRememberedValue(slot)
                 }
-                val action5 = slot as ComposeFunction1
+                val onAutoDetectChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576385168)
                 if (slot === empty) {
                     slot = PrefsActionHandler(5)
                     c.updateRememberedValue(slot)
                 }
-                val action6 = slot as ComposeFunction1
+                val onAutoSendChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576388538)
                 if (slot === empty) {
                     slot = PrefsActionHandler(6)
                     c.updateRememberedValue(slot)
                 }
-                val action7 = slot as ComposeFunction1
+                val onLegacyTypingChange = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576391920)
                 if (slot === empty) {
                     slot = ActionRunner(13)
                     c.updateRememberedValue(slot)
                 }
-                val backupSnippetsToFile = slot as ActionCallback
+                val onBackup = slot as ActionCallback
                 slot = RememberSteps.restartAndRemember(c, false, 1576394994)
                 if (slot === empty) {
                     slot = PrefsActionHandler(7)
                     c.updateRememberedValue(slot)
                 }
-                val action8 = slot as ComposeFunction1
+                val onRestore = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576398309)
                 if (slot === empty) {
                     slot = PrefsActionHandler(8)
                     c.updateRememberedValue(slot)
                 }
-                val action9 = slot as ComposeFunction1
+                val onCopyHistory = slot as ComposeFunction1
                 slot = RememberSteps.restartAndRemember(c, false, 1576407848)
                 if (slot === empty) {
                     slot = ActionRunner(14)
                     c.updateRememberedValue(slot)
                 }
-                val restoreSnippetsFromFile = slot as ActionCallback
+                val onClearHistory = slot as ActionCallback
                 // Closes the callback group before the screen is rendered.
                 c.endGroup(false)
                 // Arguments are positional: 24 values and callbacks, then the composer, then
                 // trailing integers passed unchanged.
                 PreferencesScreen.Content(
                     license,
-                    refresh,
-                    prefs,
-                    speed,
-                    level,
-                    vibrate,
-                    sound,
-                    wrap,
-                    lock,
-                    theme,
-                    snippets,
+                    onOpenLicense,
+                    themeMode,
+                    bubbleOpacity,
+                    padFontSize,
+                    pushToTalk,
+                    edgeSnap,
+                    autoDetectBox,
+                    autoSend,
+                    legacyTyping,
+                    voiceHistory,
+                    onThemeChange,
+                    onOpacityChange,
+                    onResetBubblePosition,
+                    onPadFontChange,
+                    onPushToTalkChange,
+                    onEdgeSnapChange,
+                    onAutoDetectChange,
+                    onAutoSendChange,
+                    onLegacyTypingChange,
+                    onBackup,
+                    onRestore,
+                    onCopyHistory,
                     onClearHistory,
-                    action1,
-                    onCopySnippets,
-                    action2,
-                    action3,
-                    action4,
-                    action5,
-                    action6,
-                    action7,
-                    backupSnippetsToFile,
-                    action8,
-                    action9,
-                    restoreSnippetsFromFile,
                     c,
                     0,
                     920350128,

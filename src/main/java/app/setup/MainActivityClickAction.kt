@@ -51,7 +51,7 @@ class MainActivityClickAction(private val activity: MainActivity, private val ac
                 // The first element of the last message pair is the raw text; with no message
                 // (null) nothing changes, otherwise applyComposition turns it back into a field
                 // value for the input.
-                val raw = vm.messageState.value?.first
+                val raw = vm.rewriteResultState.value?.first
                 if (raw != null) {
                     vm.inputState.value = vm.applyComposition(raw)
                     AppSettings.setStatusMessage("\u21a9\ufe0f \u09ae\u09c2\u09b2 (Raw) \u0995\u09a5\u09be \u09ab\u09bf\u09b0\u09bf\u09df\u09c7 \u0986\u09a8\u09be \u09b9\u09df\u09c7\u099b\u09c7")
@@ -61,7 +61,7 @@ class MainActivityClickAction(private val activity: MainActivity, private val ac
                 // Clearing the message state as well means the raw-restore action does nothing
                 // until a new message arrives.
                 activity.viewModel.inputState.value = TextFieldValue("")
-                activity.viewModel.messageState.value = null
+                activity.viewModel.rewriteResultState.value = null
             }
             3 -> activity.openExternalUrl("https://aistudio.google.com/app/apikey")
             4 -> {
@@ -72,8 +72,8 @@ class MainActivityClickAction(private val activity: MainActivity, private val ac
                 vm.refreshStatus()
                 val health = vm.healthState.value
                 when {
-                    !health.overlayShown -> AppSettings.setStatusMessage("\u26a0\ufe0f \u09aa\u09cd\u09b0\u09a5\u09ae\u09c7 'Display over other apps' \u0985\u09a8\u09c1\u09ae\u09a4\u09bf \u09a6\u09bf\u09a8")
-                    !health.accessibilityEnabled -> AppSettings.setStatusMessage("\u26a0\ufe0f \u09aa\u09cd\u09b0\u09a5\u09ae\u09c7 \u09ae\u09be\u0987\u0995\u09cd\u09b0\u09cb\u09ab\u09cb\u09a8 \u0985\u09a8\u09c1\u09ae\u09a4\u09bf \u09a6\u09bf\u09a8")
+                    !health.overlayGranted -> AppSettings.setStatusMessage("\u26a0\ufe0f \u09aa\u09cd\u09b0\u09a5\u09ae\u09c7 'Display over other apps' \u0985\u09a8\u09c1\u09ae\u09a4\u09bf \u09a6\u09bf\u09a8")
+                    !health.micGranted -> AppSettings.setStatusMessage("\u26a0\ufe0f \u09aa\u09cd\u09b0\u09a5\u09ae\u09c7 \u09ae\u09be\u0987\u0995\u09cd\u09b0\u09cb\u09ab\u09cb\u09a8 \u0985\u09a8\u09c1\u09ae\u09a4\u09bf \u09a6\u09bf\u09a8")
                     else -> {
                         // The active flag is set before the service starts and rolled back on
                         // failure, so a repeat tap while active only reports that it is already
@@ -132,9 +132,9 @@ class MainActivityClickAction(private val activity: MainActivity, private val ac
             12 -> {
                 val vm = activity.viewModel
                 vm.refreshStatus()
-                // Refreshes first, then starts a demo session only when accessibilityEnabled is
+                // Refreshes first, then starts a demo session only when micGranted is
                 // true; otherwise only a status message is shown.
-                if (!vm.healthState.value.accessibilityEnabled) {
+                if (!vm.healthState.value.micGranted) {
                     AppSettings.setStatusMessage("\u26a0\ufe0f \u09a1\u09c7\u09ae\u09cb \u09ad\u09df\u09c7\u09b8 \u099f\u09c7\u09b8\u09cd\u099f\u09c7\u09b0 \u099c\u09a8\u09cd\u09af \u09ae\u09be\u0987\u0995\u09cd\u09b0\u09cb\u09ab\u09cb\u09a8 \u0985\u09a8\u09c1\u09ae\u09a4\u09bf \u09a6\u09bf\u09a8")
                 } else {
                     VoiceSessionController.launchDemoSession(vm.appContext, true)
@@ -152,10 +152,10 @@ class MainActivityClickAction(private val activity: MainActivity, private val ac
             16 -> activity.showInputMethodPicker()
             17 -> {
                 val vm = activity.viewModel
-                // magicVoiceFlow works as a guard: while it is true, further taps do nothing here,
+                // healthCheckingState works as a guard: while it is true, further taps do nothing here,
                 // so only one health check is started at a time.
-                if (!vm.magicVoiceFlow.value) {
-                    vm.magicVoiceFlow.value = true
+                if (!vm.healthCheckingState.value) {
+                    vm.healthCheckingState.value = true
                     vm.refreshStatus()
                     val appCtx = vm.appContext
                     // These probes run synchronously on the calling thread, and their results are

@@ -74,10 +74,10 @@ class MainActivityInputAction(private val activity: MainActivity, private val ac
                 val language = value as Language
                 val vm = activity.viewModel
                 val currentText = vm.inputState.value.text
-                // autoSendFlow guards against overlapping rewrites: blank text or a rewrite
+                // rewritingState guards against overlapping rewrites: blank text or a rewrite
                 // already running makes the call do nothing.
-                if (!currentText.isBlank() && !vm.autoSendFlow.value) {
-                    vm.autoSendFlow.value = true
+                if (!currentText.isBlank() && !vm.rewritingState.value) {
+                    vm.rewritingState.value = true
                     // The text is captured before the asynchronous call so the result is paired
                     // with what was sent, even if the field changes meanwhile.
                     val contentToSave = currentText

@@ -1,11 +1,9 @@
 /*
  * One reading of what voice typing needs (SetupStatusViewModel.refreshStatus): microphone and overlay
  * permissions, the accessibility service enabled in settings and connected, notification permission, and this
- * app's keyboard enabled and selected. Callers read some of the flags under other names, given below: the start
- * button's messages show that overlayShown is the overlay permission and accessibilityEnabled the microphone
- * permission. SetupState is this class under the renderer's name, PermissionState under the checklist's. The setup
- * card reads granted (microphone), enabled (overlay) and restricted (the keyboard is on: step 3 is done); progress is
- * progress()'s share of the checklist; visible is whether the bubble may show (the overlay permission).
+ * app's keyboard enabled and selected. Callers read the flags through the getters; ActionContent reads the
+ * microphone permission as accessibilityEnabled. SetupState is this class under the
+ * renderer's name, PermissionState under the checklist's. progress is progress()'s share of the checklist.
  */
 package app.setup
 
@@ -18,7 +16,6 @@ data class OverlayState(
     val aivoiceImeInstalled: Boolean,
     val aivoiceImeSelected: Boolean,
 ) {
-    val overlayShown get() = overlayPermissionOK
     val overlayGranted get() = overlayPermissionOK
     val accessibilityEnabled get() = micPermissionOK
     val micGranted get() = micPermissionOK
@@ -31,10 +28,6 @@ data class OverlayState(
     val progress: Float get() = progress() / 4f
     val microphoneGranted get() = micPermissionOK
     val keyboardSelected get() = aivoiceImeSelected
-    val granted get() = micPermissionOK
-    val enabled get() = overlayPermissionOK
-    val restricted get() = aivoiceImeInstalled
-    @JvmField val visible = overlayPermissionOK
 }
 
 typealias SetupState = OverlayState

@@ -11,10 +11,10 @@ import app.prefs.SnippetStore
  * Saves a three-part entry: a personal dictionary word for kind 0, a snippet otherwise.
  */
 class ResultHandlerAction(private val kind: Int) : (String, String, String?) -> Unit {
-    override fun invoke(p1: String, p2: String, p3: String?) {
+    override fun invoke(key: String, value: String, id: String?) {
         when (kind) {
-            0 -> PersonalDictionary.addEntry(p1, p2, p3)
-            else -> SnippetStore.saveSnippet(p1, p2, p3)
+            0 -> PersonalDictionary.addEntry(key, value, id)
+            else -> SnippetStore.saveSnippet(key, value, id)
         }
     }
 }

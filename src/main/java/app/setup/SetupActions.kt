@@ -55,9 +55,9 @@ class SetupHealthCheckCoroutine(
                     else -> "" to false
                 }
             }
-            vm.healthReport.value = SystemHealthReport(speech, internet, battery, message, ok)
+            vm.healthReportState.value = SystemHealthReport(speech, internet, battery, message, ok)
         } finally {
-            vm.magicVoiceFlow.value = false
+            vm.healthCheckingState.value = false
         }
     }
 }

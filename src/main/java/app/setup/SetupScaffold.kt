@@ -1,9 +1,9 @@
 /*
- * The setup screen's root content (MainScreenContent hands it to the app theme under the name UpdateCheckJob,
- * with the forty-four states it collected, the saveable tab index and the activity): a scaffold whose bottom bar
- * is the four-tab navigation bar (SwitchableComposeLambda's navigation branch, SelectTabAction per item) and whose
- * body is TabScreenContent. The root collected its states under names of its own; here each goes to the renderer
- * position whose page reads it (see LicensedContentRenderer): 1 the licence dialog flag, 2 the licence snapshot,
+ * The setup screen's root content (MainScreenContent hands it to the app theme, with the forty-four states it
+ * collected, the saveable tab index and the activity): a scaffold whose bottom bar is the four-tab navigation bar
+ * (SwitchableComposeLambda's navigation branch, SelectTabAction per item) and whose body is TabScreenContent.
+ * Each state goes to the renderer position whose page reads it (see LicensedContentRenderer): 1 the licence
+ * dialog flag, 2 the licence snapshot,
  * 3 the permission health, 4 whether a key is saved, 5 onboarding done, 6 the update found, 7 the status message,
  * 8 the dictation state, 9 the test text's (raw, rewritten) pair, 10 the bubble on, 11 the health report,
  * 12 a health check running, 13 a rewrite running, 14 the test field, 15 the masked key, 16 the key test,
@@ -39,7 +39,7 @@ private class TabHolder(real: MutableIntState) : E.g0_2, MutableIntState by real
 // collectAsState's states are the MutableStates produceState made
 private fun m(s: State<*>) = s as MutableState<*>
 
-fun UpdateCheckJob(
+fun SetupScaffold(
     themeMode: State<*>, licenseSnapshot: State<*>, showLicenseDialog: State<*>, health: State<*>, onboardingDone: State<*>,
     padFontSize: State<*>, language: State<*>, voiceMode: State<*>, input: State<*>, rewriteResult: State<*>, keyTest: State<*>,
     healthReport: State<*>, healthChecking: State<*>, autoQuota: State<*>, update: State<*>, hasApiKey: State<*>,

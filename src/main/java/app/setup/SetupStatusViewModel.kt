@@ -64,21 +64,21 @@ class SetupStatusViewModel(application: Application) : AndroidViewModel(applicat
     private val _inputState = MutableStateFlow(TextFieldValue(""))
     val input: StateFlow<TextFieldValue> = _inputState.asStateFlow()
 
-    private val _messageState = MutableStateFlow<Pair<String, String>?>(null)
-    val message: StateFlow<Pair<String, String>?> = _messageState.asStateFlow()
+    private val _rewriteResultState = MutableStateFlow<Pair<String, String>?>(null)
+    val rewriteResult: StateFlow<Pair<String, String>?> = _rewriteResultState.asStateFlow()
 
-    private val _modeState = MutableStateFlow<GeminiResponses>(StateFactory)
+    private val _apiKeyCheckState = MutableStateFlow<GeminiResponses>(StateFactory)
 
-    val mode: StateFlow<GeminiResponses> = _modeState.asStateFlow()
+    val apiKeyCheck: StateFlow<GeminiResponses> = _apiKeyCheckState.asStateFlow()
 
-    private val _backgroundUriState = MutableStateFlow<SystemHealthReport?>(null)
-    val backgroundUri: StateFlow<SystemHealthReport?> = _backgroundUriState.asStateFlow()
+    private val _healthReportState = MutableStateFlow<SystemHealthReport?>(null)
+    val healthReport: StateFlow<SystemHealthReport?> = _healthReportState.asStateFlow()
 
-    private val _overlayShownState = MutableStateFlow(false)
-    val overlayShown: StateFlow<Boolean> = _overlayShownState.asStateFlow()
+    private val _healthCheckingState = MutableStateFlow(false)
+    val healthChecking: StateFlow<Boolean> = _healthCheckingState.asStateFlow()
 
-    private val _updatingState = MutableStateFlow(false)
-    val updating: StateFlow<Boolean> = _updatingState.asStateFlow()
+    private val _rewritingState = MutableStateFlow(false)
+    val rewriting: StateFlow<Boolean> = _rewritingState.asStateFlow()
 
     /**
      * Both singletons are initialised before the listener is attached and before refreshStatus
@@ -184,32 +184,24 @@ class SetupStatusViewModel(application: Application) : AndroidViewModel(applicat
     fun onRewriteFinished(sent: String, result: GeminiResult) {
         when (result) {
             is RewriteSuccess -> {
-                _messageState.value = sent to result.text
+                _rewriteResultState.value = sent to result.text
                 _inputState.value = applyComposition(result.text)
             }
             is RewriteFailure -> AppSettings.setStatusMessage(result.userMessageBn)
         }
-        _updatingState.value = false
+        _rewritingState.value = false
     }
 
     // The names the callers use: the screen's actions write some of these flows.
     val healthState get() = health
     val inputState get() = _inputState
-    val messageState get() = _messageState
-    val apiKeyCheckState get() = _modeState
+    val rewriteResultState get() = _rewriteResultState
+    val apiKeyCheckState get() = _apiKeyCheckState
     /** The last health check's report (click 17) */
-    val healthReport get() = _backgroundUriState
+    val healthReportState get() = _healthReportState
     /** A health check is running (click 17 starts one only when this is false) */
-    val magicVoiceFlow get() = _overlayShownState
+    val healthCheckingState get() = _healthCheckingState
     /** A rewrite of the test text is running (input action 4 starts one only when this is false) */
-    val autoSendFlow get() = _updatingState
+    val rewritingState get() = _rewritingState
 
-    // The names the screen's root (MainScreenContent) collects the seven flows under, in their order.
-    val uiState get() = health
-    val isRecording get() = input
-    val transcript get() = message
-    val history get() = mode
-    val refinedText get() = backgroundUri
-    val usageStats get() = overlayShown
-    val errorMessage get() = updating
 }

@@ -14,47 +14,44 @@ import app.errors.UiHelpers;
 import app.model.KeyTestState;
 import app.voice.Language;
 import app.voice.ModeType;
+import kotlin.Unit;
 
 /**
  * All fields are final, so repeated invocations pass the same references to FormScreen each time.
  */
 public final class FormScreenContent implements u3.e_2 {
-    public final boolean enabled;
-    public final String title;
-    public final KeyTestState settings;
-    public final ApiSettings options;
-    public final String hint;
-    public final boolean readOnly;
-    /**
-     * Field types do not follow their names: fieldState is a ModeType, validator an AiWritingMode,
-     * formatter a ModeBadge and menuState a Language, so go by the types when tracing a value.
-     */
-    public final ModeType fieldState;
-    public final AiWritingMode validator;
-    public final ModeBadge formatter;
-    public final String label;
-    public final Language menuState;
-    public final boolean showIcon;
-    public final boolean showLabel;
-    public final boolean showHint;
-    public final boolean showError;
-    public final int maxLines;
-    public final u3.c_2 onValueChange;
-    public final u3.c_2 onFocus;
-    public final u3.a_2 onAction;
-    public final u3.c_2 leadingSlot;
-    public final u3.c_2 trailingSlot;
-    public final u3.c_2 helperSlot;
-    public final u3.c_2 errorSlot;
-    public final u3.c_2 prefixSlot;
-    public final u3.c_2 suffixSlot;
-    public final u3.c_2 menuSlot;
-    public final u3.c_2 dialogSlot;
-    public final u3.c_2 sheetSlot;
-    public final u3.c_2 bannerSlot;
-    public final u3.c_2 footerSlot;
-    public final u3.c_2 headerSlot;
-    public final u3.c_2 contentSlot;
+    public final boolean hasApiKey;
+    public final String maskedApiKey;
+    public final KeyTestState connectionTest;
+    public final ApiSettings selectedModel;
+    public final String customModelId;
+    public final boolean autoQuotaSwitch;
+    public final ModeType voiceWritingMode;
+    public final AiWritingMode aiWritingMode;
+    public final ModeBadge translateDirection;
+    public final String customPrompt;
+    public final Language selectedLanguage;
+    public final boolean ultraFast;
+    public final boolean contextAwareTone;
+    public final boolean preserveEnglishTechWords;
+    public final boolean autoStopSilence;
+    public final int silenceSeconds;
+    public final u3.c_2 onSaveApiKey;
+    public final u3.c_2 onTestConnection;
+    public final u3.a_2 onOpenAiStudioUrl;
+    public final u3.c_2 onSelectModel;
+    public final u3.c_2 onCustomModelIdChange;
+    public final u3.c_2 onAutoQuotaSwitchChange;
+    public final u3.c_2 onVoiceModeChange;
+    public final u3.c_2 onAiWritingModeChange;
+    public final u3.c_2 onTranslateDirectionChange;
+    public final u3.c_2 onCustomPromptChange;
+    public final u3.c_2 onLanguageChange;
+    public final u3.c_2 onUltraFastChange;
+    public final u3.c_2 onContextAwareToneChange;
+    public final u3.c_2 onPreserveEnglishTechWordsChange;
+    public final u3.c_2 onAutoStopSilenceChange;
+    public final u3.c_2 onSilenceSecondsChange;
     /**
      * Only flagsA is changed before forwarding, by setting its lowest bit; flagsB, flagsC and
      * flagsD go to E.d_2.S unchanged.
@@ -64,39 +61,39 @@ public final class FormScreenContent implements u3.e_2 {
     public final int flagsC;
     public final int flagsD;
 
-    public FormScreenContent(boolean enabled, String title, KeyTestState settings, ApiSettings options, String hint, boolean readOnly, ModeType fieldState, AiWritingMode validator, ModeBadge formatter, String label, Language menuState, boolean showIcon, boolean showLabel, boolean showHint, boolean showError, int maxLines, u3.c_2 onValueChange, u3.c_2 onFocus, u3.a_2 onAction, u3.c_2 leadingSlot, u3.c_2 trailingSlot, u3.c_2 helperSlot, u3.c_2 errorSlot, u3.c_2 prefixSlot, u3.c_2 suffixSlot, u3.c_2 menuSlot, u3.c_2 dialogSlot, u3.c_2 sheetSlot, u3.c_2 bannerSlot, u3.c_2 footerSlot, u3.c_2 headerSlot, u3.c_2 contentSlot, int flagsA, int flagsB, int flagsC, int flagsD) {
-        this.enabled = enabled;
-        this.title = title;
-        this.settings = settings;
-        this.options = options;
-        this.hint = hint;
-        this.readOnly = readOnly;
-        this.fieldState = fieldState;
-        this.validator = validator;
-        this.formatter = formatter;
-        this.label = label;
-        this.menuState = menuState;
-        this.showIcon = showIcon;
-        this.showLabel = showLabel;
-        this.showHint = showHint;
-        this.showError = showError;
-        this.maxLines = maxLines;
-        this.onValueChange = onValueChange;
-        this.onFocus = onFocus;
-        this.onAction = onAction;
-        this.leadingSlot = leadingSlot;
-        this.trailingSlot = trailingSlot;
-        this.helperSlot = helperSlot;
-        this.errorSlot = errorSlot;
-        this.prefixSlot = prefixSlot;
-        this.suffixSlot = suffixSlot;
-        this.menuSlot = menuSlot;
-        this.dialogSlot = dialogSlot;
-        this.sheetSlot = sheetSlot;
-        this.bannerSlot = bannerSlot;
-        this.footerSlot = footerSlot;
-        this.headerSlot = headerSlot;
-        this.contentSlot = contentSlot;
+    public FormScreenContent(boolean hasApiKey, String maskedApiKey, KeyTestState connectionTest, ApiSettings selectedModel, String customModelId, boolean autoQuotaSwitch, ModeType voiceWritingMode, AiWritingMode aiWritingMode, ModeBadge translateDirection, String customPrompt, Language selectedLanguage, boolean ultraFast, boolean contextAwareTone, boolean preserveEnglishTechWords, boolean autoStopSilence, int silenceSeconds, u3.c_2 onSaveApiKey, u3.c_2 onTestConnection, u3.a_2 onOpenAiStudioUrl, u3.c_2 onSelectModel, u3.c_2 onCustomModelIdChange, u3.c_2 onAutoQuotaSwitchChange, u3.c_2 onVoiceModeChange, u3.c_2 onAiWritingModeChange, u3.c_2 onTranslateDirectionChange, u3.c_2 onCustomPromptChange, u3.c_2 onLanguageChange, u3.c_2 onUltraFastChange, u3.c_2 onContextAwareToneChange, u3.c_2 onPreserveEnglishTechWordsChange, u3.c_2 onAutoStopSilenceChange, u3.c_2 onSilenceSecondsChange, int flagsA, int flagsB, int flagsC, int flagsD) {
+        this.hasApiKey = hasApiKey;
+        this.maskedApiKey = maskedApiKey;
+        this.connectionTest = connectionTest;
+        this.selectedModel = selectedModel;
+        this.customModelId = customModelId;
+        this.autoQuotaSwitch = autoQuotaSwitch;
+        this.voiceWritingMode = voiceWritingMode;
+        this.aiWritingMode = aiWritingMode;
+        this.translateDirection = translateDirection;
+        this.customPrompt = customPrompt;
+        this.selectedLanguage = selectedLanguage;
+        this.ultraFast = ultraFast;
+        this.contextAwareTone = contextAwareTone;
+        this.preserveEnglishTechWords = preserveEnglishTechWords;
+        this.autoStopSilence = autoStopSilence;
+        this.silenceSeconds = silenceSeconds;
+        this.onSaveApiKey = onSaveApiKey;
+        this.onTestConnection = onTestConnection;
+        this.onOpenAiStudioUrl = onOpenAiStudioUrl;
+        this.onSelectModel = onSelectModel;
+        this.onCustomModelIdChange = onCustomModelIdChange;
+        this.onAutoQuotaSwitchChange = onAutoQuotaSwitchChange;
+        this.onVoiceModeChange = onVoiceModeChange;
+        this.onAiWritingModeChange = onAiWritingModeChange;
+        this.onTranslateDirectionChange = onTranslateDirectionChange;
+        this.onCustomPromptChange = onCustomPromptChange;
+        this.onLanguageChange = onLanguageChange;
+        this.onUltraFastChange = onUltraFastChange;
+        this.onContextAwareToneChange = onContextAwareToneChange;
+        this.onPreserveEnglishTechWordsChange = onPreserveEnglishTechWordsChange;
+        this.onAutoStopSilenceChange = onAutoStopSilenceChange;
+        this.onSilenceSecondsChange = onSilenceSecondsChange;
         this.flagsA = flagsA;
         this.flagsB = flagsB;
         this.flagsC = flagsC;
@@ -115,8 +112,8 @@ public final class FormScreenContent implements u3.e_2 {
         int changed2 = E.d_2.S(this.flagsC);
         int changed3 = E.d_2.S(this.flagsD);
         // The argument order here must match FormScreen's parameter list; the composer follows
-        // contentSlot and the four derived ints come last.
-        UiHelpers.FormScreen(this.enabled, this.title, this.settings, this.options, this.hint, this.readOnly, this.fieldState, this.validator, this.formatter, this.label, this.menuState, this.showIcon, this.showLabel, this.showHint, this.showError, this.maxLines, this.onValueChange, this.onFocus, this.onAction, this.leadingSlot, this.trailingSlot, this.helperSlot, this.errorSlot, this.prefixSlot, this.suffixSlot, this.menuSlot, this.dialogSlot, this.sheetSlot, this.bannerSlot, this.footerSlot, this.headerSlot, this.contentSlot, composer, changed, changed1, changed2, changed3);
-        return h3.n_2.a;
+        // onSilenceSecondsChange and the four derived ints come last.
+        UiHelpers.FormScreen(this.hasApiKey, this.maskedApiKey, this.connectionTest, this.selectedModel, this.customModelId, this.autoQuotaSwitch, this.voiceWritingMode, this.aiWritingMode, this.translateDirection, this.customPrompt, this.selectedLanguage, this.ultraFast, this.contextAwareTone, this.preserveEnglishTechWords, this.autoStopSilence, this.silenceSeconds, this.onSaveApiKey, this.onTestConnection, this.onOpenAiStudioUrl, this.onSelectModel, this.onCustomModelIdChange, this.onAutoQuotaSwitchChange, this.onVoiceModeChange, this.onAiWritingModeChange, this.onTranslateDirectionChange, this.onCustomPromptChange, this.onLanguageChange, this.onUltraFastChange, this.onContextAwareToneChange, this.onPreserveEnglishTechWordsChange, this.onAutoStopSilenceChange, this.onSilenceSecondsChange, composer, changed, changed1, changed2, changed3);
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Captures every argument of one LicenseScreenKt.LicenseScreen call so the call can be replayed
  * later as a two-argument function. The constructor stores these in final fields: a license
- * snapshot, state objects, five booleans, an email string, twenty-one callbacks and four raw int
+ * snapshot, state objects, five booleans, a status message, twenty-one callbacks and four raw int
  * words. invoke casts its first argument to E.p_2, derives four ints from the stored words, and
  * forwards everything to LicenseScreen in the same order. The second argument of invoke is never
  * read.
@@ -22,43 +22,39 @@ import kotlin.jvm.functions.Function2;
 
 public final class LicenseScreenContent implements Function2 {
     public final LicenseStatusSnapshot license;
-    public final Function0 onSave;
-    public final OverlayState uiState;
-    public final boolean isEnabled;
-    public final boolean isBusy;
-    /**
-     * Go by the types, not the names: strings holds an UpdateInfo, clipboard holds a VoiceState,
-     * theme holds a SystemHealthReport, and pageState holds the test field's TextFieldValue.
-     */
-    public final UpdateInfo strings;
-    public final String email;
-    public final VoiceState clipboard;
-    public final kotlin.Pair scope;
-    public final boolean isVisible;
-    public final SystemHealthReport theme;
-    public final boolean showHeader;
-    public final boolean showFooter;
-    public final Function0 onRetry;
-    public final Function0 onCancel;
-    public final Function0 onConfirm;
-    public final Function0 onDismiss;
-    public final Function0 onSelect;
-    public final Function0 onChange;
-    public final Function0 onOpen;
-    public final Function0 onClose;
-    public final Function0 onRefresh;
-    public final Function0 onReset;
-    public final Function1 onAction;
+    public final Function0 onOpenLicense;
+    public final OverlayState health;
+    public final boolean hasApiKey;
+    public final boolean onboardingDone;
+    public final UpdateInfo update;
+    public final String statusMessage;
+    public final VoiceState voiceState;
+    public final kotlin.Pair rewriteResult;
+    public final boolean bubbleOn;
+    public final SystemHealthReport healthReport;
+    public final boolean healthChecking;
+    public final boolean rewriting;
+    public final Function0 onFinishOnboarding;
+    public final Function0 onStartBubble;
+    public final Function0 onStopBubble;
+    public final Function0 onOpenAiTab;
+    public final Function0 onRequestMic;
+    public final Function0 onRequestNotifications;
+    public final Function0 onOpenOverlaySettings;
+    public final Function0 onOpenKeyboardSettings;
+    public final Function0 onPickKeyboard;
+    public final Function0 onOpenAccessibility;
+    public final Function1 onInputChange;
+    public final Function0 onDemoVoice;
+    public final Function1 onRewrite;
+    public final Function2 onTestPrompt;
+    public final Function0 onHealthCheck;
+    public final Function0 onOpenBattery;
     public final Function0 onCopy;
-    public final Function1 onPaste;
-    public final Function2 onEdit;
-    public final Function0 onDelete;
-    public final Function0 onShare;
-    public final Function0 onLink;
-    public final Function0 onHelp;
-    public final Function0 onSubmit;
-    public final TextFieldValue pageState;
-    public final Function1 onBack;
+    public final Function0 onRestoreRaw;
+    public final Function0 onClear;
+    public final TextFieldValue input;
+    public final Function1 onOpenUrl;
     /**
      * The four int words are stored raw and converted only inside invoke, where flagOne alone
      * first has its lowest bit set.
@@ -73,41 +69,41 @@ public final class LicenseScreenContent implements Function2 {
      * compiles without error yet wires the wrong value, so this order must match LicenseScreen's
      * parameter order exactly.
      */
-    public LicenseScreenContent(LicenseStatusSnapshot license, Function0 onSave, OverlayState uiState, boolean isEnabled, boolean isBusy, UpdateInfo strings, String email, VoiceState clipboard, kotlin.Pair scope, boolean isVisible, SystemHealthReport theme, boolean showHeader, boolean showFooter, Function0 onRetry, Function0 onCancel, Function0 onConfirm, Function0 onDismiss, Function0 onSelect, Function0 onChange, Function0 onOpen, Function0 onClose, Function0 onRefresh, Function0 onReset, Function1 onAction, Function0 onCopy, Function1 onPaste, Function2 onEdit, Function0 onDelete, Function0 onShare, Function0 onLink, Function0 onHelp, Function0 onSubmit, TextFieldValue pageState, Function1 onBack, int flagOne, int flagTwo, int flagThree, int flagFour) {
+    public LicenseScreenContent(LicenseStatusSnapshot license, Function0 onOpenLicense, OverlayState health, boolean hasApiKey, boolean onboardingDone, UpdateInfo update, String statusMessage, VoiceState voiceState, kotlin.Pair rewriteResult, boolean bubbleOn, SystemHealthReport healthReport, boolean healthChecking, boolean rewriting, Function0 onFinishOnboarding, Function0 onStartBubble, Function0 onStopBubble, Function0 onOpenAiTab, Function0 onRequestMic, Function0 onRequestNotifications, Function0 onOpenOverlaySettings, Function0 onOpenKeyboardSettings, Function0 onPickKeyboard, Function0 onOpenAccessibility, Function1 onInputChange, Function0 onDemoVoice, Function1 onRewrite, Function2 onTestPrompt, Function0 onHealthCheck, Function0 onOpenBattery, Function0 onCopy, Function0 onRestoreRaw, Function0 onClear, TextFieldValue input, Function1 onOpenUrl, int flagOne, int flagTwo, int flagThree, int flagFour) {
         this.license = license;
-        this.onSave = onSave;
-        this.uiState = uiState;
-        this.isEnabled = isEnabled;
-        this.isBusy = isBusy;
-        this.strings = strings;
-        this.email = email;
-        this.clipboard = clipboard;
-        this.scope = scope;
-        this.isVisible = isVisible;
-        this.theme = theme;
-        this.showHeader = showHeader;
-        this.showFooter = showFooter;
-        this.onRetry = onRetry;
-        this.onCancel = onCancel;
-        this.onConfirm = onConfirm;
-        this.onDismiss = onDismiss;
-        this.onSelect = onSelect;
-        this.onChange = onChange;
-        this.onOpen = onOpen;
-        this.onClose = onClose;
-        this.onRefresh = onRefresh;
-        this.onReset = onReset;
-        this.onAction = onAction;
+        this.onOpenLicense = onOpenLicense;
+        this.health = health;
+        this.hasApiKey = hasApiKey;
+        this.onboardingDone = onboardingDone;
+        this.update = update;
+        this.statusMessage = statusMessage;
+        this.voiceState = voiceState;
+        this.rewriteResult = rewriteResult;
+        this.bubbleOn = bubbleOn;
+        this.healthReport = healthReport;
+        this.healthChecking = healthChecking;
+        this.rewriting = rewriting;
+        this.onFinishOnboarding = onFinishOnboarding;
+        this.onStartBubble = onStartBubble;
+        this.onStopBubble = onStopBubble;
+        this.onOpenAiTab = onOpenAiTab;
+        this.onRequestMic = onRequestMic;
+        this.onRequestNotifications = onRequestNotifications;
+        this.onOpenOverlaySettings = onOpenOverlaySettings;
+        this.onOpenKeyboardSettings = onOpenKeyboardSettings;
+        this.onPickKeyboard = onPickKeyboard;
+        this.onOpenAccessibility = onOpenAccessibility;
+        this.onInputChange = onInputChange;
+        this.onDemoVoice = onDemoVoice;
+        this.onRewrite = onRewrite;
+        this.onTestPrompt = onTestPrompt;
+        this.onHealthCheck = onHealthCheck;
+        this.onOpenBattery = onOpenBattery;
         this.onCopy = onCopy;
-        this.onPaste = onPaste;
-        this.onEdit = onEdit;
-        this.onDelete = onDelete;
-        this.onShare = onShare;
-        this.onLink = onLink;
-        this.onHelp = onHelp;
-        this.onSubmit = onSubmit;
-        this.pageState = pageState;
-        this.onBack = onBack;
+        this.onRestoreRaw = onRestoreRaw;
+        this.onClear = onClear;
+        this.input = input;
+        this.onOpenUrl = onOpenUrl;
         this.flagOne = flagOne;
         this.flagTwo = flagTwo;
         this.flagThree = flagThree;
@@ -123,11 +119,9 @@ public final class LicenseScreenContent implements Function2 {
         int changed1 = E.d_2.S(this.flagTwo);
         int changed2 = E.d_2.S(this.flagThree);
         int changed3 = E.d_2.S(this.flagFour);
-        TextFieldValue pageState = this.pageState;
-        Function1 onBack = this.onBack;
         // All fields are final, so each invoke on the same instance passes the same stored
         // arguments. Only the composer varies, since it is whatever the caller supplies.
-        LicenseScreenKt.LicenseScreen(this.license, this.onSave, this.uiState, this.isEnabled, this.isBusy, this.strings, this.email, this.clipboard, this.scope, this.isVisible, this.theme, this.showHeader, this.showFooter, this.onRetry, this.onCancel, this.onConfirm, this.onDismiss, this.onSelect, this.onChange, this.onOpen, this.onClose, this.onRefresh, this.onReset, this.onAction, this.onCopy, this.onPaste, this.onEdit, this.onDelete, this.onShare, this.onLink, this.onHelp, this.onSubmit, pageState, onBack, composer, changed, changed1, changed2, changed3);
+        LicenseScreenKt.LicenseScreen(this.license, this.onOpenLicense, this.health, this.hasApiKey, this.onboardingDone, this.update, this.statusMessage, this.voiceState, this.rewriteResult, this.bubbleOn, this.healthReport, this.healthChecking, this.rewriting, this.onFinishOnboarding, this.onStartBubble, this.onStopBubble, this.onOpenAiTab, this.onRequestMic, this.onRequestNotifications, this.onOpenOverlaySettings, this.onOpenKeyboardSettings, this.onPickKeyboard, this.onOpenAccessibility, this.onInputChange, this.onDemoVoice, this.onRewrite, this.onTestPrompt, this.onHealthCheck, this.onOpenBattery, this.onCopy, this.onRestoreRaw, this.onClear, this.input, this.onOpenUrl, composer, changed, changed1, changed2, changed3);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.setup.UpdateCheckJob
+import app.setup.SetupScaffold
 import app.setup.LicenseEffect
 import app.setup.StartupEffect
 import app.bengali.ApiSettings
@@ -80,48 +80,48 @@ class MainScreenContent(
 			else -> {
 				// Each collectAsState subscribes while this branch is in composition. Any emission
 				// recomposes the scopes that read that state.
-				val voiceState = AppSettings.voiceState.collectAsState()
+				val themeMode = AppSettings.themeModeFlow.collectAsState()
 				val activity = content as MainActivity
-				val uiState = activity.viewModel.uiState.collectAsState()
-				val onboardingDone = AppSettings.onboardingDone.collectAsState()
-				val microphonePermission = AppSettings.microphonePermission.collectAsState()
+				val health = activity.viewModel.health.collectAsState()
+				val onboardingDone = AppSettings.onboardingCompletedFlow.collectAsState()
+				val hasApiKey = AppSettings.hasApiKeyFlow.collectAsState()
 				val padFontSizeSp = AppSettings.padFontSizeSpFlow.collectAsState()
-				val selectedLanguage = AppSettings.selectedLanguage.collectAsState()
-				val voiceMode = AppSettings.voiceMode.collectAsState()
-				val isRecording = activity.viewModel.isRecording.collectAsState()
-				val transcript = activity.viewModel.transcript.collectAsState()
-				val history = activity.viewModel.history.collectAsState()
-				val refinedText = activity.viewModel.refinedText.collectAsState()
-				val usageStats = activity.viewModel.usageStats.collectAsState()
-				val dictionaryEnabled = AppSettings.dictionaryEnabled.collectAsState()
-				val errorMessage = activity.viewModel.errorMessage.collectAsState()
-				val apiKey = AppSettings.apiKey.collectAsState()
-				val apiBaseUrl = AppSettings.apiBaseUrl.collectAsState()
-				val autoCapitalize = AppSettings.autoCapitalize.collectAsState()
-				val autoSpace = AppSettings.autoSpace.collectAsState()
-				val refinePrompt = AppSettings.refinePrompt.collectAsState()
-				val refineModel = AppSettings.refineModel.collectAsState()
-				val transcriptionModel = AppSettings.transcriptionModel.collectAsState()
-				val keyboardTheme = AppSettings.keyboardTheme.collectAsState()
-				val keyboardHeight = AppSettings.keyboardHeight.collectAsState()
-				val snippetsEnabled = AppSettings.snippetsEnabled.collectAsState()
-				val showSuggestions = AppSettings.showSuggestions.collectAsState()
-				val darkMode = AppSettings.darkMode.collectAsState()
-				val accentColor = AppSettings.accentColor.collectAsState()
-				val silenceDetection = AppSettings.silenceDetection.collectAsState()
-				val autoSend = AppSettings.autoSend.collectAsState()
+				val language = AppSettings.selectedLanguage.collectAsState()
+				val voiceMode = AppSettings.voiceWritingModeFlow.collectAsState()
+				val input = activity.viewModel.input.collectAsState()
+				val rewriteResult = activity.viewModel.rewriteResult.collectAsState()
+				val keyTest = activity.viewModel.apiKeyCheck.collectAsState()
+				val healthReport = activity.viewModel.healthReport.collectAsState()
+				val healthChecking = activity.viewModel.healthChecking.collectAsState()
+				val autoQuota = AppSettings.autoQuotaSwitchEnabledFlow.collectAsState()
+				val rewriting = activity.viewModel.rewriting.collectAsState()
+				val maskedKey = AppSettings.maskedApiKey.collectAsState()
+				val customModelId = AppSettings.customGeminiModelIdFlow.collectAsState()
+				val contextTone = AppSettings.contextAwareToneEnabledFlow.collectAsState()
+				val englishWords = AppSettings.preserveEnglishTechWordsFlow.collectAsState()
+				val prompt = AppSettings.customAiPromptFlow.collectAsState()
+				val model = AppSettings.selectedFreeModelOptionFlow.collectAsState()
+				val aiMode = AppSettings.aiWritingModeFlow.collectAsState()
+				val translate = AppSettings.translateDirectionFlow.collectAsState()
+				val retentionHours = AppSettings.clipboardRetentionHoursFlow.collectAsState()
+				val bubbleOn = AppSettings.magicVoiceActive.collectAsState()
+				val autoDetectBox = AppSettings.autoDetectBoxEnabledFlow.collectAsState()
+				val dictation = AppSettings.dictationStateFlow.collectAsState()
+				val statusMessage = AppSettings.statusMessageFlow.collectAsState()
+				val silenceStop = AppSettings.autoStopOnSilenceEnabledFlow.collectAsState()
+				val autoSend = AppSettings.autoSendEnabledFlow.collectAsState()
 				val dictionaryWords = PersonalDictionary.words.collectAsState()
 				val clipboardItems = ClipboardHistory.items.collectAsState()
 				val snippets = SnippetStore.snippets.collectAsState()
-				val recordingTimeout = AppSettings.recordingTimeout.collectAsState()
-				val autoPunctuation = AppSettings.autoPunctuation.collectAsState()
-				val clipboardEnabled = AppSettings.clipboardEnabled.collectAsState()
-				val vibrationStrength = AppSettings.vibrationStrength.collectAsState()
-				val soundVolume = AppSettings.soundVolume.collectAsState()
-				val keySound = AppSettings.keySound.collectAsState()
-				val hapticFeedback = AppSettings.hapticFeedback.collectAsState()
+				val silenceSeconds = AppSettings.silenceTimeoutSecondsFlow.collectAsState()
+				val ultraFast = AppSettings.ultraFastModeFlow.collectAsState()
+				val clipboardOn = AppSettings.clipboardHistoryEnabledFlow.collectAsState()
+				val bubbleOpacity = AppSettings.idleBubbleOpacityFlow.collectAsState()
+				val legacyTyping = AppSettings.legacyAccessibilityTypingFlow.collectAsState()
+				val edgeSnap = AppSettings.bubbleEdgeSnapEnabledFlow.collectAsState()
+				val pushToTalk = AppSettings.pushToTalkEnabledFlow.collectAsState()
 				val showNumberRow = AppSettings.showNumberRow.collectAsState()
-				val lastUpdateCheck = AppSettings.lastUpdateCheck.collectAsState()
+				val voiceHistory = AppSettings.voiceHistoryFlow.collectAsState()
 				val licenseSnapshot = LicenseManager.snapshot.collectAsState()
 				// rememberSaveable keeps the tab index and the dialog flag across activity
 				// recreation, such as rotation. startupResult uses plain remember, so it starts
@@ -141,56 +141,56 @@ class MainScreenContent(
 				// a font size going from 16 to 18, or featureAllowed turning false, restarts it.
 				// The effect gets the State holders rather than these values.
 				LaunchedEffect(featureAllowed, padFontSizeSpValue, LicenseEffect(activity, licenseSnapshot, padFontSizeSp))
-				// voiceState.value is read here, so every voiceState change recomposes this whole
-				// branch. All other states reach UpdateCheckJob as holders, not values, along with
+				// themeMode.value is read here, so every themeMode change recomposes this whole
+				// branch. All other states reach SetupScaffold as holders, not values, along with
 				// the saveable tab index and the activity.
 				AppColors.Theme(
-					voiceState.value,
-					UpdateCheckJob(
-						voiceState,
+					themeMode.value,
+					SetupScaffold(
+						themeMode,
 						licenseSnapshot,
 						showLicenseDialog,
-						uiState,
+						health,
 						onboardingDone,
 						padFontSizeSp,
-						selectedLanguage,
+						language,
 						voiceMode,
-						isRecording,
-						transcript,
-						history,
-						refinedText,
-						usageStats,
-						dictionaryEnabled,
+						input,
+						rewriteResult,
+						keyTest,
+						healthReport,
+						healthChecking,
+						autoQuota,
 						startupResult,
-						microphonePermission,
-						errorMessage,
-						apiKey,
-						apiBaseUrl,
-						autoCapitalize,
-						autoSpace,
-						refinePrompt,
-						refineModel,
-						transcriptionModel,
-						keyboardTheme,
-						keyboardHeight,
-						snippetsEnabled,
-						showSuggestions,
-						darkMode,
-						accentColor,
-						silenceDetection,
+						hasApiKey,
+						rewriting,
+						maskedKey,
+						customModelId,
+						contextTone,
+						englishWords,
+						prompt,
+						model,
+						aiMode,
+						translate,
+						retentionHours,
+						bubbleOn,
+						autoDetectBox,
+						dictation,
+						statusMessage,
+						silenceStop,
 						autoSend,
 						dictionaryWords,
 						clipboardItems,
 						snippets,
-						recordingTimeout,
-						autoPunctuation,
-						clipboardEnabled,
-						vibrationStrength,
-						soundVolume,
-						keySound,
-						hapticFeedback,
+						silenceSeconds,
+						ultraFast,
+						clipboardOn,
+						bubbleOpacity,
+						legacyTyping,
+						edgeSnap,
+						pushToTalk,
 						showNumberRow,
-						lastUpdateCheck,
+						voiceHistory,
 						selectedTab,
 						activity,
 					),

@@ -54,8 +54,8 @@ class AiTabTest : PageTest() {
             assertEquals(key, AppSettings.getApiKey())
             val prefs = AppSettings.prefs.all.values.joinToString()
             assertFalse(prefs.contains(key))
-            compose.onNodeWithText("Key সংরক্ষিত: " + AppSettings.apiKeyFlow.value).assertExists()
-            assertFalse(AppSettings.apiKeyFlow.value.contains(key.substring(6, key.length - 4)))
+            compose.onNodeWithText("Key সংরক্ষিত: " + AppSettings.maskedApiKeyFlow.value).assertExists()
+            assertFalse(AppSettings.maskedApiKeyFlow.value.contains(key.substring(6, key.length - 4)))
 
             // the field is empty again: the test uses the saved key
             field.performTextClearance()

@@ -92,7 +92,7 @@ class BanglaVoiceAppTest {
         legacy.edit().putString("custom_gemini_api_key", key).commit()
         restart()
         assertTrue(AppSettings.hasApiKeyFlow.value)
-        assertEquals("AIzaSy••••••cdef", AppSettings.apiKeyFlow.value)
+        assertEquals("AIzaSy••••••cdef", AppSettings.maskedApiKeyFlow.value)
         assertFalse(legacy.contains("custom_gemini_api_key"))
         assertFalse(app.getSharedPreferences("secure_keys_prefs", Context.MODE_PRIVATE).all.values.any { "$it".contains(key) })
 

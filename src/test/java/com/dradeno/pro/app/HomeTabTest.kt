@@ -134,7 +134,7 @@ class HomeTabTest : PageTest() {
     fun healthCheckFillsTheReportAndOpensBatterySettings() {
         val activity = open()
         click("সিস্টেম চেক চালান")
-        waitFor { activity.viewModel.healthReport.value != null && !activity.viewModel.magicVoiceFlow.value }
+        waitFor { activity.viewModel.healthReportState.value != null && !activity.viewModel.healthCheckingState.value }
         shown("Gemini API Key সেট করা নেই")
         click("ব্যাটারি সেটিংস খুলুন")
         assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, opened(activity))
@@ -159,15 +159,15 @@ class HomeTabTest : PageTest() {
             shown("📋 ক্লিপবোর্ডে কপি")
 
             click("English")
-            waitFor { !vm.autoSendFlow.value }
-            assertEquals("আমি ভাত খাই", vm.messageState.value!!.first)
+            waitFor { !vm.rewritingState.value }
+            assertEquals("আমি ভাত খাই", vm.rewriteResultState.value!!.first)
             shown("AI ফলাফল")
             vm.inputState.value = androidx.compose.ui.text.input.TextFieldValue("edited")
             click("↩️ মূল কথা ফেরত নিন")
             assertEquals("আমি ভাত খাই", vm.inputState.value.text)
             click("🗑️ মুছুন")
             assertEquals("", vm.inputState.value.text)
-            assertNull(vm.messageState.value)
+            assertNull(vm.rewriteResultState.value)
         } finally {
             server.stop()
             AppSettings.storeApiKey("")

@@ -1,5 +1,5 @@
 /*
- * The licence jobs through the home page (MainActivity page 0) against the refusing licence server: the Gmail
+ * The licence flows through the home page (MainActivity page 0) against the refusing licence server: the Gmail
  * submit (an invalid address, then the server's refusal), the recheck without internet, the status cards with
  * their recheck and logout, the gate that stops the bubble, the other-device sign-out; the device cards through
  * their replay lambda (LicenseLayoutContent) with the switch refused and the cooldown shown; the support contacts'

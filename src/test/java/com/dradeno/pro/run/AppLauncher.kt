@@ -50,7 +50,7 @@ class AppLauncher : PageTest() {
         println("settings: theme=${AppSettings.themeModeFlow.value} voiceMode=${AppSettings.voiceWritingModeFlow.value}" +
             " aiStyle=${AppSettings.aiWritingModeFlow.value} translate=${AppSettings.translateDirectionFlow.value}" +
             " language=${AppSettings.selectedLanguageFlow.value} model=${AppSettings.selectedFreeModelOptionFlow.value}" +
-            " apiKey=${if (AppSettings.hasApiKeyFlow.value) AppSettings.apiKeyFlow.value else "none"}" +
+            " apiKey=${if (AppSettings.hasApiKeyFlow.value) AppSettings.maskedApiKeyFlow.value else "none"}" +
             " silence=${AppSettings.silenceTimeoutSecondsFlow.value}s")
         println("quick snippets (${SnippetStore.snippetsFlow.value.size}) in ${SnippetStore.storeFile}:")
         SnippetStore.snippetsFlow.value.forEach { println("  [${it.title}] ${it.content}") }
